@@ -1,0 +1,49 @@
+package zl.fszl.yt.cn.rentcar.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import zl.fszl.yt.cn.rentcar.util.ToastUtil;
+
+class AmountTextWatcher implements TextWatcher {
+    private final MyMoneyPackge_bill target;
+    private CharSequence lastText;
+
+    AmountTextWatcher(MyMoneyPackge_bill target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
+        this.lastText = text;
+
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence text, int start,
+                                  int count, int after) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        String str = this.target.invoiceMoneyEdit.getText().toString().trim();
+        if (str.equals("")) {
+            ToastUtil.show(target.getApplicationContext(), "请输入开票金额");
+            return;
+        }
+        final Double A = Double.valueOf(str.toString());
+        Double M = Double.valueOf(target.maxMoney.toString());
+
+        if (this.lastText.length() > 2) {
+            if (A >= M) {
+                ToastUtil.show(target.getApplicationContext(), "发票金额不可超过" + target.maxMoney + "");
+            } else if (A >= 200.00) {
+                target.myPayment.setVisibility(View.GONE);
+            }
+        } else {
+            target.myPayment.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package zl.fszl.yt.cn.rentcar.activity;
+
+import android.view.View;
+
+final class CarSelectActivity$$ViewInjector$2 implements View.OnClickListener {
+
+  final CarSelectActivity activity;
+
+  CarSelectActivity$$ViewInjector$2(final CarSelectActivity activity) {
+
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(final View view) {
+
+    activity.OnClick(view);
+  }
+}

@@ -1,0 +1,19 @@
+package zl.fszl.yt.cn.rentcar.activity;
+
+import android.view.View;
+
+final class CarViewActivity$$ViewInjector$1 implements View.OnClickListener {
+
+  final CarViewActivity activity;
+
+  CarViewActivity$$ViewInjector$1(final CarViewActivity activity) {
+
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(final View view) {
+
+    activity.onClick(view);
+  }
+}

@@ -1,0 +1,58 @@
+package zl.fszl.yt.cn.rentcar.activity;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import zl.fszl.yt.cn.rentcar.bean.UploadAvatarResp;
+import zl.fszl.yt.cn.rentcar.fragment.LoginStatus;
+import zl.fszl.yt.cn.rentcar.util.SPUtil;
+import zl.fszl.yt.cn.rentcar.util.ToastUtil;
+
+class DetailsActivity$2 extends Callback<UploadAvatarResp> {
+    final DetailsActivity activity;
+
+    DetailsActivity$2(DetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(UploadAvatarResp response) {
+        showUploadResult(response);
+    }
+
+    @Override
+    public UploadAvatarResp parseNetworkResponse(Response response) throws IOException {
+        return parseResponse(response);
+    }
+
+    public UploadAvatarResp parseResponse(Response response) throws IOException {
+        return new Gson().fromJson(response.f().e(), UploadAvatarResp.class);
+    }
+
+    @Override
+    public void onError(Call call, Exception e) {
+        activity.progressHud.b();
+        ToastUtil.showToast(activity.getApplicationContext(), "连接服务器超时");
+    }
+
+    public void showUploadResult(UploadAvatarResp response) {
+        activity.progressHud.b();
+        if (response.getIsSuccess().equals("true")) {
+            activity.carPicUrl = response.getCarPic();
+            Picasso.a(activity.getApplication()).a(activity.carPicUrl).a(2130903073).b(2130903073).a(activity.avatarView);
+            SPUtil.put(activity, "remote_picture", activity.carPicUrl);
+            LoginStatus.getInstance().setUserName(activity.carPicUrl);
+            activity.setResult(1, new Intent().putExtra("LOCAL_PIC_PATH", activity.carPicUrl));
+            return;
+        }
+        ToastUtil.showToast(activity, response.getMessage());
+    }
+}

@@ -1,0 +1,25 @@
+package zl.fszl.yt.cn.rentcar.activity;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+class DistinctActivity$1 implements XRecyclerView.LoadingListener {
+    final DistinctActivity activity;
+
+    DistinctActivity$1(DistinctActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        this.activity.pageIndex = 1;
+        this.activity.loadType = DistinctActivity$Type.REFRESH;
+        this.activity.loadData();
+    }
+
+    @Override
+    public void b() {
+        this.activity.pageIndex = 1 + this.activity.lastLoadedPage;
+        this.activity.loadType = DistinctActivity$Type.LOAD;
+        this.activity.loadData();
+    }
+}

@@ -1,0 +1,16 @@
+package zl.fszl.yt.cn.rentcar.activity;
+
+import android.view.View;
+
+class DistinctActivity$MyRecyerAdapter$1 implements View.OnClickListener {
+    final DistinctActivity$MyRecyerAdapter adapter;
+
+    @Override
+    public void onClick(View v) {
+        // Item clicks have no action
+    }
+
+    DistinctActivity$MyRecyerAdapter$1(DistinctActivity$MyRecyerAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

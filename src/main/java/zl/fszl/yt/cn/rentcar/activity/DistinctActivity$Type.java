@@ -1,0 +1,7 @@
+package zl.fszl.yt.cn.rentcar.activity;
+
+enum DistinctActivity$Type {
+    REFRESH,
+    LOAD;
+
+}

@@ -1,0 +1,25 @@
+package zl.fszl.yt.cn.rentcar.activity;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+class FamiliarActivity$1 implements XRecyclerView.LoadingListener {
+    final FamiliarActivity activity;
+
+    FamiliarActivity$1(FamiliarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {//刷新
+        activity.requestPage = 1;
+        activity.loadType = FamiliarActivity$Type.REFRESH;
+        activity.requestData();
+    }
+
+    @Override
+    public void b() {//加载更多
+        activity.requestPage = activity.pageIndex + 1;
+        activity.loadType = FamiliarActivity$Type.LOAD;
+        activity.requestData();
+    }
+}

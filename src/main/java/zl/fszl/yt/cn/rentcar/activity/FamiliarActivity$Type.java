@@ -1,0 +1,6 @@
+package zl.fszl.yt.cn.rentcar.activity;
+
+enum FamiliarActivity$Type {
+    LOAD,
+    REFRESH
+}

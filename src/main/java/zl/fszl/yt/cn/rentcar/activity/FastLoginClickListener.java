@@ -1,0 +1,16 @@
+package zl.fszl.yt.cn.rentcar.activity;
+
+import android.view.View;
+
+final class FastLoginClickListener implements View.OnClickListener {
+  private final FastActivity target;
+
+  FastLoginClickListener(FastActivity activity) {
+    this.target = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    target.onClick(view);
+  }
+}

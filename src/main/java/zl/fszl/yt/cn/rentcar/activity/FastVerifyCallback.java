@@ -1,0 +1,70 @@
+package zl.fszl.yt.cn.rentcar.activity;
+
+import android.os.Handler;
+
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import zl.fszl.yt.cn.rentcar.bean.BaseBean;
+import zl.fszl.yt.cn.rentcar.util.ToastUtil;
+
+class FastVerifyCallback extends Callback<BaseBean> {
+    final FastActivity activity;
+
+    FastVerifyCallback(FastActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onResponse(BaseBean response) {
+        handleResult(response);
+    }
+
+    @Override
+    public BaseBean parseNetworkResponse(Response response) throws IOException {
+        return parseResponse(response);
+    }
+
+    public BaseBean parseResponse(Response response) throws IOException {
+        String res = response.body().string();
+        Gson gson2 = new Gson();
+        BaseBean respons = gson2.fromJson(res, BaseBean.class);
+        return respons;
+    }
+
+    @Override
+    public void onError(Call call, Exception e) {
+        activity.progressDialog.dismiss();
+        if (activity.smsDialog != null) {
+            activity.smsDialog.loadImage();
+        }
+        ToastUtil.show(activity.getApplicationContext(), "连接服务器超时");
+    }
+
+    public void handleResult(BaseBean loginResp) {
+        activity.progressDialog.dismiss();
+        if (loginResp.isSuccess()) {
+            String mes = loginResp.getMes();
+            ToastUtil.show(activity, "请注意手机短信消息，获取验证码");
+            activity.codeButton.setClickable(false);
+
+            activity.buttonTextBackup = activity.codeButton.getText().toString();
+            activity.handler = new Handler();
+            activity.clockTask = activity.new ClockRunnable(60);
+            activity.handler.post(activity.clockTask);
+            if (activity.smsDialog != null) {
+                activity.smsDialog.dismiss();
+            }
+        } else {
+            String errorMessage = loginResp.getMes();
+            if (activity.smsDialog != null) {
+                activity.smsDialog.showMessage(errorMessage);
+            }
+        }
+    }
+}

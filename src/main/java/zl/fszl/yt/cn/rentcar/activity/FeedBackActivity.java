@@ -1,0 +1,124 @@
+package zl.fszl.yt.cn.rentcar.activity;
+
+import android.os.Bundle;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import zl.fszl.yt.cn.rentcar.R;
+import zl.fszl.yt.cn.rentcar.activity.base.MyBaseActivity;
+import zl.fszl.yt.cn.rentcar.manager.AppManager;
+import zl.fszl.yt.cn.rentcar.util.SPUtil;
+import zl.fszl.yt.cn.rentcar.util.ToastUtil;
+import zl.fszl.yt.cn.rentcar.view.dialog.view.NormalAlertDialog;
+
+/**
+ * @description :意见反馈界面
+ */
+
+public class FeedBackActivity extends MyBaseActivity {
+    EditText feedbackInput;
+    TextView wordCountView;
+    Button submitButton;
+
+    NormalAlertDialog alertDialog;
+    KProgressHUD progressDialog;
+
+    TextWatcher textWatcher = new FeedBackTextWatcher(this);
+    ImageView backButton;
+    TextView titleView;
+    TextView faultRecordView;
+
+    @Override
+    protected void onRefreshData() {
+
+    }
+
+    @Override
+    protected void onInitData() {
+
+    }
+
+    private String accountId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130968631);
+        AppManager.getInstance().addActivity(this);
+        ButterKnife.inject(this);
+        titleView.setText("意见反馈");
+        accountId = SPUtil.getString2(getApplicationContext(), "accountId").trim();
+        alertDialog = new NormalAlertDialog.Builder(this)
+                .setHeightRatio(0.23F)
+                .setWidthRatio(0.65F)
+                .setTitleVisible(true)
+                .setTitleText("温馨提示")//标题
+                .setTitleTextColor(2131492880)//标题颜色
+                .setContentText("您没有登录，是否前往登录?")//内容
+                .setContentTextColor(2131492880)//内容颜色
+                .setConfirmButtonText("确定")//确定按钮
+                .setConfirmButtonTextColor(2131492880)//确定按钮颜色
+                .setCancelButtonText("取消")//取消按钮
+                .setCancelButtonTextColor(2131492880)//取消按钮颜色
+                .setOnClickListener(new FeedBackDialogListener(this))
+                .build();
+        progressDialog = new KProgressHUD(this);
+        progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .b("加载中，请稍后...")
+                .a(true)
+                .a(2)
+                .a(0.5f);
+        if (accountId.equals("")) {
+            alertDialog.show();
+        }
+        feedbackInput.addTextChangedListener(textWatcher);
+    }
+
+    public void onClick(View view) {
+        if (!isClickAllowed()) {
+            return;
+        }
+        switch (view.getId()) {
+            case R.id.feedbackBtnSubmit:
+                String suggestion = feedbackInput.getText().toString().trim();
+                if (suggestion.equals("")) {
+                    ToastUtil.show(this, "反馈意见不能为空");
+                    return;
+                }
+                progressDialog.show();
+                String submitFeedback_URL = "http://203.0.113.10:7775/AppMaintain/SubmitFeedback";
+                OkHttpUtils.d().url(submitFeedback_URL)
+                        .a("AccountId", accountId)
+                        .a("Text", suggestion)
+                        .build()
+                        .b(new FeedBackSubmitCallback(this));
+                break;
+            case R.id.back:
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_BACK:
+                finish();
+                return true;
+            default:
+                return super.onKeyDown(keyCode, event);
+        }
+    }
+}

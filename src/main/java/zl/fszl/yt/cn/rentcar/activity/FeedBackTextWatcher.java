@@ -1,0 +1,28 @@
+package zl.fszl.yt.cn.rentcar.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class FeedBackTextWatcher implements TextWatcher {
+    final FeedBackActivity activity;
+    private CharSequence temp;
+
+    FeedBackTextWatcher(FeedBackActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        temp = s;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.wordCountView.setText(temp.length() + " / 100");
+    }
+}

@@ -1,0 +1,4 @@
+package zl.fszl.yt.cn.rentcar.activity;
+
+class NoDeductibleActivity$1 {
+}

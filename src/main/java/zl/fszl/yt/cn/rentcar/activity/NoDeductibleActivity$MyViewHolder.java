@@ -1,0 +1,17 @@
+package zl.fszl.yt.cn.rentcar.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+class NoDeductibleActivity$MyViewHolder
+        extends RecyclerView.ViewHolder {
+    final NoDeductibleActivity activity;
+    TextView serviceText;
+
+    NoDeductibleActivity$MyViewHolder(NoDeductibleActivity activity, View itemView) {
+        super(itemView);
+        this.activity = activity;
+        this.serviceText = ((TextView) itemView.findViewById(2131558962));
+    }
+}

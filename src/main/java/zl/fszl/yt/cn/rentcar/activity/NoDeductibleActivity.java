@@ -1,0 +1,73 @@
+package zl.fszl.yt.cn.rentcar.activity;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dgreenhalgh.android.simpleitemdecoration.linear.DividerItemDecoration;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import zl.fszl.yt.cn.rentcar.R;
+import zl.fszl.yt.cn.rentcar.activity.base.MyBaseActivity;
+
+public class NoDeductibleActivity extends MyBaseActivity {
+
+    String[] serviceNames;
+
+    TextView titleView;
+    XRecyclerView recyclerView;
+
+    private NoDeductibleActivity$MyRecyerAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130968646);
+        setContentView(2130968656);
+        ButterKnife.inject(this);
+        titleView.setText("不计免赔服务");
+        initRecyclerView();
+
+    }
+
+    private void initRecyclerView() {
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        Drawable divider = ContextCompat.getDrawable(this, 2130837648);
+        recyclerView.addItemDecoration(new DividerItemDecoration(divider));
+
+        recyclerView.setLoadingMoreEnabled(false);
+        recyclerView.setPullRefreshEnabled(false);
+
+        serviceNames = getResources().getStringArray(2131427334);
+        adapter = new NoDeductibleActivity$MyRecyerAdapter(this);
+        recyclerView.setAdapter(adapter);
+    }
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_back:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initListeners() {
+
+    }
+}

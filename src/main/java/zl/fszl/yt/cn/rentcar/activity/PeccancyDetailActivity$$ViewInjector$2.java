@@ -1,0 +1,19 @@
+package zl.fszl.yt.cn.rentcar.activity;
+
+import android.view.View;
+
+final class PeccancyDetailActivity$$ViewInjector$2
+  implements View.OnClickListener
+{
+  final PeccancyDetailActivity target;
+
+  PeccancyDetailActivity$$ViewInjector$2(PeccancyDetailActivity target)
+  {
+    this.target = target;
+  }
+  
+  public void onClick(View view)
+  {
+    this.target.onClick(view);
+  }
+}

@@ -1,0 +1,3 @@
+package zl.fszl.yt.cn.rentcar.activity;
+
+class SelectResultActivity$1 {}

@@ -1,0 +1,3 @@
+package zl.fszl.yt.cn.rentcar.activity;
+
+class TrafficActivity$1 {}

@@ -1,0 +1,19 @@
+package zl.fszl.yt.cn.rentcar.activity;
+
+import android.view.View;
+
+/**
+ * Forwards tvAccident clicks to the activity's onClick, which dispatches on view id.
+ */
+final class UserInformationActivity$$ViewInjector$1 implements View.OnClickListener {
+    final UserInformationActivity activity;
+
+    UserInformationActivity$$ViewInjector$1(UserInformationActivity userInformationActivity) {
+        this.activity = userInformationActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.onClick(view);
+    }
+}

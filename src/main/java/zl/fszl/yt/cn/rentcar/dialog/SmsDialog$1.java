@@ -1,0 +1,22 @@
+package zl.fszl.yt.cn.rentcar.dialog;
+
+import zl.fszl.yt.cn.rentcar.view.SmsEditText$SecurityEditCompleListener;
+
+class SmsDialog$1
+  implements SmsEditText$SecurityEditCompleListener
+{
+  final SmsDialog dialog;
+
+  SmsDialog$1(SmsDialog dialog)
+  {
+    this.dialog = dialog;
+  }
+  
+  @Override
+  public void onComplete(String value)
+  {
+    if (this.dialog.callback != null) {
+      this.dialog.callback.onResult(0, value);
+    }
+  }
+}

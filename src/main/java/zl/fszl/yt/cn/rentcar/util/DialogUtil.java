@@ -1,0 +1,210 @@
+package zl.fszl.yt.cn.rentcar.util;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.View;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import zl.fszl.yt.cn.rentcar.view.dialog.listener.DialogOnClickListener;
+import zl.fszl.yt.cn.rentcar.view.dialog.view.NormalAlertDialog;
+
+public class DialogUtil {
+
+    private final String TAG = DialogUtil.class.getName();
+    private KProgressHUD progressHud;
+    private NormalAlertDialog alertDialog;
+    NormalAlertDialog tipDialog;
+    private Map<String, Object> dialogs = new HashMap<>();
+
+    private Activity activity;
+
+    public DialogUtil(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void showLoading(String hint) {
+        progressHud = new KProgressHUD(activity);
+        progressHud.a(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .a(true)
+                .a(hint)
+                .a(2)
+                .a(0.5f);
+
+    }
+
+    public void showLoadingWithTag(String tag, String hint) {
+        progressHud = new KProgressHUD(activity);
+        progressHud.a(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .a(true)
+                .a(2)
+                .a(0.5f);
+        if (hint != null) {
+            progressHud.a(hint);
+        }
+        dialogs.put(tag, progressHud);
+    }
+
+    public void showProgress() {
+
+        if (progressHud == null) {
+            Log.e(TAG, "Dialog is not setup");
+        } else {
+            if (activity == null || activity.isFinishing()) {
+                return;
+            }
+            progressHud.a();
+        }
+    }
+
+    public void dismissProgress() {
+
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        progressHud.b();
+    }
+
+    public void showAlert(String tag, String notice, DialogOnClickListener listener) {
+        alertDialog = new NormalAlertDialog.Builder(activity)
+                .setHeight(0.23f)
+                .setWidth(0.65f)
+                .setTitleVisible(true)
+                .setTitleText("温馨提示")
+                .setTitleTextColor(2131492880)
+                .setContentText(notice)
+                .setContentTextColor(2131492880)
+                .setConfirmButtonText("确定")
+                .setConfirmButtonTextColor(2131492880)
+                .setCancelButtonText("取消")
+                .setCancelButtonTextColor(2131492880)
+                .setOnclickListener(listener).build();
+
+        dialogs.put(tag, alertDialog);
+    }
+
+    public void showAlertWithTitle(String tag, String notice, String title, DialogOnClickListener listener) {
+        alertDialog = new NormalAlertDialog.Builder(activity)
+                .setHeight(0.23f)
+                .setWidth(0.65f)
+                .setTitleVisible(true)
+                .setTitleText(title)
+                .setTitleTextColor(2131492880)
+                .setContentText(notice)
+                .setContentTextColor(2131492880)
+                .setConfirmButtonText("确定")
+                .setConfirmButtonTextColor(2131492880)
+                .setCancelButtonText("取消")
+                .setCancelButtonTextColor(2131492880)
+                .setOnclickListener(listener).build();
+
+        dialogs.put(tag, alertDialog);
+    }
+
+    public void showTipDialog(String tag, String notice, View.OnClickListener listener) {
+        tipDialog = new NormalAlertDialog.Builder(activity)
+                .setHeight(0.23f)
+                .setWidth(0.65f)
+                .setTitleVisible(true)
+                .setTitleText("温馨提示")
+                .setTitleTextColor(2131492880)
+                .setContentText(notice)
+                .setContentTextColor(2131492880)
+                .setSingleMode(true)
+                .setSingleButtonText("知道了")
+                .setSingleButtonTextColor(2131492880)
+                .setCanceledOnTouchOutside(true)
+                .setSingleListener(listener == null ? new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        tipDialog.dismiss();
+                    }
+                } : listener)
+                .build();
+        dialogs.put(tag, tipDialog);
+    }
+
+    public void showDialog(String tag) {
+        Object obj = dialogs.get(tag);
+        if (obj == null) {
+            Log.e(TAG, tag + " tag is invalid");
+
+        } else {
+            dismissAll();
+            if (obj instanceof KProgressHUD) {
+                KProgressHUD dialog = (KProgressHUD) obj;
+                if (activity.isFinishing()) {
+                    Log.e(TAG, "Load dialog cant not show,may be cast KProgressHUD fail");
+                    return;
+                }
+                dialog.a();
+            } else if (obj instanceof NormalAlertDialog) {
+                NormalAlertDialog dialog = (NormalAlertDialog) obj;
+                if (activity.isFinishing()) {
+                    Log.e(TAG, "Normal dialog cant not show,may be cast NormalAlertDialog fail");
+                    return;
+                }
+                dialog.show();
+            }
+        }
+
+    }
+
+    public void dismissDialog(String tag) {
+        if (tag == null) {
+            return;
+        }
+        if (dialogs.get(tag) == null) {
+            Log.e(TAG, tag + " tag is invalid");
+
+        } else {
+            Object obj = dialogs.get(tag);
+            if (obj instanceof KProgressHUD) {
+                KProgressHUD dialog = (KProgressHUD) obj;
+                if (activity.isFinishing()) {
+                    Log.e(TAG, "Load dialog cant not dismiss,activity is not finished");
+                    return;
+                }
+                dialog.b();
+            } else if (obj instanceof NormalAlertDialog) {
+                NormalAlertDialog dialog = (NormalAlertDialog) obj;
+                if (activity.isFinishing()) {
+                    Log.e(TAG, "Load dialog cant not dismiss,activity is finished");
+                    return;
+                }
+                dialog.dismiss();
+            }
+        }
+
+    }
+
+    public void release() {
+        dismissAll();
+        dialogs.clear();
+        dialogs = null;
+        System.gc();
+    }
+
+    public synchronized void dismissAll() {
+        for (Map.Entry<String, Object> entry : dialogs.entrySet()) {
+            Object obj = entry.getValue();
+            if (obj instanceof KProgressHUD) {
+                KProgressHUD dialog = (KProgressHUD) obj;
+                if (activity.isFinishing()) {
+                    continue;
+                }
+                dialog.b();
+            } else if (obj instanceof NormalAlertDialog) {
+                NormalAlertDialog dialog = (NormalAlertDialog) obj;
+                if (activity.isFinishing()) {
+                    continue;
+                }
+                dialog.dismiss();
+            }
+        }
+    }
+
+}
