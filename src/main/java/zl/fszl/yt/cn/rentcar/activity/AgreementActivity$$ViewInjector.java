@@ -14,11 +14,11 @@ public class AgreementActivity$$ViewInjector {
    */
   public static void inject(Finder finder, final AgreementActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131558570, "field 'toptitle'");
+    view = finder.findRequiredView(source, 2131558570, "field 'toptitle'");
     target.titleView = (TextView) view;
-    view = finder.a(source, 2131558548, "field 'xRecyclerView'");
+    view = finder.findRequiredView(source, 2131558548, "field 'xRecyclerView'");
     target.recyclerView = (XRecyclerView) view;
-    view = finder.a(source, 2131558569, "method 'onClick'");
+    view = finder.findRequiredView(source, 2131558569, "method 'onClick'");
     view.setOnClickListener(
       new AgreementActivity$$ViewInjector$1(target)
     );

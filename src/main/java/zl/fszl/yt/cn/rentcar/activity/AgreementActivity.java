@@ -89,7 +89,7 @@ public class AgreementActivity extends MyBaseActivity{
      */
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.bt_back:
+            case R.id.back:
                 finish();
                 break;
 

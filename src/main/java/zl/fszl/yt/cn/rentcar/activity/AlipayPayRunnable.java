@@ -16,7 +16,7 @@ class AlipayPayRunnable implements Runnable {
     @Override
     public void run() {
         PayTask alipay = new PayTask(this.owner.target);
-        String result = alipay.a(this.orderInfo, true);
+        String result = alipay.pay(this.orderInfo, true);
 
         Message msg = new Message();
         msg.what = 1;

@@ -34,7 +34,7 @@ class AlipayPostageCallback extends Callback {
     }
 
     public AlipayPostageResp parseResponse(Response response) throws IOException {
-        String bodyorder = response.f().e();
+        String bodyorder = response.body().string();
         return new Gson().fromJson(bodyorder, AlipayPostageResp.class);
     }
 

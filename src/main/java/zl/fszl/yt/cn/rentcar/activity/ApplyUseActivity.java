@@ -101,7 +101,7 @@ public class ApplyUseActivity extends MyBaseActivity {
         loadAccountInfo();
     }
 
-    private void initViews() {
+    protected void initViews() {
         orderId = getIntent().getStringExtra("orderId");
 
         pickTime = getIntent().getStringExtra("pickTime");
@@ -126,7 +126,7 @@ public class ApplyUseActivity extends MyBaseActivity {
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         xRecyclerView.setLayoutManager(layoutManager);
         xRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        Drawable drawableDecoration = ContextCompat.a(this, R.drawable.driver);
+        Drawable drawableDecoration = ContextCompat.getDrawable(this, R.drawable.driver);
         xRecyclerView.addItemDecoration(new DividerItemDecoration(drawableDecoration));
         xRecyclerView.setLoadingMoreEnabled(false);
         xRecyclerView.setPullRefreshEnabled(false);
@@ -136,8 +136,8 @@ public class ApplyUseActivity extends MyBaseActivity {
 
     public void initDialog() {
         dialogUtil = new DialogUtil(this);
-        dialogUtil.addDialog("LOADING", null);
-        dialogUtil.addConfirmDialog("CANCE_ORDER", "确定取消订单么?", new DialogOnClickListener() {
+        dialogUtil.showLoadingWithTag("LOADING", null);
+        dialogUtil.showAlert("CANCE_ORDER", "确定取消订单么?", new DialogOnClickListener() {
             @Override
             public void onConfirm(View v) {
                 if (!isFinishing()) {
@@ -164,12 +164,12 @@ public class ApplyUseActivity extends MyBaseActivity {
 
     private void loadOrderInfo() {
         Map<String, String> params = new HashMap<>();
-        params.put("AccountID", SPUtil.getString(this, "accountId"));
+        params.put("AccountID", SPUtil.getString2(this, "accountId"));
         params.put("OrderID", orderId);
 
-        OkHttpUtils.d()
-                .a("http://203.0.113.10:7775/BusinessServer/GetBusinessOrderInfo")
-                .a(params).a().b(new Callback() {
+        OkHttpUtils.post()
+                .url("http://203.0.113.10:7775/BusinessServer/GetBusinessOrderInfo")
+                .params(params).build().execute(new Callback() {
             @Override
             public void onResponse(Object response) {
                 handleOrderInfo((OrderInfoBean) response);
@@ -181,14 +181,14 @@ public class ApplyUseActivity extends MyBaseActivity {
             }
 
             OrderInfoBean parseOrderInfo(Response response) throws IOException {
-                String result = response.f().e();
+                String result = response.body().string();
                 Gson gson = new Gson();
                 return gson.fromJson(result, OrderInfoBean.class);
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                ToastUtil.showToast(ApplyUseActivity.this, "获取订单信息失败");
+                ToastUtil.show(ApplyUseActivity.this, "获取订单信息失败");
             }
 
             void handleOrderInfo(OrderInfoBean bean) {
@@ -201,11 +201,11 @@ public class ApplyUseActivity extends MyBaseActivity {
 
     public void loadAccountInfo() {
         Map<String, String> params = new HashMap<>();
-        params.put("AccountId", SPUtil.getString(this, "accountId"));
+        params.put("AccountId", SPUtil.getString2(this, "accountId"));
 
-        OkHttpUtils.d()
-                .a("http://203.0.113.10:7775/BusinessServer/GetBusinessAccountInfo")
-                .a(params).a().b(new Callback() {
+        OkHttpUtils.post()
+                .url("http://203.0.113.10:7775/BusinessServer/GetBusinessAccountInfo")
+                .params(params).build().execute(new Callback() {
             @Override
             public void onResponse(Object response) {
                 handleAccountInfo((EnterpriseInfoBean) response);
@@ -217,14 +217,14 @@ public class ApplyUseActivity extends MyBaseActivity {
             }
 
             EnterpriseInfoBean parseAccountInfo(Response response) throws IOException {
-                String result = response.f().e();
+                String result = response.body().string();
                 Gson gson = new Gson();
                 return gson.fromJson(result, EnterpriseInfoBean.class);
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                ToastUtil.showToast(ApplyUseActivity.this, "获取企业账户失败");
+                ToastUtil.show(ApplyUseActivity.this, "获取企业账户失败");
             }
 
             void handleAccountInfo(EnterpriseInfoBean bean) {
@@ -233,7 +233,7 @@ public class ApplyUseActivity extends MyBaseActivity {
                         enterprises.addAll(bean.getResultsData());
                         adapter.notifyDataSetChanged();
                     } else {
-                        ToastUtil.showToast(ApplyUseActivity.this, "获取用户企业账户失败");
+                        ToastUtil.show(ApplyUseActivity.this, "获取用户企业账户失败");
                     }
                 }
             }
@@ -247,7 +247,7 @@ public class ApplyUseActivity extends MyBaseActivity {
                 if (chosenAccountId != 0) {
                     commitOrder();
                 } else {
-                    ToastUtil.showToast(this, "请选择支付的企业账户");
+                    ToastUtil.show(this, "请选择支付的企业账户");
                 }
                 break;
             case R.id.btn_cancel:
@@ -258,13 +258,13 @@ public class ApplyUseActivity extends MyBaseActivity {
 
     public void commitOrder() {
         Map<String, String> params = new HashMap<>();
-        params.put("AccountID", SPUtil.getString(this, "accountId"));
+        params.put("AccountID", SPUtil.getString2(this, "accountId"));
         params.put("BussinessAccountID", "");
         params.put("OrderID", orderId);
 
-        OkHttpUtils.d()
-                .a("http://203.0.113.10:7775/BusinessServer/BusinessOrderPay")
-                .a(params).a().b(new Callback() {
+        OkHttpUtils.post()
+                .url("http://203.0.113.10:7775/BusinessServer/BusinessOrderPay")
+                .params(params).build().execute(new Callback() {
             @Override
             public void onResponse(Object response) {
                 handleCommitResult((CommitOrderBean) response);
@@ -276,14 +276,14 @@ public class ApplyUseActivity extends MyBaseActivity {
             }
 
             CommitOrderBean parseCommitResult(Response response) throws IOException {
-                String result = response.f().e();
+                String result = response.body().string();
                 Gson gson = new Gson();
                 return gson.fromJson(result, CommitOrderBean.class);
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                ToastUtil.showToast(ApplyUseActivity.this, "提交失败");
+                ToastUtil.show(ApplyUseActivity.this, "提交失败");
             }
 
             void handleCommitResult(CommitOrderBean bean) {
@@ -294,15 +294,15 @@ public class ApplyUseActivity extends MyBaseActivity {
                     finish();
                 } else {
                     if (bean.getCode() == 100) {
-                        ToastUtil.showToast(ApplyUseActivity.this, "服务器维护中……");
+                        ToastUtil.show(ApplyUseActivity.this, "服务器维护中……");
                     } else if (bean.getCode() == 102) {
-                        ToastUtil.showToast(ApplyUseActivity.this, "提交失败");
+                        ToastUtil.show(ApplyUseActivity.this, "提交失败");
                     } else if (bean.getCode() == 103) {
-                        ToastUtil.showToast(ApplyUseActivity.this, "订单异常");
+                        ToastUtil.show(ApplyUseActivity.this, "订单异常");
                     } else if (bean.getCode() == 104) {
-                        ToastUtil.showToast(ApplyUseActivity.this, "当前暂无可租车辆");
+                        ToastUtil.show(ApplyUseActivity.this, "当前暂无可租车辆");
                     } else if (bean.getCode() == 105) {
-                        ToastUtil.showToast(ApplyUseActivity.this, "企业余额不足");
+                        ToastUtil.show(ApplyUseActivity.this, "企业余额不足");
                     }
                 }
             }
@@ -313,9 +313,9 @@ public class ApplyUseActivity extends MyBaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("OrderId", orderId);
 
-        OkHttpUtils.d()
-                .a("http://203.0.113.10:7775/BusinessServer/CancelBusinessOrderNoPay")
-                .a(params).a().b(new Callback() {
+        OkHttpUtils.post()
+                .url("http://203.0.113.10:7775/BusinessServer/CancelBusinessOrderNoPay")
+                .params(params).build().execute(new Callback() {
             @Override
             public void onResponse(Object response) {
                 handleCancelResult((CancleOrderBean) response);
@@ -329,23 +329,23 @@ public class ApplyUseActivity extends MyBaseActivity {
             CancleOrderBean parseCancelResult(Response response) throws IOException {
                 dialogUtil.showDialog("LOADING");
 
-                String result = response.f().e();
+                String result = response.body().string();
                 Gson gson = new Gson();
                 return gson.fromJson(result, CancleOrderBean.class);
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                ToastUtil.showToast(ApplyUseActivity.this, "连接服务器超时");
+                ToastUtil.show(ApplyUseActivity.this, "连接服务器超时");
             }
 
             void handleCancelResult(CancleOrderBean bean) {
                 if (bean.isSuccess()) {
-                    ToastUtil.showToast(ApplyUseActivity.this, "取消订单成功");
+                    ToastUtil.show(ApplyUseActivity.this, "取消订单成功");
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    ToastUtil.showToast(ApplyUseActivity.this, bean.getMsg());
+                    ToastUtil.show(ApplyUseActivity.this, bean.getMsg());
                 }
             }
         });

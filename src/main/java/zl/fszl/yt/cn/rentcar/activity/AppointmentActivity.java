@@ -74,9 +74,9 @@ public class AppointmentActivity extends MyBaseActivity {
     private void loadAppointmentInfo() {
         sunb.setVisibility(View.VISIBLE);
         Log.e(TAG,"Orderid = " + orderId);
-        OkHttpUtils.d().a("http://203.0.113.10:7775/ReservedOrders/GetReservedCarInfo")
-                .a("OrderId",orderId).a()
-                .b(new AppointmentActivity$1(this));
+        OkHttpUtils.post().url("http://203.0.113.10:7775/ReservedOrders/GetReservedCarInfo")
+                .addParams("OrderId",orderId).build()
+                .execute(new AppointmentActivity$1(this));
 
     }
 

@@ -44,7 +44,7 @@ class BillDetailsActivity$1 extends Callback {
   public void onError(
     Call call, Exception e
   ) {
-    ToastUtil.showToast(activity,"链接服务器超时");
+    ToastUtil.show(activity,"链接服务器超时");
   }
 
   public void showDetails(BillDetailsResp resp){

@@ -50,11 +50,11 @@ public class BillDetailsActivity extends MyBaseActivity {
     }
 
     private void loadInvoiceDetail() {
-        OkHttpUtils.d()
-                .a("http://203.0.113.10:7775/User/GetDetailInvoice")
-                .a("InvoiceId",invoiceId)
-                .a()
-                .b(new BillDetailsActivity$1(this));
+        OkHttpUtils.post()
+                .url("http://203.0.113.10:7775/User/GetDetailInvoice")
+                .addParams("InvoiceId",invoiceId)
+                .build()
+                .execute(new BillDetailsActivity$1(this));
     }
 
     private void readArguments() {

@@ -10,12 +10,12 @@ public class BillExplainActivity$$ViewInjector {
   // Binds the layout's views to the activity's fields and wires the click handler.
   public static void inject(Finder finder, final zl.fszl.yt.cn.rentcar.activity.BillExplainActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131558569, "field 'back' and method 'onClick'");
+    view = finder.findRequiredView(source, 2131558569, "field 'back' and method 'onClick'");
     target.back = (ImageView) view;
     view.setOnClickListener(new BillExplainActivity$$ViewInjector$1(target));
-    view = finder.a(source, 2131558570, "field 'toptitle'");
+    view = finder.findRequiredView(source, 2131558570, "field 'toptitle'");
     target.toptitle = (TextView) view;
-    view = finder.a(source, 2131558571, "field 'faultrecoad'");
+    view = finder.findRequiredView(source, 2131558571, "field 'faultrecoad'");
     target.faultrecoad = (TextView) view;
   }
 

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 public class BillHistoryActivity$$ViewInjector {
 
     public static void inject(ButterKnife.Finder finder, final BillHistoryActivity target, Object source) {
-        Object view1 = finder.a(source, 2131558569, "field \'back\' and method \'onClick\'");
+        Object view1 = finder.findRequiredView(source, 2131558569, "field \'back\' and method \'onClick\'");
         target.backIcon = (ImageView)view1;
         ((View)view1).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -19,10 +19,10 @@ public class BillHistoryActivity$$ViewInjector {
                 target.onClick(p0);
             }
         });
-        target.titleText = (TextView)finder.a(source, 2131558570, "field \'toptitle\'");
-        target.faultRecordText = (TextView)finder.a(source, 2131558571, "field \'faultrecoad\'");
-        target.billListView = (ListView)finder.a(source, 2131558579, "field \'lvBillHistory\'");
-        target.billNullLayout = (LinearLayout)finder.a(source, 2131558580, "field \'billNull\'");
+        target.titleText = (TextView)finder.findRequiredView(source, 2131558570, "field \'toptitle\'");
+        target.faultRecordText = (TextView)finder.findRequiredView(source, 2131558571, "field \'faultrecoad\'");
+        target.billListView = (ListView)finder.findRequiredView(source, 2131558579, "field \'lvBillHistory\'");
+        target.billNullLayout = (LinearLayout)finder.findRequiredView(source, 2131558580, "field \'billNull\'");
     }
 
     public static void reset(BillHistoryActivity target) {

@@ -26,6 +26,7 @@ import okhttp3.Response;
 import zl.fszl.yt.cn.rentcar.R;
 import zl.fszl.yt.cn.rentcar.activity.base.MyBaseActivity;
 import zl.fszl.yt.cn.rentcar.bean.BillHistoryResp;
+import zl.fszl.yt.cn.rentcar.bean.BillHistoryResp$ListBean;
 import zl.fszl.yt.cn.rentcar.util.CommonViewHolder;
 import zl.fszl.yt.cn.rentcar.util.SPUtil;
 import zl.fszl.yt.cn.rentcar.util.ToastUtil;
@@ -33,7 +34,7 @@ import zl.fszl.yt.cn.rentcar.util.ToastUtil;
 public class BillHistoryActivity extends MyBaseActivity {
 
     private String accountId;
-    List<BillHistoryResp.ListBean> bills;
+    List<BillHistoryResp$ListBean> bills;
     ImageView backIcon;
     TextView titleText;
     TextView faultRecordText;
@@ -44,7 +45,7 @@ public class BillHistoryActivity extends MyBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2130968610);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         initData();
     }
@@ -58,31 +59,31 @@ public class BillHistoryActivity extends MyBaseActivity {
 
     }
 
-    private void initData() {
+    protected void initData() {
         setupTitleAndAccount();
         requestBillHistory();
     }
 
     private void requestBillHistory() {
-        OkHttpUtils.d()
-                .a("http://203.0.113.10:7775/User/GetAllInvoices")
-                .a("AccountId", accountId)
-                .a()
-                .b(new Callback<BillHistoryResp>() {
+        OkHttpUtils.post()
+                .url("http://203.0.113.10:7775/User/GetAllInvoices")
+                .addParams("AccountId", accountId)
+                .build()
+                .execute(new Callback<BillHistoryResp>() {
                     @Override
                     public BillHistoryResp parseNetworkResponse(Response response) throws IOException {
                         return parseBillHistory(response);
                     }
 
                     public BillHistoryResp parseBillHistory(Response response) throws IOException {
-                        String billHistoryRespText = response.f().e();
+                        String billHistoryRespText = response.body().string();
                         Gson gson = new Gson();
                         return gson.fromJson(billHistoryRespText, BillHistoryResp.class);
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        ToastUtil.showShort(BillHistoryActivity.this, "链接服务器超时");
+                        ToastUtil.show(BillHistoryActivity.this, "链接服务器超时");
                     }
 
                     @Override
@@ -106,7 +107,7 @@ public class BillHistoryActivity extends MyBaseActivity {
 
     private void setupTitleAndAccount() {
         titleText.setText("开票历史");
-        accountId = SPUtil.getString(getApplicationContext(), "accountId");
+        accountId = SPUtil.getString2(getApplicationContext(), "accountId");
     }
 
     final void refreshBillList() {
@@ -128,7 +129,7 @@ public class BillHistoryActivity extends MyBaseActivity {
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                CommonViewHolder holder = CommonViewHolder.get(convertView, parent.getContext(), 2130968704);
+                CommonViewHolder holder = CommonViewHolder.obtain(convertView, parent.getContext(), 2130968704);
                 TextView contentText = holder.getView(R.id.billContent, TextView.class);
                 TextView moneyText = holder.getView(2131558947, TextView.class);
                 TextView statusText = holder.getView(R.id.billStatus, TextView.class);
@@ -138,7 +139,7 @@ public class BillHistoryActivity extends MyBaseActivity {
                 moneyText.setText(bills.get(position).getMoney() + "元");
                 statusText.setText(bills.get(position).getStatus());
                 timetext.setText(bills.get(position).getTime());
-                return holder.convertView;
+                return holder.itemView;
             }
         };
         billListView.setAdapter(billAdapter);

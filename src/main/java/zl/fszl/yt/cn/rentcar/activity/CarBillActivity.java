@@ -78,7 +78,7 @@ public class CarBillActivity extends MyBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2130968611);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         AppManager.getInstance().addActivity(this);
         titleText.setText("租车账单");
         backIcon.setVisibility(View.GONE);
@@ -106,28 +106,28 @@ public class CarBillActivity extends MyBaseActivity {
 
     final void checkOverTime() {
         if (TextUtils.isEmpty(orderId)) {
-            ToastUtil.showShort(this, "网络请求参数异常");
+            ToastUtil.show(this, "网络请求参数异常");
             finish();
         } else {
-            OkHttpUtils.d()
-                    .a("http://203.0.113.10:7775/OrderProcess/IsOverTime")
-                    .a("OrderId", orderId)
-                    .a()
-                    .b(new Callback<IsOverTimeResp>() {
+            OkHttpUtils.post()
+                    .url("http://203.0.113.10:7775/OrderProcess/IsOverTime")
+                    .addParams("OrderId", orderId)
+                    .build()
+                    .execute(new Callback<IsOverTimeResp>() {
                         @Override
                         public IsOverTimeResp parseNetworkResponse(Response response) throws IOException {
                             return parseOverTime(response);
                         }
 
                         public IsOverTimeResp parseOverTime(Response response) throws IOException {
-                            String billHistoryRespText = response.f().e();
+                            String billHistoryRespText = response.body().string();
                             Gson gson = new Gson();
                             return gson.fromJson(billHistoryRespText, IsOverTimeResp.class);
                         }
 
                         @Override
                         public void onError(Call call, Exception e) {
-                            ToastUtil.showShort(CarBillActivity.this, "链接服务器超时");
+                            ToastUtil.show(CarBillActivity.this, "链接服务器超时");
                         }
 
                         @Override
@@ -160,24 +160,24 @@ public class CarBillActivity extends MyBaseActivity {
     }
 
     final void requestOrderDetail() {
-        OkHttpUtils.d().a("http://203.0.113.10:7775/OrderProcess/OrderDetail")
-                .a("OrderId", orderId)
-                .a()
-                .b(new Callback<OrderDetailResp>() {
+        OkHttpUtils.post().url("http://203.0.113.10:7775/OrderProcess/OrderDetail")
+                .addParams("OrderId", orderId)
+                .build()
+                .execute(new Callback<OrderDetailResp>() {
                     @Override
                     public OrderDetailResp parseNetworkResponse(Response response) throws IOException {
                         return parseOrderDetail(response);
                     }
 
                     public OrderDetailResp parseOrderDetail(Response response) throws IOException {
-                        String detailRespText = response.f().e();
+                        String detailRespText = response.body().string();
                         Gson gson = new Gson();
                         return gson.fromJson(detailRespText, OrderDetailResp.class);
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        ToastUtil.showShort(CarBillActivity.this, "链接服务器超时");
+                        ToastUtil.show(CarBillActivity.this, "链接服务器超时");
                     }
 
                     @Override
@@ -213,11 +213,11 @@ public class CarBillActivity extends MyBaseActivity {
     }
 
     private void fillOrderDetail(OrderDetailResp orderDetailResp) {
-        Picasso.a(getApplicationContext())
-                .a(carPic)
-                .a(2130837603)
-                .b(2130837603)
-                .a(carPicImage);
+        Picasso.with(getApplicationContext())
+                .load(carPic)
+                .placeholder(2130837603)
+                .error(2130837603)
+                .into(carPicImage);
         carNameText.setText(carName);
         atMtText.setText(atMt);
         seatSizeText.setText(seatNum + "座");

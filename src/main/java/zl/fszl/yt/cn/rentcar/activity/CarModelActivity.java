@@ -136,7 +136,7 @@ public class CarModelActivity extends MyBaseActivity{
         if (!canClick()) return;
 
         switch (view.getId()){
-            case R.id.iv_top_back:
+            case R.id.back:
                 finish();
                 break;
         }

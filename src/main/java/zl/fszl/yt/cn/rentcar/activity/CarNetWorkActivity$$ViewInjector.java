@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 public  class CarNetWorkActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final zl.fszl.yt.cn.rentcar.activity.CarNetWorkActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131558569, "field 'back' and method 'onClick'");
+    view = finder.findRequiredView(source, 2131558569, "field 'back' and method 'onClick'");
     target.backButton = (ImageView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -25,11 +25,11 @@ public  class CarNetWorkActivity$$ViewInjector {
           target.onClick(v);
         }
       });
-    view = finder.a(source, 2131558570, "field 'toptitle'");
+    view = finder.findRequiredView(source, 2131558570, "field 'toptitle'");
     target.titleView = (TextView) view;
-    view = finder.a(source, 2131558571, "field 'faultrecoad'");
+    view = finder.findRequiredView(source, 2131558571, "field 'faultrecoad'");
     target.faultRecordView = (TextView) view;
-    view = finder.a(source, 2131558597, "field 'actSearch'");
+    view = finder.findRequiredView(source, 2131558597, "field 'actSearch'");
     target.searchEdit = (EditText) view;
   }
 

@@ -88,7 +88,7 @@ public class CarNetWorkActivity extends MyBaseActivity {
         // Pan instead of resize, so the list keeps its size when the keyboard opens for the search
         // box.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        AppManager.getAppManager().addActivity(this);
+        AppManager.getInstance().addActivity(this);
         // Must run before `searchEdit` and `titleView` are used below; until then those fields are
         // null.
         ButterKnife.inject(this);
@@ -164,12 +164,12 @@ public class CarNetWorkActivity extends MyBaseActivity {
         }
         // The reply comes back as a `BaseBean` posted to `onEventMainThread`, which also closes
         // the loading dialog.
-        Request.getInstance().postAction("http://203.0.113.10:7775/Account/SearchShops_YT", map, new BaseBean());
+        Request.postAction2("http://203.0.113.10:7775/Account/SearchShops_YT", map, new BaseBean());
     }
 
     private void initLoadingDialog() {
         loadingDialog = new DialogUtil(this);
-        loadingDialog.createDialog("LOADING", "加载中...");
+        loadingDialog.showLoadingWithTag("LOADING", "加载中...");
     }
 
     @Override

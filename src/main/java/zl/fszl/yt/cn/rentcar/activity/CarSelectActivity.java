@@ -56,7 +56,7 @@ public class CarSelectActivity extends MyBaseActivity {
         loadCarList();
     }
 
-    private void initViews() {
+    protected void initViews() {
         titleView.setText("车型选择");
         adapter = new CarSelectActivity$MyRecyclerViewAdapter(this);
 

@@ -63,7 +63,7 @@ public class CarViewActivity extends MyBaseActivity {
         titleView.setText("用户认证");
         uploadAction = new UploadFileAction();
         dialog = new DialogUtil(this);
-        dialog.setMessage("上传中...");
+        dialog.showLoadingWithTag("UPLOAD", "上传中...");
         fileDesc = getIntent().getIntExtra("FILE_DESC", 1);
         switch (fileDesc) {
             case 1:
@@ -111,10 +111,10 @@ public class CarViewActivity extends MyBaseActivity {
                     finish();
                     break;
                 case R.id.btn_upload:
-                    dialog.show();
+                    dialog.showDialog("UPLOAD");
                     if (!TextUtils.isEmpty(filePath)) {
                         File file = new File(filePath);
-                        String accountId = SPUtil.getString(this, "accountId");
+                        String accountId = SPUtil.getString2(this, "accountId");
                         uploadAction.uploadFile(file, fileDesc == 1 ? "IDCardFront" : "Driver_License", accountId, uploadType);
                     } else {
                         ToastUtil.show(this, "未知异常，请稍后再试");
@@ -139,7 +139,7 @@ public class CarViewActivity extends MyBaseActivity {
         if (resultCode == RESULT_OK && requestCode == 66) {
             ArrayList<String> images = (ArrayList<String>) data.getSerializableExtra("outputList");
             String path = images.get(0);
-            bitmap = BitmapDecodeUtil.decodeBitmap(path, Util.dp2px(this, 300), Util.dp2px(this, 300));
+            bitmap = BitmapDecodeUtil.decodeSampledBitmap(path, Util.dp2px(this, 300), Util.dp2px(this, 300));
             imageView.setBackground(new BitmapDrawable(bitmap));
             imageView.setImageBitmap(null);
             imagePath = path;
@@ -175,7 +175,7 @@ public class CarViewActivity extends MyBaseActivity {
     @Subscribe
     public void onEventMainThread(UploadFileAction.UploadFileEvent uploadFileEvent) {
         Log.e(tag, "UpLoadFile Event:result Code " + uploadFileEvent.getResultCode());
-        dialog.dismiss();
+        dialog.dismissAll();
         switch (uploadFileEvent.getResultCode()) {
             case 0:
                 //success

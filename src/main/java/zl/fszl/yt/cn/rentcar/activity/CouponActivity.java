@@ -55,7 +55,7 @@ public class CouponActivity extends MyBaseActivity {
         orderId = getIntent().getStringExtra("order_Id");
         loadingDialog = new DialogUtil(this);
         // Registered under the key "LOADING"; every show and dismiss below uses the same key.
-        loadingDialog.createDialog("LOADING", "加载中，请稍后...");
+        loadingDialog.showLoadingWithTag("LOADING", "加载中，请稍后...");
         initTitles();
 
         AppManager.getInstance().addActivity(this);
@@ -72,7 +72,7 @@ public class CouponActivity extends MyBaseActivity {
         loadingDialog.dismissAll();
         if(adapter != null)
         {
-            adapter.unregister2();
+            adapter.unregister();
         }
         ButterKnife.reset(this);
     }
@@ -185,7 +185,7 @@ public class CouponActivity extends MyBaseActivity {
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                CommonViewHolder viewHolder = CommonViewHolder.get(convertView, parent.getContext(), R.layout.my_coupon_itemlayout);
+                CommonViewHolder viewHolder = CommonViewHolder.obtain(convertView, parent.getContext(), R.layout.my_coupon_itemlayout);
                 TextView moneyTv = (TextView) viewHolder.getView(R.id.coupon_money, TextView.class);
                 TextView typeTv = (TextView) viewHolder.getView(R.id.coupon_type, TextView.class);
                 TextView timeTv = (TextView) viewHolder.getView(R.id.coupon_time, TextView.class);
@@ -198,7 +198,7 @@ public class CouponActivity extends MyBaseActivity {
                 typeTv.setText(coupons.get(position).getType());
                 timeTv.setText(coupons.get(position).getUsefulDay());
                 descriptionTv.setText(coupons.get(position).getDescribtion());
-                return viewHolder.convertView;
+                return viewHolder.itemView;
             }
         });
         couponListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -220,7 +220,7 @@ public class CouponActivity extends MyBaseActivity {
                 case R.id.back:
                     finish();
                     break;
-                case R.id.tipstitle://点击了取消优惠劵按钮
+                case R.id.faultrecoad://点击了取消优惠劵按钮
                     adapter.cancelCoupon(orderId);
                     break;
             }

@@ -13,8 +13,8 @@ import zl.fszl.yt.cn.rentcar.R;
 public class CouponsActivity$$ViewInjector {
     public static void inject(Finder finder, final CouponsActivity target, Object source) {
         View view;
-        target.tvTitle = (TextView) finder.a(source, R.id.tv_title, "field 'tvTitle'");
-        view = (View) finder.a(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'OnClick'");
+        target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+        view = (View) finder.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'OnClick'");
         target.tvTitleRight = (TextView) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -22,8 +22,8 @@ public class CouponsActivity$$ViewInjector {
                 target.OnClick(v);
             }
         });
-        target.xRecyclerView = (XRecyclerView) finder.a(source, R.id.xRecycleView, "field 'xRecyclerView'");
-        view = (View) finder.a(source, R.id.ll_no_info, "field 'llNoInfo' and method 'OnClick'");
+        target.xRecyclerView = (XRecyclerView) finder.findRequiredView(source, R.id.xRecycleView, "field 'xRecyclerView'");
+        view = (View) finder.findRequiredView(source, R.id.ll_no_info, "field 'llNoInfo' and method 'OnClick'");
         target.llNoInfo = (LinearLayout) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -31,7 +31,7 @@ public class CouponsActivity$$ViewInjector {
                 target.OnClick(v);
             }
         });
-        ((View) finder.a(source, R.id.iv_back, "method 'OnClick'")).setOnClickListener(new View.OnClickListener() {
+        ((View) finder.findRequiredView(source, R.id.iv_back, "method 'OnClick'")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 target.OnClick(v);

@@ -58,7 +58,7 @@ public class CouponsActivity extends MyBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coupons);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         initViews();
     }
 
@@ -73,7 +73,7 @@ public class CouponsActivity extends MyBaseActivity {
 
     }
 
-    private void initViews() {
+    protected void initViews() {
         orderId = getIntent().getStringExtra("order_Id");
         isHistoryCoupon = getIntent().getBooleanExtra("isHistoryCoupon", false);
         isUseCoupon = getIntent().getBooleanExtra("isUseCoupon", false);
@@ -91,7 +91,7 @@ public class CouponsActivity extends MyBaseActivity {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(linearLayoutManager);
         xRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        Drawable divider_drawable = ContextCompat.a(this, R.drawable.divider);
+        Drawable divider_drawable = ContextCompat.getDrawable(this, R.drawable.divider);
         xRecyclerView.addItemDecoration(new SpacesItemDecoration(Util.dp2px(this, 20.0F)));
         xRecyclerView.setLoadingMoreEnabled(false);
         xRecyclerView.setPullRefreshEnabled(false);
@@ -106,7 +106,7 @@ public class CouponsActivity extends MyBaseActivity {
 
         String url = null;
         if (isHistoryCoupon) {
-            mapPostParams.put("AccountId", SPUtil.getString(CouponsActivity.this, "accountId"));
+            mapPostParams.put("AccountId", SPUtil.getString2(CouponsActivity.this, "accountId"));
             mapPostParams.put("Type", "unvalid");
             url = "http://203.0.113.10:7775/FeeManager/GetCoupons";
         } else {
@@ -116,25 +116,25 @@ public class CouponsActivity extends MyBaseActivity {
                 mapPostParams.put("OrderId", orderId);
                 url = "http://203.0.113.10:7775/FeeManager/GetCouponsByOrder";
             } else {
-                mapPostParams.put("AccountId", SPUtil.getString(CouponsActivity.this, "accountId"));
+                mapPostParams.put("AccountId", SPUtil.getString2(CouponsActivity.this, "accountId"));
                 url = "http://203.0.113.10:7775/FeeManager/GetCoupons";
 
             }
             mapPostParams.put("Type", "valid");
         }
 
-        OkHttpUtils.d()
-                .a(url)
-                .a(mapPostParams)
-                .a()
-                .b(new Callback() {
+        OkHttpUtils.post()
+                .url(url)
+                .params(mapPostParams)
+                .build()
+                .execute(new Callback() {
                     @Override
                     public Object parseNetworkResponse(Response response) throws IOException {
                         return parseCouponBean(response);
                     }
 
                     public CouponBean parseCouponBean(Response response) throws IOException {
-                        String json = response.f().e();
+                        String json = response.body().string();
                         Gson gson = new Gson();
                         CouponBean couponBean = gson.fromJson(json, CouponBean.class);
                         return couponBean;
@@ -142,7 +142,7 @@ public class CouponsActivity extends MyBaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        ToastUtil.showToast(CouponsActivity.this.getApplicationContext(), "连接服务器超时");
+                        ToastUtil.show(CouponsActivity.this.getApplicationContext(), "连接服务器超时");
 
                     }
 
@@ -171,18 +171,18 @@ public class CouponsActivity extends MyBaseActivity {
         Map<String, String> mapPostParams = new HashMap<>();
         mapPostParams.put("OrderId", orderId);
         mapPostParams.put("CouponId", couponId);
-        OkHttpUtils.d()
-                .a("http://203.0.113.10:7775/FeeManager/UseCoupon")
-                .a(mapPostParams)
-                .a()
-                .b(new Callback() {
+        OkHttpUtils.post()
+                .url("http://203.0.113.10:7775/FeeManager/UseCoupon")
+                .params(mapPostParams)
+                .build()
+                .execute(new Callback() {
                     @Override
                     public Object parseNetworkResponse(Response response) throws IOException {
                         return parseUseCouponBean(response);
                     }
 
                     public UseCouponBean parseUseCouponBean(Response response) throws IOException {
-                        String json = response.f().e();
+                        String json = response.body().string();
                         Gson gson = new Gson();
                         UseCouponBean useCouponBean = gson.fromJson(json, UseCouponBean.class);
                         return useCouponBean;
@@ -190,7 +190,7 @@ public class CouponsActivity extends MyBaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        ToastUtil.showToast(CouponsActivity.this.getApplicationContext(), "连接服务器超时");
+                        ToastUtil.show(CouponsActivity.this.getApplicationContext(), "连接服务器超时");
 
                     }
 
@@ -204,7 +204,7 @@ public class CouponsActivity extends MyBaseActivity {
                         if (useCouponBean.isSuccess()) {
                             finish();
                         } else {
-                            ToastUtil.showToast(CouponsActivity.this.getApplicationContext(), useCouponBean.getMsg());
+                            ToastUtil.show(CouponsActivity.this.getApplicationContext(), useCouponBean.getMsg());
                         }
                     }
                 });

@@ -32,8 +32,8 @@ public class DemoApplication extends Application {
             e.printStackTrace();
         }
         // initialize patch manager
-        patchManager.a(version);
-        patchManager.a();
+        patchManager.init(version);
+        patchManager.loadPatch();
         Log.d(tag, "apatch loaded.");
         //在使用SDK各组间之前初始化context信息，传入ApplicationContext
         SDKInitializer.initialize(this);

@@ -35,19 +35,19 @@ class DetailsActivity$1 extends Callback<DetailsResp> {
     }
 
     public DetailsResp parseResponse(Response response) throws IOException {
-        String result = response.f().e();
+        String result = response.body().string();
         Log.e(activity.TAG, result);
         return new Gson().fromJson(result, DetailsResp.class);
     }
 
     @Override
     public void onError(Call call, Exception e) {
-        activity.progressHud.b();
-        ToastUtil.showToast(activity.getApplicationContext(), "连接服务器超时");
+        activity.progressHud.dismiss();
+        ToastUtil.show(activity.getApplicationContext(), "连接服务器超时");
     }
 
     public void showDetails(DetailsResp response) {
-        activity.progressHud.b();
+        activity.progressHud.dismiss();
         if (response.getIsSuccess().equals("true")) {
             activity.name = response.getName();
             activity.tel = response.getTel();
@@ -61,12 +61,12 @@ class DetailsActivity$1 extends Callback<DetailsResp> {
                 BitmapDescriptor defaultPicture = BitmapDescriptorFactory.fromResource(2130903073);
                 activity.avatarView.setImageBitmap(defaultPicture.getBitmap());
             } else {
-                Picasso.a(activity.getApplicationContext()).a(activity.carPicUrl).a(2130903073).b(2130903073).a(activity.avatarView);
+                Picasso.with(activity.getApplicationContext()).load(activity.carPicUrl).placeholder(2130903073).error(2130903073).into(activity.avatarView);
             }
             activity.phoneView.setText(activity.tel);
             activity.nameView.setText(activity.tel);
             return;
         }
-        ToastUtil.showToast(activity.getApplicationContext(), response.getMessage());
+        ToastUtil.show(activity.getApplicationContext(), response.getMessage());
     }
 }

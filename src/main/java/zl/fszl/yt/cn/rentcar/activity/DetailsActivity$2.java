@@ -34,25 +34,25 @@ class DetailsActivity$2 extends Callback<UploadAvatarResp> {
     }
 
     public UploadAvatarResp parseResponse(Response response) throws IOException {
-        return new Gson().fromJson(response.f().e(), UploadAvatarResp.class);
+        return new Gson().fromJson(response.body().string(), UploadAvatarResp.class);
     }
 
     @Override
     public void onError(Call call, Exception e) {
-        activity.progressHud.b();
-        ToastUtil.showToast(activity.getApplicationContext(), "连接服务器超时");
+        activity.progressHud.dismiss();
+        ToastUtil.show(activity.getApplicationContext(), "连接服务器超时");
     }
 
     public void showUploadResult(UploadAvatarResp response) {
-        activity.progressHud.b();
+        activity.progressHud.dismiss();
         if (response.getIsSuccess().equals("true")) {
             activity.carPicUrl = response.getCarPic();
-            Picasso.a(activity.getApplication()).a(activity.carPicUrl).a(2130903073).b(2130903073).a(activity.avatarView);
+            Picasso.with(activity.getApplication()).load(activity.carPicUrl).placeholder(2130903073).error(2130903073).into(activity.avatarView);
             SPUtil.put(activity, "remote_picture", activity.carPicUrl);
             LoginStatus.getInstance().setUserName(activity.carPicUrl);
             activity.setResult(1, new Intent().putExtra("LOCAL_PIC_PATH", activity.carPicUrl));
             return;
         }
-        ToastUtil.showToast(activity, response.getMessage());
+        ToastUtil.show(activity, response.getMessage());
     }
 }

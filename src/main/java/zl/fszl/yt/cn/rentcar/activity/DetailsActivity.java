@@ -57,22 +57,22 @@ public class DetailsActivity extends MyBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details);
-        AppManager.getAppManager().addActivity(this);
+        AppManager.getInstance().addActivity(this);
         ButterKnife.inject(this);
         titleView.setText("个人详情");
 
         progressHud = new KProgressHUD(this);
-        progressHud.a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .b("加载中，请稍后...")
-                .a(true)
-                .a(2)
-                .a(0.5f);
+        progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setDetailsLabel("加载中，请稍后...")
+                .setCancellable(true)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f);
 
         String pictureURL = LoginStatus.getInstance().getUserName();
         accountId = LoginStatus.getInstance().getUserId();
         if (!TextUtils.isEmpty(pictureURL)) {
-            Picasso.a(this).a(pictureURL).a(R.drawable.fs_small)
-                    .b(R.drawable.fs_small).a(avatarView);
+            Picasso.with(this).load(pictureURL).placeholder(R.drawable.fs_small)
+                    .error(R.drawable.fs_small).into(avatarView);
         }
     }
 
@@ -96,12 +96,12 @@ public class DetailsActivity extends MyBaseActivity {
      * load users info from server
      */
     private void loadUserInfo() {
-        progressHud.a();
-        OkHttpUtils.d()
-                .a("http://203.0.113.10:7775/User/PersonalInfo")
-                .a("AccountId", accountId)
-                .a()
-                .b(new DetailsActivity$1(this));
+        progressHud.show();
+        OkHttpUtils.post()
+                .url("http://203.0.113.10:7775/User/PersonalInfo")
+                .addParams("AccountId", accountId)
+                .build()
+                .execute(new DetailsActivity$1(this));
     }
 
     public void onClick(View v) {
@@ -123,13 +123,13 @@ public class DetailsActivity extends MyBaseActivity {
                 LoginStatus loginStatus = LoginStatus.getInstance();
                 loginStatus.setLoggedIn(false);
                 EventBus.getDefault().post(loginStatus);
-                AppManager.getAppManager().finishActivity(BLEActivity.class);
-                ToastUtil.showToast(this, "退出登录成功");
+                AppManager.getInstance().finishActivity(BLEActivity.class);
+                ToastUtil.show(this, "退出登录成功");
                 finish();
                 break;
             case R.id.ivImage:
                 // open the image picker; its result comes back with request code 66
-                ImageSelectorActivity.a(this, 66, 2, true, true, true);
+                ImageSelectorActivity.start(this, 66, 2, true, true, true);
                 break;
             default:
                 break;
@@ -150,7 +150,7 @@ public class DetailsActivity extends MyBaseActivity {
             ArrayList<String> pickPic = (ArrayList<String>) data.getSerializableExtra("outputList");
             //	upload atmost one picture
             String picPath = pickPic.get(0);
-            Bitmap bitmap = BitmapDecodeUtil.decodeFile(picPath, 0, 0);
+            Bitmap bitmap = BitmapDecodeUtil.decodeSampledBitmap(picPath, 0, 0);
             String newName = picPath;
             try {
                 newName = BitmapDecodeUtil.saveBitmap(bitmap, "accPic_fs",
@@ -163,13 +163,13 @@ public class DetailsActivity extends MyBaseActivity {
     }
 
     public void uploadAvatar(String newName) {
-        progressHud.a();
+        progressHud.show();
         File uploadFile = new File(newName);
-        OkHttpUtils.d().a("http://203.0.113.10:7775/User/UploadAvatar")
-                .a("AccountId", accountId)
-                .a("Avatar", "", uploadFile)
-                .a()
-                .b(new DetailsActivity$2(this));
+        OkHttpUtils.post().url("http://203.0.113.10:7775/User/UploadAvatar")
+                .addParams("AccountId", accountId)
+                .addFile("Avatar", "", uploadFile)
+                .build()
+                .execute(new DetailsActivity$2(this));
     }
 
     @Override

@@ -11,15 +11,15 @@ import zl.fszl.yt.cn.rentcar.R;
 
 public class DisobeyActivity$$ViewInjector {
     public static void inject(Finder finder, final DisobeyActivity target, Object source) {
-        View view = finder.a(source, R.id.back, "field 'back' and method 'onClick'");
+        View view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
         target.backButton = (ImageView) view;
         view.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 target.onBackClick();
             }
         });
-        target.titleView = (TextView) finder.a(source, R.id.toptitle, "field 'toptitle'");
-        target.faultRecordView = (TextView) finder.a(source, R.id.faultrecoad, "field 'faultrecoad'");
+        target.titleView = (TextView) finder.findRequiredView(source, R.id.toptitle, "field 'toptitle'");
+        target.faultRecordView = (TextView) finder.findRequiredView(source, R.id.faultrecoad, "field 'faultrecoad'");
     }
 
     public static void reset(DisobeyActivity target) {

@@ -13,11 +13,11 @@ class DisobeyActivity$myOnPageChangeListener implements OnPageChangeListener {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         int offset = activity.screenWidth / 2;
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activity.indicatorView.getLayoutParams();
         params.leftMargin = (int) (offset * positionOffset + position * offset);
@@ -25,7 +25,7 @@ class DisobeyActivity$myOnPageChangeListener implements OnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         activity.currentPage = position;
         activity.resetTabColors();
         int tabColorOn = activity.getResources().getColor(R.color.tab_on);

@@ -55,7 +55,7 @@ public class DisobeyActivity extends MyBaseActivity {
 
     }
 
-    private void initViews() {
+    protected void initViews() {
         viewPager = (ViewPager) findViewById(R.id.tab_pager);
         tab1Layout = (LinearLayout) findViewById(R.id.tab1_llo);
         tab2Layout = (LinearLayout) findViewById(R.id.tab2_llo);
@@ -78,7 +78,7 @@ public class DisobeyActivity extends MyBaseActivity {
         adapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         /** respond page switch click to switch buttons */
-        viewPager.a(new DisobeyActivity$myOnPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new DisobeyActivity$myOnPageChangeListener(this));
         DisobeyActivity$myOnClickListener listener = new DisobeyActivity$myOnClickListener(this);
         tab1Layout.setOnClickListener(listener);
         tab2Layout.setOnClickListener(listener);

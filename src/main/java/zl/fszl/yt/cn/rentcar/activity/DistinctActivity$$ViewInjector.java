@@ -11,15 +11,15 @@ import zl.fszl.yt.cn.rentcar.R;
 public class DistinctActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final DistinctActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.back, "field 'back' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.backButton = (ImageView) view;
     view.setOnClickListener(
       new DistinctActivity$$ViewInjector$1(target));
-    view = finder.a(source, R.id.toptitle, "field 'toptitle'");
+    view = finder.findRequiredView(source, R.id.toptitle, "field 'toptitle'");
     target.titleView = (TextView) view;
-    view = finder.a(source, R.id.faultrecoad, "field 'faultrecoad'");
+    view = finder.findRequiredView(source, R.id.faultrecoad, "field 'faultrecoad'");
     target.faultRecordView = (TextView) view;
-    view = finder.a(source, R.id.mTipsTv, "field 'mTipsTv'");
+    view = finder.findRequiredView(source, R.id.mTipsTv, "field 'mTipsTv'");
     target.tipsView = (TextView) view;
   }
 

@@ -10,14 +10,14 @@ class DistinctActivity$1 implements XRecyclerView.LoadingListener {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         this.activity.pageIndex = 1;
         this.activity.loadType = DistinctActivity$Type.REFRESH;
         this.activity.loadData();
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         this.activity.pageIndex = 1 + this.activity.lastLoadedPage;
         this.activity.loadType = DistinctActivity$Type.LOAD;
         this.activity.loadData();

@@ -59,16 +59,16 @@ public class DistinctActivity extends MyBaseActivity {
 
         titleView.setText("消费明细");
         items = new ArrayList<>();
-        accountId = SPUtil.getString(this , "accountId");
+        accountId = SPUtil.getString2(this , "accountId");
         pageIndex = lastLoadedPage = 1 ;
         initRecyclerView();
-        accountId = SPUtil.getString(getApplicationContext(), "accountId").trim();
+        accountId = SPUtil.getString2(getApplicationContext(), "accountId").trim();
         progressHud = new KProgressHUD(this);
         progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .b("加载中，请稍后...")
-                .a(true)
-                .a(2)
-                .a(0.5f);
+                .setDetailsLabel("加载中，请稍后...")
+                .setCancellable(true)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f);
     }
 
     @Override
@@ -97,8 +97,8 @@ public class DistinctActivity extends MyBaseActivity {
         loadData();
     }
 
-    final void loadData() {
-        progressHud.a();
+    protected final void loadData() {
+        progressHud.show();
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("AccountId", accountId);
         paramsMap.put("PageIndex", pageIndex + "");
@@ -113,7 +113,7 @@ public class DistinctActivity extends MyBaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        Drawable divider = ContextCompat.a(this, R.drawable.recycler_view_divider);
+        Drawable divider = ContextCompat.getDrawable(this, R.drawable.recycler_view_divider);
         recyclerView.addItemDecoration(new DividerItemDecoration(divider));
         recyclerView.setRefreshProgressStyle(22);
         recyclerView.setLoadingMoreProgressStyle(22);
@@ -130,19 +130,19 @@ public class DistinctActivity extends MyBaseActivity {
 
     @Subscribe
     public void onEventMainThread(DistinctActivity$GetDistinctListEvent event) {
-        progressHud.b();
+        progressHud.dismiss();
         Log.e(TAG, "RecordEventresult Code " + event.getResultCode());
         switch (event.getResultCode()) {
             case -2:
                 ToastUtil.show(BMapManager.getContext(), "服务器无响应");
-                recyclerView.b();
-                recyclerView.a();
+                recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
                 break;
             case -1:
                 Log.e(TAG, event.getErrMsg());
                 ToastUtil.show(BMapManager.getContext(), "请求网络超时");
-                recyclerView.b();
-                recyclerView.a();
+                recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
                 break;
             case 0:
                 // 请求成功
@@ -151,7 +151,7 @@ public class DistinctActivity extends MyBaseActivity {
                     switch (loadType) {
                         case REFRESH:
                             items = resp.getList();
-                            recyclerView.b();
+                            recyclerView.refreshComplete();
                             lastLoadedPage = 1 ;
                             if (items.isEmpty()) {
                                 tipsView.setVisibility(View.VISIBLE);
@@ -162,13 +162,13 @@ public class DistinctActivity extends MyBaseActivity {
                         case LOAD:
                             if (pageIndex > resp.getTotalPage()) {
                                 ToastUtil.show(BMapManager.getContext(), "没有更多了");
-                                recyclerView.a();
+                                recyclerView.loadMoreComplete();
                             } else {
                                 items.addAll(resp.getList());
                                 lastLoadedPage ++ ;
                                 adapter.notifyDataSetChanged();
                             }
-                            recyclerView.a();
+                            recyclerView.loadMoreComplete();
                             break;
                     }
                 }

@@ -74,7 +74,7 @@ public class EndorsementActivity extends MyBaseActivity {
         initViews();
     }
 
-    private void initViews() {
+    protected void initViews() {
         progressHud = new KProgressHUD(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("加载中，请稍后...").setCancellable(true).setAnimationSpeed(2).setDimAmount(0.5f);
 
@@ -91,14 +91,14 @@ public class EndorsementActivity extends MyBaseActivity {
         adapter = new MyRecylerAdapter();
         recyclerView.setAdapter(adapter);
         dialog = new DialogUtil(this);
-        dialog.initDialog("LOADING", "加载中...");
+        dialog.showLoadingWithTag("LOADING", "加载中...");
         loadPeccancies();
     }
 
     public void loadPeccancies() {
         progressHud.show();
         Map<String, String> params = new HashMap<>();
-        params.put("AccountName", SPUtil.getString(EndorsementActivity.this, "loginCode"));
+        params.put("AccountName", SPUtil.getString2(EndorsementActivity.this, "loginCode"));
         OkHttpUtils.post()
                 .url("http://203.0.113.10:7775/ViolationServer/ViolationRecord")
                 .params(params)
@@ -120,7 +120,7 @@ public class EndorsementActivity extends MyBaseActivity {
 
                     @Override public void onError(Call call, Exception e) {
                         progressHud.dismiss();
-                        ToastUtil.showToast(BMapManager.getContext(), "连接服务器超时");
+                        ToastUtil.show(BMapManager.getContext(), "连接服务器超时");
                         emptyView.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     }
@@ -139,7 +139,7 @@ public class EndorsementActivity extends MyBaseActivity {
                                 adapter.notifyDataSetChanged();
                             }
                         } else {
-                            ToastUtil.showToast(BMapManager.getContext(), response.getMsg());
+                            ToastUtil.show(BMapManager.getContext(), response.getMsg());
                         }
                     }
                 });
@@ -156,7 +156,7 @@ public class EndorsementActivity extends MyBaseActivity {
     // Wired to the back button and the empty view by EndorsementActivity$$ViewInjector
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.Linear_backLeft:
+            case R.id.back:
                 finish();
                 break;
             case R.id.linearNoendorsement:
@@ -169,7 +169,7 @@ public class EndorsementActivity extends MyBaseActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         ButterKnife.reset(this);
-        dialog.dismissDialog();
+        dialog.dismissAll();
     }
 
     int clickedPosition = 0;

@@ -56,7 +56,7 @@ public class EnterPriseTripActivity extends MyBaseActivity {
     public void onClick(View view) {
         if (zl.fszl.yt.cn.rentcar.activity.EnterPriseTripActivity.this.canClick()) {
             switch (view.getId()) {
-                case R.id.Linear_backLeft:
+                case R.id.back:
                     finish();
                     break;
                 default:

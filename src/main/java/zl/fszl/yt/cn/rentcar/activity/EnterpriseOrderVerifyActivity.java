@@ -52,15 +52,15 @@ public class EnterpriseOrderVerifyActivity extends MyBaseActivity {
     private void loadOrderInfo(){
 
         Map<String,String> params = new HashMap<>();
-        params.put("AccountID", SPUtil.getString(EnterpriseOrderVerifyActivity.this,"accountId"));
+        params.put("AccountID", SPUtil.getString2(EnterpriseOrderVerifyActivity.this,"accountId"));
         params.put("OrderID",orderId);
 
         ((PostFormBuilder) OkHttpUtils
-                .d()
-                .a("http://203.0.113.10:7775/BusinessServer/GetBusinessOrderInfo"))
-                .a(params)
-                .a()
-                .b(new EnterpriseOrderVerifyActivity$1(this));
+                .post()
+                .url("http://203.0.113.10:7775/BusinessServer/GetBusinessOrderInfo"))
+                .params(params)
+                .build()
+                .execute(new EnterpriseOrderVerifyActivity$1(this));
     }
 
     public void cancelOrder(){
@@ -69,8 +69,8 @@ public class EnterpriseOrderVerifyActivity extends MyBaseActivity {
         params.put("OrderId",orderId);
         params.put("Type","");
 
-        ((PostFormBuilder) OkHttpUtils.d().a("http://203.0.113.10:7775/BusinessServer/CancelBusinessOrderNoPay"))
-                .a(params).a().b(new EnterpriseOrderVerifyActivity$2(this));
+        ((PostFormBuilder) OkHttpUtils.post().url("http://203.0.113.10:7775/BusinessServer/CancelBusinessOrderNoPay"))
+                .params(params).build().execute(new EnterpriseOrderVerifyActivity$2(this));
     }
 
     final void clearInfo() {

@@ -10,14 +10,14 @@ class FamiliarActivity$1 implements XRecyclerView.LoadingListener {
     }
 
     @Override
-    public void a() {//刷新
+    public void onRefresh() {//刷新
         activity.requestPage = 1;
         activity.loadType = FamiliarActivity$Type.REFRESH;
         activity.requestData();
     }
 
     @Override
-    public void b() {//加载更多
+    public void onLoadMore() {//加载更多
         activity.requestPage = activity.pageIndex + 1;
         activity.loadType = FamiliarActivity$Type.LOAD;
         activity.requestData();

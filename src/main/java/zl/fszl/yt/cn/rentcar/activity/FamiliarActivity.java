@@ -82,7 +82,7 @@ public class FamiliarActivity extends MyBaseActivity {
     }
 
     final void requestData() {
-        dialog.show("LOADING");
+        dialog.showDialog("LOADING");
         Map<String, String> params = new HashMap<>();
         params.put("Page", String.valueOf(requestPage));
         params.put("Count", "10");
@@ -97,7 +97,7 @@ public class FamiliarActivity extends MyBaseActivity {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         listView.setLayoutManager(manager);
         listView.setItemAnimator(new DefaultItemAnimator());
-        Drawable drawable = ContextCompat.a(this, R.drawable.list_divider);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.list_divider);
         listView.addItemDecoration(new DividerItemDecoration(drawable));
         listView.setRefreshProgressStyle(22);//设置下拉刷新动画
         listView.setLoadingMoreProgressStyle(22);//设置上拉加载更多动画
@@ -124,7 +124,7 @@ public class FamiliarActivity extends MyBaseActivity {
 
     @Subscribe
     public void onEventMainThread(FamiliarActivity$FamiliarEvent event) {
-        dialog.dismiss("LOADING");
+        dialog.dismissDialog("LOADING");
         FamiliarResp resp = event.getResp();
         switch (event.getResultCode()) {
             case 0:
@@ -132,19 +132,19 @@ public class FamiliarActivity extends MyBaseActivity {
                     switch (loadType) {
                         case REFRESH:
                             questions = resp.getList();
-                            listView.b();
+                            listView.refreshComplete();
                             pageIndex = 1;
                             adapter.notifyDataSetChanged();
                             break;
                         case LOAD:
                             if (requestPage > resp.getSumPage()) {
                                 ToastUtil.show(FamiliarActivity.this, "没有更多了");
-                                listView.a();
+                                listView.loadMoreComplete();
                             } else {
                                 questions.addAll(resp.getList());
                                 pageIndex += 1;
                             }
-                            listView.a();
+                            listView.loadMoreComplete();
                             break;
                     }
                 }
@@ -152,13 +152,13 @@ public class FamiliarActivity extends MyBaseActivity {
             case -1:
                 Log.e(tag, event.getErrMsg());
                 ToastUtil.show(FamiliarActivity.this, "请求网络超时");
-                listView.b();
-                listView.a();
+                listView.refreshComplete();
+                listView.loadMoreComplete();
                 break;
             case -2:
                 ToastUtil.show(FamiliarActivity.this, "服务器无响应");
-                listView.b();
-                listView.a();
+                listView.refreshComplete();
+                listView.loadMoreComplete();
                 break;
         }
     }

@@ -56,10 +56,10 @@ public class FastActivity extends MyBaseActivity {
 
         progressDialog = new KProgressHUD(this);
         progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .b("加载中，请稍后...")
-                .a(true)
-                .a(2)
-                .a(0.5f);
+                .setDetailsLabel("加载中，请稍后...")
+                .setCancellable(true)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f);
     }
 
     @Override
@@ -128,21 +128,21 @@ public class FastActivity extends MyBaseActivity {
     void verifySmsCode(String smsCode) {
         progressDialog.show();
         String SMSVerify_URL = "http://203.0.113.10:7775/Account/SMSVerifyCode_YT";
-        OkHttpUtils.d().url(SMSVerify_URL)
-                .a("Tel", phoneNumber)
-                .a("DeviceNo", deviceId)
-                .a("Classify", "1")
-                .a("VCode", smsCode).build()
-                .b(new FastVerifyCallback(this));
+        OkHttpUtils.post().url(SMSVerify_URL)
+                .addParams("Tel", phoneNumber)
+                .addParams("DeviceNo", deviceId)
+                .addParams("Classify", "1")
+                .addParams("VCode", smsCode).build()
+                .execute(new FastVerifyCallback(this));
     }
 
     private void submitLogin() {
         String cellLogon_URL = "http://203.0.113.10:7775/Account/CellLogon";
-        OkHttpUtils.d().url(cellLogon_URL)
-                .a("Tel", phoneNumber)
-                .a("DeviceNo", deviceId)
-                .a("VerifyCode", verifyCode)
-                .build().b(new FastLoginCallback(this));
+        OkHttpUtils.post().url(cellLogon_URL)
+                .addParams("Tel", phoneNumber)
+                .addParams("DeviceNo", deviceId)
+                .addParams("VerifyCode", verifyCode)
+                .build().execute(new FastLoginCallback(this));
     }
 
     Handler handler;

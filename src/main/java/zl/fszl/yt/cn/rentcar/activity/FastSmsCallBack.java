@@ -1,8 +1,8 @@
 package zl.fszl.yt.cn.rentcar.activity;
 
-import zl.fszl.yt.cn.rentcar.dialog.SmsDialog;
+import zl.fszl.yt.cn.rentcar.dialog.SmsDialog$CompletedCallBack;
 
-class FastSmsCallBack implements SmsDialog.CompletedCallBack {
+class FastSmsCallBack implements SmsDialog$CompletedCallBack {
     final FastActivity activity;
 
     FastSmsCallBack(FastActivity mainActivity) {

@@ -74,10 +74,10 @@ public class FeedBackActivity extends MyBaseActivity {
                 .build();
         progressDialog = new KProgressHUD(this);
         progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .b("加载中，请稍后...")
-                .a(true)
-                .a(2)
-                .a(0.5f);
+                .setDetailsLabel("加载中，请稍后...")
+                .setCancellable(true)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f);
         if (accountId.equals("")) {
             alertDialog.show();
         }
@@ -97,11 +97,11 @@ public class FeedBackActivity extends MyBaseActivity {
                 }
                 progressDialog.show();
                 String submitFeedback_URL = "http://203.0.113.10:7775/AppMaintain/SubmitFeedback";
-                OkHttpUtils.d().url(submitFeedback_URL)
-                        .a("AccountId", accountId)
-                        .a("Text", suggestion)
+                OkHttpUtils.post().url(submitFeedback_URL)
+                        .addParams("AccountId", accountId)
+                        .addParams("Text", suggestion)
                         .build()
-                        .b(new FeedBackSubmitCallback(this));
+                        .execute(new FeedBackSubmitCallback(this));
                 break;
             case R.id.back:
                 finish();

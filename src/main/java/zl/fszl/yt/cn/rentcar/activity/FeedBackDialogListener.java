@@ -13,7 +13,7 @@ class FeedBackDialogListener implements DialogOnClickListener {
     }
 
     @Override
-    public void onPositiveClick(View v) {
+    public void onConfirm(View v) {
         activity.alertDialog.dismiss();
         Intent intent = new Intent(activity, LoginActivity.class);
         activity.startActivity(intent);
@@ -21,7 +21,7 @@ class FeedBackDialogListener implements DialogOnClickListener {
     }
 
     @Override
-    public void onNegativeClick(View v) {
+    public void onCancel(View v) {
         activity.alertDialog.dismiss();
         activity.finish();
     }

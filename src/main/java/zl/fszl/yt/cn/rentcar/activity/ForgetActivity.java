@@ -26,6 +26,7 @@ import zl.fszl.yt.cn.rentcar.activity.base.MyBaseActivity;
 import zl.fszl.yt.cn.rentcar.bean.BaseBean;
 import zl.fszl.yt.cn.rentcar.bean.GetTestingResp;
 import zl.fszl.yt.cn.rentcar.dialog.SmsDialog;
+import zl.fszl.yt.cn.rentcar.dialog.SmsDialog$CompletedCallBack;
 import zl.fszl.yt.cn.rentcar.manager.AppManager;
 import zl.fszl.yt.cn.rentcar.util.ToastUtil;
 
@@ -49,7 +50,7 @@ public class ForgetActivity extends MyBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget);
-        AppManager.getAppManager().addActivity(this);
+        AppManager.getInstance().addActivity(this);
         ButterKnife.inject(this);
         titleView.setText("忘记密码");
         deviceId = ((TelephonyManager) getSystemService("phone")).getDeviceId();
@@ -87,7 +88,7 @@ public class ForgetActivity extends MyBaseActivity {
             case R.id.tvCode: //获取验证码
                 //请求图片验证码
                 smsDialog = new SmsDialog(this, "http://203.0.113.10:7775//Account/ValidateCode?Tel=" + tel);
-                smsDialog.setCompletedCallBack(new SmsDialog.CompletedCallBack() {
+                smsDialog.setCompletedCallBack(new SmsDialog$CompletedCallBack() {
                     @Override
                     public void onResult(int will, String value) {
                         if (will == 1) {
@@ -107,11 +108,11 @@ public class ForgetActivity extends MyBaseActivity {
     }
 
     private void verifySmsCode(String code) {
-        OkHttpUtils.d().url("http://203.0.113.10:7775/Account/SMSVerifyCode_YT")
-                .a("Tel", tel)
-                .a("DeviceNo", deviceId)
-                .a("Classify", "3")
-                .a("VCode", code)
+        OkHttpUtils.post().url("http://203.0.113.10:7775/Account/SMSVerifyCode_YT")
+                .addParams("Tel", tel)
+                .addParams("DeviceNo", deviceId)
+                .addParams("Classify", "3")
+                .addParams("VCode", code)
                 .build()
                 .execute(new Callback<BaseBean>() {
                     @Override
@@ -133,7 +134,7 @@ public class ForgetActivity extends MyBaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
 
-                        ToastUtil.showToast(getApplicationContext(), "连接服务器超时");
+                        ToastUtil.show(getApplicationContext(), "连接服务器超时");
                         if (smsDialog != null) {
                             smsDialog.loadImage();
                         }
@@ -141,7 +142,7 @@ public class ForgetActivity extends MyBaseActivity {
 
                     public void handleResult(final BaseBean response) {
                         if (response.isSuccess()) {
-                            ToastUtil.showToast(ForgetActivity.this, "请注意手机短信消息，获取验证码");
+                            ToastUtil.show(ForgetActivity.this, "请注意手机短信消息，获取验证码");
                             handler = new Handler();
                             clockRunnable = new Runnable() {
                                 private int remainingSeconds = 60;
@@ -182,9 +183,9 @@ public class ForgetActivity extends MyBaseActivity {
     }
 
     private void findPassword() {
-        OkHttpUtils.d().url("http://203.0.113.10:7775/Account/FindPassword")
-                .a("Tel", tel)
-                .a("VerifyCode", verifyCode)
+        OkHttpUtils.post().url("http://203.0.113.10:7775/Account/FindPassword")
+                .addParams("Tel", tel)
+                .addParams("VerifyCode", verifyCode)
                 .build()
                 .execute(new Callback<GetTestingResp>() {
                     @Override
@@ -205,7 +206,7 @@ public class ForgetActivity extends MyBaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        ToastUtil.showToast(getApplicationContext(), "连接服务器超时");
+                        ToastUtil.show(getApplicationContext(), "连接服务器超时");
                     }
 
                     public void handleResult(GetTestingResp resp) {
@@ -216,7 +217,7 @@ public class ForgetActivity extends MyBaseActivity {
                             finish();
                         } else {
                             String message = resp.getMessage();
-                            ToastUtil.showToast(getApplicationContext(), message);
+                            ToastUtil.show(getApplicationContext(), message);
                         }
                     }
                 });

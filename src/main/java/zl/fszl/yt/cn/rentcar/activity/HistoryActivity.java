@@ -56,32 +56,32 @@ public class HistoryActivity extends MyBaseActivity {
         titleView.setText("优惠历史");
 
         loginDialog = new NormalAlertDialog.Builder(this)
-                .setHeight(0.23f).setWidth((float) 0.65).setTitleVisible(true)
+                .setHeightRatio(0.23f).setWidthRatio((float) 0.65).setTitleVisible(true)
                 .setTitleText("温馨提示").setTitleTextColor(2131492880)
                 .setContentText("您没有登录，是否前往登录?").setContentTextColor(2131492880)
-                .setConfirmText("确定").setConfirmTextColor(2131492880)
-                .setCancelText("取消").setCancelTextColor(2131492880)
+                .setConfirmButtonText("确定").setConfirmButtonTextColor(2131492880)
+                .setCancelButtonText("取消").setCancelButtonTextColor(2131492880)
                 .setOnClickListener(new DialogOnClickListener() {
                     @Override
-                    public void onPositiveClick(View v) {
+                    public void onConfirm(View v) {
                         loginDialog.dismiss();
                         Intent intent = new Intent(HistoryActivity.this, LoginActivity.class);
                         startActivity(intent);
                     }
 
                     @Override
-                    public void onNegativeClick(View v) {
+                    public void onCancel(View v) {
                         loginDialog.dismiss();
                     }
                 })
                 .build();
-        accountId = SPUtil.getString(this, "accountId");
+        accountId = SPUtil.getString2(this, "accountId");
         progressHud = new KProgressHUD(this);
         progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .b("加载中，请稍后...")
-                .a(true)
-                .a(2)
-                .a(0.5f);
+                .setDetailsLabel("加载中，请稍后...")
+                .setCancellable(true)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f);
         if (accountId.equals("")) {
             loginDialog.show();
         } else {
@@ -100,11 +100,11 @@ public class HistoryActivity extends MyBaseActivity {
     }
 
     private void loadCoupons() {
-        progressHud.a();
+        progressHud.show();
         String type="unvalid";
-        OkHttpUtils.d().url("http://203.0.113.10:7775/FeeManager/GetCoupons")
-                .a("AccountId", accountId)
-                .a("Type", type)
+        OkHttpUtils.post().url("http://203.0.113.10:7775/FeeManager/GetCoupons")
+                .addParams("AccountId", accountId)
+                .addParams("Type", type)
                 .build()
                 .execute(new Callback<GetCouponsResp>() {
                     @Override
@@ -126,12 +126,12 @@ public class HistoryActivity extends MyBaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        progressHud.b();
-                        ToastUtil.showToast(HistoryActivity.this, "连接服务器超时");
+                        progressHud.dismiss();
+                        ToastUtil.show(HistoryActivity.this, "连接服务器超时");
                     }
 
                     public void handleCoupons(final GetCouponsResp resp) {
-                        progressHud.b();
+                        progressHud.dismiss();
                         if (resp.getIsSuccess().equals("true")) {
                             coupons = resp.getList();
                             if (coupons.size() == 0) {
@@ -142,7 +142,7 @@ public class HistoryActivity extends MyBaseActivity {
                             setupAdapter();
                         } else {
                             String message = resp.getMessage();
-                            ToastUtil.showToast(HistoryActivity.this, message);
+                            ToastUtil.show(HistoryActivity.this, message);
                         }
                     }
                 });
@@ -167,7 +167,7 @@ public class HistoryActivity extends MyBaseActivity {
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                CommonViewHolder h = CommonViewHolder.get(convertView, parent
+                CommonViewHolder h = CommonViewHolder.obtain(convertView, parent
                         .getContext(), R.layout.item_coupon);
                 TextView tv_prize=h.getView(R.id.tv_prize,TextView.class);
                 TextView tv_date=h.getView(R.id.tv_date,TextView.class);

@@ -29,7 +29,7 @@ class InvoiceInfoCallback extends Callback {
     }
 
     public InvoiceResp parseResponse(Response response) throws IOException {
-        String bodyorder = response.f().e();
+        String bodyorder = response.body().string();
         return new Gson().fromJson(bodyorder, InvoiceResp.class);
     }
 

@@ -12,7 +12,7 @@ class LoginActivity$2$1 implements Runnable {
     @Override
     public void run() {
         if (!this.callback.activity.isFinishing()) {
-            this.callback.activity.progressHud.b();
+            this.callback.activity.progressHud.dismiss();
             ToastUtil.show(this.callback.activity.getApplicationContext(), "登陆成功");
             this.callback.activity.finish();
         }

@@ -54,7 +54,7 @@ class LoginActivity$2 extends Callback<CellLogonResp> {
             this.activity.setResult(Activity.RESULT_OK, this.activity.getIntent().putExtra("account_id", account_Id));
             new Handler().postDelayed(new LoginActivity$2$1(this), 2000);
         } else {
-            this.activity.progressHud.b();
+            this.activity.progressHud.dismiss();
             ToastUtil.show(this.activity.getApplicationContext(), "请输入正确账号或密码");
         }
     }
@@ -68,7 +68,7 @@ class LoginActivity$2 extends Callback<CellLogonResp> {
 
     @Override
     public void onError(Call call, Exception e) {
-        this.activity.progressHud.b();
+        this.activity.progressHud.dismiss();
         ToastUtil.show(this.activity.getApplicationContext(), "连接服务器超时");
     }
 }

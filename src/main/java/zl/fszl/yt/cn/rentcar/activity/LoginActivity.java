@@ -62,9 +62,9 @@ public class LoginActivity extends MyBaseActivity {
         //进度框
         progressHud = new KProgressHUD(this);
         progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .b("加载中，请稍后...").a(false)
-                .a(2)
-                .a(0.5f);
+                .setDetailsLabel("加载中，请稍后...").setCancellable(false)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f);
 
         //获取设备id
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -91,7 +91,7 @@ public class LoginActivity extends MyBaseActivity {
             return;
         switch (v.getId()) {
             //登录
-            case R.id.bt_use:
+            case R.id.btUse:
                 //手机登录
                 phone = phoneInput.getText().toString().trim();
                 //验证手机是否正确
@@ -116,14 +116,14 @@ public class LoginActivity extends MyBaseActivity {
             case R.id.fast:
                 startActivity(new Intent(this, FastActivity.class));
                 break;
-            case R.id.tv_code:
+            case R.id.tvCode:
                 //查询手机号是否已注册，已注册则进入找回密码页
                 phone = phoneInput.getText().toString().trim();
                 if (!TextUtils.isEmpty(phone)) {
-                    OkHttpUtils.d().a("http://203.0.113.10:7775/Account/IsRegistered")
-                            .a("AccountName", phone)
-                            .a()
-                            .b(new LoginActivity$1(this));
+                    OkHttpUtils.post().url("http://203.0.113.10:7775/Account/IsRegistered")
+                            .addParams("AccountName", phone)
+                            .build()
+                            .execute(new LoginActivity$1(this));
                 } else {
                     ToastUtil.show(getApplicationContext(), "手机号不能为空");
                 }
@@ -137,12 +137,12 @@ public class LoginActivity extends MyBaseActivity {
     private void login() {
         phone = phoneInput.getText().toString().trim();
         String userCode = codeInput.getText().toString();
-        progressHud.a();
-        OkHttpUtils.d().a("http://203.0.113.10:7775/Account/AccLogon_")
-                .a("name", phone)
-                .a("pwd", userCode)
-                .a("DeviceNo", deviceId)
-                .a()
-                .b(new LoginActivity$2(this));
+        progressHud.show();
+        OkHttpUtils.post().url("http://203.0.113.10:7775/Account/AccLogon_")
+                .addParams("name", phone)
+                .addParams("pwd", userCode)
+                .addParams("DeviceNo", deviceId)
+                .build()
+                .execute(new LoginActivity$2(this));
     }
 }

@@ -16,7 +16,7 @@ import zl.fszl.yt.cn.rentcar.view.CircleImageView;
 public class MainActivity$$ViewInjector {
   public static void inject(Finder finder, final zl.fszl.yt.cn.rentcar.activity.MainActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131558569, "field 'back' and method 'onClick'");
+    view = finder.findRequiredView(source, 2131558569, "field 'back' and method 'onClick'");
     target.back = (ImageView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -24,10 +24,10 @@ public class MainActivity$$ViewInjector {
           target.onClick(v);
         }
       });
-    target.drawerlayout = (DrawerLayout) finder.a(source, 2131558711, "field 'drawerlayout'");
-    target.leftLayout = (RelativeLayout) finder.a(source, 2131558465, "field 'leftLayout'");
-    target.showitem = (ListView) finder.a(source, 2131558717, "field 'showitem'");
-    view = finder.a(source, 2131558714, "field 'llLogo' and method 'onClick'");
+    target.drawerlayout = (DrawerLayout) finder.findRequiredView(source, 2131558711, "field 'drawerlayout'");
+    target.leftLayout = (RelativeLayout) finder.findRequiredView(source, 2131558465, "field 'leftLayout'");
+    target.showitem = (ListView) finder.findRequiredView(source, 2131558717, "field 'showitem'");
+    view = finder.findRequiredView(source, 2131558714, "field 'llLogo' and method 'onClick'");
     target.llLogo = (LinearLayout) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -35,13 +35,13 @@ public class MainActivity$$ViewInjector {
           target.onClick(v);
         }
       });
-    target.tvLogin = (TextView) finder.a(source, 2131558716, "field 'tvLogin'");
-    target.toptitle = (TextView) finder.a(source, 2131558570, "field 'toptitle'");
-    target.changepage = (FrameLayout) finder.a(source, 2131558713, "field 'changepage'");
-    target.main = (LinearLayout) finder.a(source, 2131558712, "field 'main'");
-    target.logo = (CircleImageView) finder.a(source, 2131558715, "field 'logo'");
-    target.guideOne = (RelativeLayout) finder.a(source, 2131558718, "field 'guideOne'");
-    target.guideTwo = (RelativeLayout) finder.a(source, 2131558723, "field 'guideTwo'");
+    target.tvLogin = (TextView) finder.findRequiredView(source, 2131558716, "field 'tvLogin'");
+    target.toptitle = (TextView) finder.findRequiredView(source, 2131558570, "field 'toptitle'");
+    target.changepage = (FrameLayout) finder.findRequiredView(source, 2131558713, "field 'changepage'");
+    target.main = (LinearLayout) finder.findRequiredView(source, 2131558712, "field 'main'");
+    target.logo = (CircleImageView) finder.findRequiredView(source, 2131558715, "field 'logo'");
+    target.guideOne = (RelativeLayout) finder.findRequiredView(source, 2131558718, "field 'guideOne'");
+    target.guideTwo = (RelativeLayout) finder.findRequiredView(source, 2131558723, "field 'guideTwo'");
   }
 
   public static void reset(zl.fszl.yt.cn.rentcar.activity.MainActivity target) {

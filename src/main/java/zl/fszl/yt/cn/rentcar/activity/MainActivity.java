@@ -98,13 +98,13 @@ public class MainActivity extends MyBaseActivity{
 
 
     private void initDrawerAndUser() {
-        accountId = SPUtil.getString(this, "accountId");
+        accountId = SPUtil.getString2(this, "accountId");
 
         if(TextUtils.isEmpty(accountId)){
             tvLogin.setText("登录/注册");
         }else{
-            String loginCode = SPUtil.getString(this, "loginCode");
-            String remotePicture = SPUtil.getString(this, "remote_picture");
+            String loginCode = SPUtil.getString2(this, "loginCode");
+            String remotePicture = SPUtil.getString2(this, "remote_picture");
             LoginStatus loginStatus = LoginStatus.getInstance();
             loginStatus.setLoggedIn(true);
             loginStatus.setUserId(accountId);
@@ -113,7 +113,7 @@ public class MainActivity extends MyBaseActivity{
 
             tvLogin.setText(loginCode);
             if(!TextUtils.isEmpty(remotePicture)){
-                Picasso.with(getApplicationContext()).load(remotePicture).a(R.mipmap.user_pic).b(R.mipmap.user_pic).into(logo);
+                Picasso.with(getApplicationContext()).load(remotePicture).placeholder(R.mipmap.user_pic).error(R.mipmap.user_pic).into(logo);
             }else{
                 logo.setImageResource(R.mipmap.user_pic);
             }
@@ -140,7 +140,7 @@ public class MainActivity extends MyBaseActivity{
     public void showHomeFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         HomeFragment fragment = new HomeFragment();
-        transaction.b(R.id.changepage, fragment).c(fragment).a();
+        transaction.replace(R.id.changepage, fragment).show(fragment).commit();
     }
 
     public void onClick(View view){
@@ -164,10 +164,10 @@ public class MainActivity extends MyBaseActivity{
     }
 
     final void toggleDrawer(){
-        if(drawerlayout.g(3)){
-            drawerlayout.f(3);
+        if(drawerlayout.isDrawerOpen(3)){
+            drawerlayout.closeDrawer(3);
         }else{
-            drawerlayout.e(3);
+            drawerlayout.openDrawer(3);
         }
     }
 
@@ -187,9 +187,9 @@ public class MainActivity extends MyBaseActivity{
         if(requestCode == 0){
             switch (resultCode){
                 case 1:
-                    String remotePicture = SPUtil.getString(this, "remote_picture");
+                    String remotePicture = SPUtil.getString2(this, "remote_picture");
                     if(!TextUtils.isEmpty(remotePicture)){
-                        Picasso.with(this).load(remotePicture).a(R.mipmap.user_pic).b(R.mipmap.user_pic).into(logo);
+                        Picasso.with(this).load(remotePicture).placeholder(R.mipmap.user_pic).error(R.mipmap.user_pic).into(logo);
                     }else{
                         logo.setImageResource(R.mipmap.user_icon);
                     }
@@ -203,8 +203,8 @@ public class MainActivity extends MyBaseActivity{
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (drawerlayout.g(3)) {
-            drawerlayout.f(3);
+        if (drawerlayout.isDrawerOpen(3)) {
+            drawerlayout.closeDrawer(3);
         } else {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 exitOnDoubleBack();
@@ -252,7 +252,7 @@ public class MainActivity extends MyBaseActivity{
 
             if(!TextUtils.isEmpty(userName)){
                 remotePicture = userName;
-                Picasso.with(getApplicationContext()).load(remotePicture).a(R.mipmap.user_pic).b(R.mipmap.user_pic).into(logo);
+                Picasso.with(getApplicationContext()).load(remotePicture).placeholder(R.mipmap.user_pic).error(R.mipmap.user_pic).into(logo);
                 LoginStatus.getInstance().setUserName(remotePicture);
                 SPUtil.put(this, "remote_picture", remotePicture);
             }else{
@@ -277,7 +277,7 @@ public class MainActivity extends MyBaseActivity{
                 if(Boolean.valueOf(getAvatarPicResp.getIsSuccess())){
                     remotePicture = getAvatarPicResp.getCarPic();
                     if(!TextUtils.isEmpty(remotePicture)){
-                        Picasso.with(getApplicationContext()).load(remotePicture).b(R.mipmap.user_icon).into(logo);
+                        Picasso.with(getApplicationContext()).load(remotePicture).error(R.mipmap.user_icon).into(logo);
                         SPUtil.put(this, "remote_picture", remotePicture);
                     }else{
                         logo.setImageResource(R.mipmap.user_icon);

@@ -212,7 +212,7 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
         startCountdown();
         requestPackages();
 
-        accountId = SPUtil.getString(this, "accountId");
+        accountId = SPUtil.getString2(this, "accountId");
         if (!TextUtils.isEmpty(accountId)) {
             requestVerifyInfo();
         } else {
@@ -267,8 +267,8 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
         //初始化界面Views
         Picasso.with(this)
                 .load(carPicUrl)
-                .a(R.drawable.placeholder_car)
-                .b(R.drawable.placeholder_car)
+                .placeholder(R.drawable.placeholder_car)
+                .error(R.drawable.placeholder_car)
                 .into(imdyCarPicIv);
         imdyCarName.setText(carName);
         imdyStatus.setText(carStatus);
@@ -289,11 +289,11 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
      * 初始化dialog
      */
     public void initDialogs() {
-        dialogUtil.addLoadingDialog("LOADING", null);
-        dialogUtil.addAlertDialog("GO_PAY", "您有未支付订单，是否前往支付?",
+        dialogUtil.showLoadingWithTag("LOADING", null);
+        dialogUtil.showAlert("GO_PAY", "您有未支付订单，是否前往支付?",
                 new DialogOnClickListener() {
                     @Override
-                    public void clickLeftButton(View view) {
+                    public void onConfirm(View view) {
                         dialogUtil.dismissDialog("GO_PAY");
                         Intent intent = new Intent(MakeOrderNowActivity.this, PayActivity.class);
                         intent.putExtra("order_Id", orderId);
@@ -302,15 +302,15 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
                     }
 
                     @Override
-                    public void clickRightButton(View view) {
+                    public void onCancel(View view) {
                         dialogUtil.dismissDialog("GO_PAY");
                     }
                 });
 
-        dialogUtil.addAlertDialog("GO_BLE", "您有未完成订单，是否前往完成?",
+        dialogUtil.showAlert("GO_BLE", "您有未完成订单，是否前往完成?",
                 new DialogOnClickListener() {
                     @Override
-                    public void clickLeftButton(View view) {
+                    public void onConfirm(View view) {
                         dialogUtil.dismissDialog("GO_BLE");
                         Intent intent = new Intent(MakeOrderNowActivity.this, BLEActivity.class);
                         intent.putExtra("order_Id", orderId);
@@ -320,21 +320,21 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
                     }
 
                     @Override
-                    public void clickRightButton(View view) {
+                    public void onCancel(View view) {
                         dialogUtil.dismissDialog("GO_BLE");
                     }
                 });
 
-        dialogUtil.addAlertDialog("GO_RECHARGE", "您上一单未结清，请充值余额?",
+        dialogUtil.showAlert("GO_RECHARGE", "您上一单未结清，请充值余额?",
                 new DialogOnClickListener() {
                     @Override
-                    public void clickLeftButton(View view) {
+                    public void onConfirm(View view) {
                         dialogUtil.dismissDialog("GO_RECHARGE");
                         startActivity(new Intent(MakeOrderNowActivity.this, WalletActivity.class));
                     }
 
                     @Override
-                    public void clickRightButton(View view) {
+                    public void onCancel(View view) {
                         dialogUtil.dismissDialog("GO_RECHARGE");
                     }
                 });
@@ -373,7 +373,7 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                CommonViewHolder holder = CommonViewHolder.get(convertView, parent.getContext(), R.layout.item_gridview_comboselect_layout);
+                CommonViewHolder holder = CommonViewHolder.obtain(convertView, parent.getContext(), R.layout.item_gridview_comboselect_layout);
                 RadioButton button = holder.getView(R.id.comboselect_btn, RadioButton.class);
                 //format Date
                 packageEndTime = Long.parseLong(packageList.get(position).getEndTime());
@@ -388,7 +388,7 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
                 }
 
                 button.setText(packageList.get(position).getName() + "\r\n" + startTime + "-" + endTime);
-                return holder.convertView;
+                return holder.itemView;
             }
 
         });
@@ -598,17 +598,17 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
         //还车时间
         returnTimeStr = formater.format(new Date(endTime));
         OkHttpUtils
-                .d()
-                .a("http://203.0.113.60:7775/Account/GetBudgetData")
-                .a("CarClassId", classCarId)
-                .a("PickupTime", pickupTimeStr)
-                .a("Returntime", returnTimeStr)
-                .a("AccountId", accountId)
-                .a("ShopID", shopId)
-                .a("CouponID", "0")
-                .a("Type", "0")
-                .a()
-                .b(new Callback<MoneyResp>() {
+                .post()
+                .url("http://203.0.113.60:7775/Account/GetBudgetData")
+                .addParams("CarClassId", classCarId)
+                .addParams("PickupTime", pickupTimeStr)
+                .addParams("Returntime", returnTimeStr)
+                .addParams("AccountId", accountId)
+                .addParams("ShopID", shopId)
+                .addParams("CouponID", "0")
+                .addParams("Type", "0")
+                .build()
+                .execute(new Callback<MoneyResp>() {
                     @Override
                     public MoneyResp parseNetworkResponse(Response response) throws IOException {
                         String string = response.body().string();
@@ -663,12 +663,12 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
      */
     final void requestOrderInfo() {
         OkHttpUtils
-                .d()
-                .a("http://203.0.113.60:7775/Account/GetOrderInfo_")
-                .a("AccountId", accountId)
-                .a("DeviceNo", deviceId)
-                .a()
-                .b(new Callback<OrderResp>() {
+                .post()
+                .url("http://203.0.113.60:7775/Account/GetOrderInfo_")
+                .addParams("AccountId", accountId)
+                .addParams("DeviceNo", deviceId)
+                .build()
+                .execute(new Callback<OrderResp>() {
                     @Override
                     public OrderResp parseNetworkResponse(Response response) throws IOException {
                         String string = response.body().string();
@@ -745,18 +745,18 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
                                 .setTitleTextColor(R.color.white)
                                 .setContentText("您的账号在其他设备登录，请重新登录")
                                 .setContentTextColor(R.color.white)
-                                .setLeftButtonText("取消")
-                                .setLeftButtonTextColor(R.color.white)
-                                .setRightButtonText("确定")
-                                .setRightButtonTextColor(R.color.white)
+                                .setCancelButtonText("取消")
+                                .setCancelButtonTextColor(R.color.white)
+                                .setConfirmButtonText("确定")
+                                .setConfirmButtonTextColor(R.color.white)
                                 .setOnClickListener(new DialogOnClickListener() {
                                     @Override
-                                    public void clickLeftButton(View view) {
+                                    public void onCancel(View view) {
                                         loginDialog.dismiss();
                                     }
 
                                     @Override
-                                    public void clickRightButton(View view) {
+                                    public void onConfirm(View view) {
                                         loginDialog.dismiss();
                                         Intent intent = new Intent(MakeOrderNowActivity.this, LoginActivity.class);
                                         intent.putExtra("phone", LoginStatus.getInstance().getUserEmail());
@@ -775,13 +775,13 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
                                         .setTitleTextColor(R.color.white)
                                         .setContentText(accessMessage + "，是否前往完成?")
                                         .setContentTextColor(R.color.white)
-                                        .setLeftButtonText("确定")
-                                        .setLeftButtonTextColor(R.color.white)
-                                        .setRightButtonText("取消")
-                                        .setRightButtonTextColor(R.color.white)
+                                        .setConfirmButtonText("确定")
+                                        .setConfirmButtonTextColor(R.color.white)
+                                        .setCancelButtonText("取消")
+                                        .setCancelButtonTextColor(R.color.white)
                                         .setOnClickListener(new DialogOnClickListener() {
                                             @Override
-                                            public void clickLeftButton(View view) {
+                                            public void onConfirm(View view) {
                                                 goDialog.dismiss();
                                                 Intent intent = new Intent(MakeOrderNowActivity.this, BLEActivity.class);
                                                 intent.putExtra("order_Id", orderId);
@@ -791,7 +791,7 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
                                             }
 
                                             @Override
-                                            public void clickRightButton(View view) {
+                                            public void onCancel(View view) {
                                                 goDialog.dismiss();
                                             }
                                         }).build();
@@ -806,13 +806,13 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
                                     .setTitleTextColor(R.color.white)
                                     .setContentText(accessMessage + "，是否前往完成?")
                                     .setContentTextColor(R.color.white)
-                                    .setLeftButtonText("确定")
-                                    .setLeftButtonTextColor(R.color.white)
-                                    .setRightButtonText("取消")
-                                    .setRightButtonTextColor(R.color.white)
+                                    .setConfirmButtonText("确定")
+                                    .setConfirmButtonTextColor(R.color.white)
+                                    .setCancelButtonText("取消")
+                                    .setCancelButtonTextColor(R.color.white)
                                     .setOnClickListener(new DialogOnClickListener() {
                                         @Override
-                                        public void clickLeftButton(View view) {
+                                        public void onConfirm(View view) {
                                             goDialog.dismiss();
                                             Intent intent = new Intent(MakeOrderNowActivity.this, BLEActivity.class);
                                             intent.putExtra("order_Id", orderId);
@@ -822,7 +822,7 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
                                         }
 
                                         @Override
-                                        public void clickRightButton(View view) {
+                                        public void onCancel(View view) {
                                             goDialog.dismiss();
                                         }
                                     }).build();
@@ -856,7 +856,7 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
                     showReturnPicker();
                 }
                 break;
-            case R.id.bt_use:
+            case R.id.btUse:
                 dialogUtil.showDialog("LOADING");
                 //判断身份认证信息
                 if (TextUtils.equals(verifyStatus, "0")) {
@@ -865,11 +865,11 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
                 } else {
                     //判断是否欠费
                     OkHttpUtils
-                            .d()
-                            .a("http://203.0.113.60:7775/User/IsArrears")
-                            .a("AccountId", accountId)
-                            .a()
-                            .b(new Callback<IsArrearsResp>() {
+                            .post()
+                            .url("http://203.0.113.60:7775/User/IsArrears")
+                            .addParams("AccountId", accountId)
+                            .build()
+                            .execute(new Callback<IsArrearsResp>() {
                                 @Override
                                 public IsArrearsResp parseNetworkResponse(Response response) throws IOException {
                                     String string = response.body().string();
@@ -918,17 +918,17 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
                 Log.e(TAG, "PickupTime = " + pickupTimeStr);
                 Log.e(TAG, "Returntime = " + returnTimeStr);
                 OkHttpUtils
-                        .d()
-                        .a("http://203.0.113.60:7775/Account/RentCar")
-                        .a("AccountId", accountId)
-                        .a("CarClassId", classCarId)
-                        .a("PickShopId", shopId)
-                        .a("ReturnShopId", shopId)
-                        .a("PickupTime", pickupTimeStr)
-                        .a("Returntime", returnTimeStr)
-                        .a("CouponId", "0")
-                        .a()
-                        .b(new Callback<RentalRrsp>() {
+                        .post()
+                        .url("http://203.0.113.60:7775/Account/RentCar")
+                        .addParams("AccountId", accountId)
+                        .addParams("CarClassId", classCarId)
+                        .addParams("PickShopId", shopId)
+                        .addParams("ReturnShopId", shopId)
+                        .addParams("PickupTime", pickupTimeStr)
+                        .addParams("Returntime", returnTimeStr)
+                        .addParams("CouponId", "0")
+                        .build()
+                        .execute(new Callback<RentalRrsp>() {
                             @Override
                             public RentalRrsp parseNetworkResponse(Response response) throws IOException {
                                 String string = response.body().string();
@@ -1037,7 +1037,6 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
     private void showTimePicker(long min, long max, int clossIcon) {
         timePicker = new TimePickerDialog.Builder()
                 .setCallBack(this)
-                .setCloseIcon(clossIcon)
                 .setCancelText("取消")
                 .setSureText("确定")
                 .setTitleText("选择时间")
@@ -1096,17 +1095,17 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
                     //身份信息认证状态: "0"：未认证
                     verifyStatus = resp.getStatus();
                     if (TextUtils.equals(verifyStatus, "0")) {
-                        dialogUtil.addAlertDialog("GO_ACCESS", "您未进行身份验证，是否前往?",
+                        dialogUtil.showAlert("GO_ACCESS", "您未进行身份验证，是否前往?",
                                 new DialogOnClickListener() {
                                     @Override
-                                    public void clickLeftButton(View view) {
+                                    public void onConfirm(View view) {
                                         dialogUtil.dismissDialog("GO_ACCESS");
                                         startActivity(new Intent(MakeOrderNowActivity.this, CarCommit_card.class));
                                         finish();
                                     }
 
                                     @Override
-                                    public void clickRightButton(View view) {
+                                    public void onCancel(View view) {
                                         dialogUtil.dismissDialog("GO_ACCESS");
                                     }
                                 });

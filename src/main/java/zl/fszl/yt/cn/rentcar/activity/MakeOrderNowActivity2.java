@@ -229,7 +229,7 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
         initDialogs();
         startCountdown();
         requestPackages();
-        accountId = SPUtil.getString(this, "accountId");
+        accountId = SPUtil.getString2(this, "accountId");
         if (!TextUtils.isEmpty(accountId)) {
             requestVerifyInfo();
         }
@@ -259,7 +259,7 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == RequestCode.LOGIN) {
-            accountId = SPUtil.getString(this, "accountId");
+            accountId = SPUtil.getString2(this, "accountId");
         }
     }
 
@@ -299,8 +299,8 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
     }
 
     public void initDialogs() {
-        dialogUtil.addLoadingDialog("LOADING", null);
-        dialogUtil.addConfirmDialog("GO_PAY", "您有未支付订单，是否前往支付?", new DialogOnClickListener() {
+        dialogUtil.showLoadingWithTag("LOADING", null);
+        dialogUtil.showAlert("GO_PAY", "您有未支付订单，是否前往支付?", new DialogOnClickListener() {
             @Override
             public void onConfirm(View view) {
                 dialogUtil.dismissDialog("GO_PAY");
@@ -316,7 +316,7 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
             }
         });
 
-        dialogUtil.addConfirmDialog("GO_BLE", "您有未完成订单，是否前往完成?", new DialogOnClickListener() {
+        dialogUtil.showAlert("GO_BLE", "您有未完成订单，是否前往完成?", new DialogOnClickListener() {
             @Override
             public void onConfirm(View view) {
                 dialogUtil.dismissDialog("GO_BLE");
@@ -333,7 +333,7 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
             }
         });
 
-        dialogUtil.addConfirmDialog("GO_RECHARGE", "您上一单未结清，请充值余额?", new DialogOnClickListener() {
+        dialogUtil.showAlert("GO_RECHARGE", "您上一单未结清，请充值余额?", new DialogOnClickListener() {
             @Override
             public void onConfirm(View view) {
                 dialogUtil.dismissDialog("GO_RECHARGE");
@@ -346,7 +346,7 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
                 dialogUtil.dismissDialog("GO_RECHARGE");
             }
         });
-        dialogUtil.addConfirmDialog("SAME_DEVICE", getResources().getString(R.string.diff_devices_tips), new DialogOnClickListener() {
+        dialogUtil.showAlert("SAME_DEVICE", getResources().getString(R.string.diff_devices_tips), new DialogOnClickListener() {
             @Override
             public void onConfirm(View view) {
                 dialogUtil.dismissDialog("SAME_DEVICE");
@@ -371,7 +371,7 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
                 if (resp.getIsSuccess().equals("true")) {
                     verifyStatus = resp.getStatus();
                     if (TextUtils.equals(verifyStatus, "0")) {
-                        dialogUtil.addConfirmDialog("GO_ACCESS", "您未进行身份验证，是否前往?", new DialogOnClickListener() {
+                        dialogUtil.showAlert("GO_ACCESS", "您未进行身份验证，是否前往?", new DialogOnClickListener() {
                             @Override
                             public void onConfirm(View view) {
                                 dialogUtil.dismissDialog("GO_ACCESS");
@@ -496,7 +496,7 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
                     packageButtons[position] = mComboRb;
                 }
                 mComboRb.setText(packageList.get(position).getName() + "\r\n" + startTime + "-" + endTime);
-                return holder.convertView;
+                return holder.itemView;
             }
         });
         gvCombo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -957,7 +957,7 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
             params.put("PickupTime", pickTimeStr);
             params.put("ReturnTime", returnTimeStr);
             params.put("PackageId", packageId);
-            params.put("DeviceNo", Util.getDeviceNo(this));
+            params.put("DeviceNo", Util.getDeviceId(this));
 
             PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(uri);
             for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -1046,9 +1046,9 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
                 .setMinMillis(start)
                 .setMaxMillis(end)
                 .setThemeColor(getResources().getColor(R.color.color_99))
-                .setType(Type.MONTH_DAY_HOUR_MIN).setTextNormalColor(getResources().getColor(R.color.color_e6))
-                .setTextSelectedColor(getResources().getColor(R.color.color_99))
-                .setTextSize(18).build();
+                .setType(Type.MONTH_DAY_HOUR_MIN).setWheelItemTextNormalColor(getResources().getColor(R.color.color_e6))
+                .setWheelItemTextSelectedColor(getResources().getColor(R.color.color_99))
+                .setWheelItemTextSize(18).build();
     }
 
     private String formatTime(Date date) {

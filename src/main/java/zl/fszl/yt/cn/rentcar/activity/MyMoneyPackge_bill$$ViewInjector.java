@@ -17,33 +17,33 @@ public class MyMoneyPackge_bill$$ViewInjector {
 
     public static void inject(ButterKnife.Finder finder, final MyMoneyPackge_bill target, Object source) {
         View view;
-        view = finder.a(source, R.id.iv_back, "field 'back' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.iv_back, "field 'back' and method 'onClick'");
         target.backButton = (ImageView) view;
         view.setOnClickListener(new InvoiceBackListener(target));
-        target.topTitle = (TextView) finder.a(source, R.id.tv_top_title, "field 'toptitle'");
+        target.topTitle = (TextView) finder.findRequiredView(source, R.id.tv_top_title, "field 'toptitle'");
 
-        view = finder.a(source, R.id.tv_top_right_recod, "field 'faultrecoad' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.tv_top_right_recod, "field 'faultrecoad' and method 'onClick'");
         target.faultRecord = (TextView) view;
         view.setOnClickListener(new InvoiceRecordListener(target));
-        target.invoiceMoneyView = (TextView) finder.a(source, R.id.invoice_tv_money, "field 'invoiceTvMoney'");
-        target.invoiceMoneyEdit = (EditText) finder.a(source, R.id.invoice_et_money, "field 'invoiceEtMoney'");
-        target.invoiceTitleEdit = (EditText) finder.a(source, R.id.invoice_et_title, "field 'invoiceEtTitle'");
-        target.invoiceContentEdit = (EditText) finder.a(source, R.id.invoice_et_content, "field 'invoiceEtContent'");
-        target.invoiceReceiverEdit = (EditText) finder.a(source, R.id.invoice_et_receiver, "field 'invoiceEtReceiver'");
-        target.invoiceTelEdit = (EditText) finder.a(source, R.id.invoice_et_tel, "field 'invoiceEtTel'");
-        target.invoicePostAddrsEdit = (EditText) finder.a(source, R.id.invoice_et_ePostAddrs, "field 'invoiceEtPostAddrs'");
+        target.invoiceMoneyView = (TextView) finder.findRequiredView(source, R.id.invoice_tv_money, "field 'invoiceTvMoney'");
+        target.invoiceMoneyEdit = (EditText) finder.findRequiredView(source, R.id.invoice_et_money, "field 'invoiceEtMoney'");
+        target.invoiceTitleEdit = (EditText) finder.findRequiredView(source, R.id.invoice_et_title, "field 'invoiceEtTitle'");
+        target.invoiceContentEdit = (EditText) finder.findRequiredView(source, R.id.invoice_et_content, "field 'invoiceEtContent'");
+        target.invoiceReceiverEdit = (EditText) finder.findRequiredView(source, R.id.invoice_et_receiver, "field 'invoiceEtReceiver'");
+        target.invoiceTelEdit = (EditText) finder.findRequiredView(source, R.id.invoice_et_tel, "field 'invoiceEtTel'");
+        target.invoicePostAddrsEdit = (EditText) finder.findRequiredView(source, R.id.invoice_et_ePostAddrs, "field 'invoiceEtPostAddrs'");
 
-        view = finder.a(source, R.id.invoice_bt_submit, "field 'invoiceBtSubmit' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.invoice_bt_submit, "field 'invoiceBtSubmit' and method 'onClick'");
         target.submitButton = (Button) view;
         view.setOnClickListener(new InvoiceSubmitListener(target));
-        target.myRadioButton2 = (RadioButton) finder.a(source, R.id.myRadiobutton2, "field 'myRadiobutton2'");
-        target.myRadioButton3 = (RadioButton) finder.a(source, R.id.myRadiobutton3, "field 'myRadiobutton3'");
-        target.myRadioGroup1 = (RadioGroup) finder.a(source, R.id.myRadiogroup1, "field 'myRadiogroup1'");
+        target.myRadioButton2 = (RadioButton) finder.findRequiredView(source, R.id.myRadiobutton2, "field 'myRadiobutton2'");
+        target.myRadioButton3 = (RadioButton) finder.findRequiredView(source, R.id.myRadiobutton3, "field 'myRadiobutton3'");
+        target.myRadioGroup1 = (RadioGroup) finder.findRequiredView(source, R.id.myRadiogroup1, "field 'myRadiogroup1'");
 
-        view = finder.a(source, R.id.rl_explain, "field 'rlExplain' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.rl_explain, "field 'rlExplain' and method 'onClick'");
         target.rlExplain = (TextView) view;
         view.setOnClickListener(new InvoiceExplainListener(target));
-        target.myPayment = (LinearLayout) finder.a(source, R.id.my_payment, "field 'myPayment'");
+        target.myPayment = (LinearLayout) finder.findRequiredView(source, R.id.my_payment, "field 'myPayment'");
 
     }
 

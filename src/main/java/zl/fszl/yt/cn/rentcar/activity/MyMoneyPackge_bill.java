@@ -88,12 +88,12 @@ public class MyMoneyPackge_bill extends MyBaseActivity {
         payType = getIntent().getIntExtra("", 0);
 
         progressHud = new KProgressHUD(this);
-        progressHud.a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a("")
-                .b("加载中，请稍后...")
-                .a(true)
-                .a(2)
-                .a(0.5f);
+        progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel("")
+                .setDetailsLabel("加载中，请稍后...")
+                .setCancellable(true)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f);
         AppManager.getInstance().addActivity(this);
 
         topTitle.setText("");
@@ -140,29 +140,29 @@ public class MyMoneyPackge_bill extends MyBaseActivity {
     }
 
     final void generateInvoice() {
-        progressHud.a();
+        progressHud.show();
         OkHttpUtils
-                .d()
-                .a("http://203.0.113.10:7775/User/GenerateInvoice")
-                .a("AccountId", accountId)
-                .a("", inputTel)
-                .a("Title", inputTitle)
-                .a("Content", inputContent)
-                .a("Name", inputReceiver)
-                .a("PostAddrs", inputPostAddrs)
-                .a("Money", inputMoney)
-                .a("ChargeSerialId", chargeSerialId)
-                .a()
-                .b(new GenerateInvoiceCallback(MyMoneyPackge_bill.this));
+                .post()
+                .url("http://203.0.113.10:7775/User/GenerateInvoice")
+                .addParams("AccountId", accountId)
+                .addParams("", inputTel)
+                .addParams("Title", inputTitle)
+                .addParams("Content", inputContent)
+                .addParams("Name", inputReceiver)
+                .addParams("PostAddrs", inputPostAddrs)
+                .addParams("Money", inputMoney)
+                .addParams("ChargeSerialId", chargeSerialId)
+                .build()
+                .execute(new GenerateInvoiceCallback(MyMoneyPackge_bill.this));
     }
 
     final void loadInvoiceInfo() {
         OkHttpUtils
-                .d()
-                .a("http://203.0.113.10:7775/User/Invoice")
-                .a("Account_Id", accountId)
-                .a()
-                .b(new InvoiceInfoCallback(MyMoneyPackge_bill.this));
+                .post()
+                .url("http://203.0.113.10:7775/User/Invoice")
+                .addParams("Account_Id", accountId)
+                .build()
+                .execute(new InvoiceInfoCallback(MyMoneyPackge_bill.this));
     }
 
 
@@ -255,11 +255,11 @@ public class MyMoneyPackge_bill extends MyBaseActivity {
                                 if (isPaySupported) {
                                     progressDialog = ProgressDialog.show(MyMoneyPackge_bill.this, "", "正在跳转到微信支付界面....");
                                     OkHttpUtils
-                                            .d()
-                                            .a("http://203.0.113.10:7775/User/WXpayPostage")
-                                            .a("AccountId", accountId)
-                                            .a()
-                                            .b(new WxPostageCallback(MyMoneyPackge_bill.this));
+                                            .post()
+                                            .url("http://203.0.113.10:7775/User/WXpayPostage")
+                                            .addParams("AccountId", accountId)
+                                            .build()
+                                            .execute(new WxPostageCallback(MyMoneyPackge_bill.this));
                                 } else {
                                     ToastUtil.show(getApplicationContext(), "手机没有安装微信或者或者前期微信版本不支持支付");
                                 }
@@ -278,11 +278,11 @@ public class MyMoneyPackge_bill extends MyBaseActivity {
                                 ToastUtil.show(getApplicationContext(), "请输入邮寄地址");
                             } else {
                                 OkHttpUtils
-                                        .d()
-                                        .a("http://203.0.113.10:7775/User/AlipayPostage")
-                                        .a("AccountId", accountId)
-                                        .a()
-                                        .b(new AlipayPostageCallback(MyMoneyPackge_bill.this));
+                                        .post()
+                                        .url("http://203.0.113.10:7775/User/AlipayPostage")
+                                        .addParams("AccountId", accountId)
+                                        .build()
+                                        .execute(new AlipayPostageCallback(MyMoneyPackge_bill.this));
                             }
                         }
 
@@ -297,20 +297,20 @@ public class MyMoneyPackge_bill extends MyBaseActivity {
                     } else if (inputPostAddrs.equals("")) {
                         ToastUtil.show(getApplicationContext(), "请输入邮寄地址");
                     } else {
-                        progressHud.a();
+                        progressHud.show();
                         OkHttpUtils
-                                .d()
-                                .a("http://203.0.113.10:7775/User/GenerateInvoice")
-                                .a("AccountId", accountId)
-                                .a("", inputTel)
-                                .a("Title", inputTitle)
-                                .a("Content", inputContent)
-                                .a("Name", inputReceiver)
-                                .a("PostAddrs", inputPostAddrs)
-                                .a("Money", inputMoney)
-                                .a("ChargeSerialId", "")
-                                .a()
-                                .b(new SubmitInvoiceCallback(MyMoneyPackge_bill.this));
+                                .post()
+                                .url("http://203.0.113.10:7775/User/GenerateInvoice")
+                                .addParams("AccountId", accountId)
+                                .addParams("", inputTel)
+                                .addParams("Title", inputTitle)
+                                .addParams("Content", inputContent)
+                                .addParams("Name", inputReceiver)
+                                .addParams("PostAddrs", inputPostAddrs)
+                                .addParams("Money", inputMoney)
+                                .addParams("ChargeSerialId", "")
+                                .build()
+                                .execute(new SubmitInvoiceCallback(MyMoneyPackge_bill.this));
                     }
 
                     break;

@@ -86,10 +86,10 @@ public class MyTravelActivity extends MyBaseActivity{
      */
     private void requestOrderDetail(){
         Log.e(TAG, "OrderID = " + orderId);
-        OkHttpUtils.d().a("http://203.0.113.10:7775/User/OrderDetail").a("OrderId", orderId).a().b(new Callback<OrderDetailResp>() {
+        OkHttpUtils.post().url("http://203.0.113.10:7775/User/OrderDetail").addParams("OrderId", orderId).build().execute(new Callback<OrderDetailResp>() {
             @Override
             public OrderDetailResp parseNetworkResponse(Response response) throws IOException {
-                String respond = response.f().e();
+                String respond = response.body().string();
                 Log.e(TAG, respond);
                 return new Gson().fromJson(respond, OrderDetailResp.class);
             }

@@ -39,7 +39,7 @@ class MyWalletActivity$1
 
     @Override
     public void onError(Call call, Exception e) {
-        ToastUtil.showToast(activity.getApplicationContext(), "连接服务器超时");
+        ToastUtil.show(activity.getApplicationContext(), "连接服务器超时");
         activity.needsDeposit = false;
     }
 

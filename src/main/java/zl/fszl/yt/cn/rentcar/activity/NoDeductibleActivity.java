@@ -55,7 +55,7 @@ public class NoDeductibleActivity extends MyBaseActivity {
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_back:
+            case R.id.back:
                 finish();
                 break;
         }

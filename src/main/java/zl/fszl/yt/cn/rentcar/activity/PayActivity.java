@@ -87,7 +87,7 @@ public class PayActivity extends MyBaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_pay);
     ButterKnife.inject(this);
-    AppManager.getAppManager().addActivity(this);
+    AppManager.getInstance().addActivity(this);
     topTitle.setText("订单支付");
     dialogUtil = new DialogUtil(this);
 
@@ -115,7 +115,7 @@ public class PayActivity extends MyBaseActivity {
   }
 
   public void finishLoading() {
-    dialogUtil.onLoadFinished();
+    dialogUtil.dismissAll();
     reportFullyDrawn();
   }
 
@@ -269,10 +269,10 @@ public class PayActivity extends MyBaseActivity {
 
   public void initDialogs() {
     //加载对话框
-    dialogUtil.addDialog("LOADING", null);
+    dialogUtil.showLoadingWithTag("LOADING", null);
 
     //提示取消订单对话框
-    dialogUtil.addConfirmDialog("CANCE_ORDER", "确定取消订单么?", new DialogOnClickListener() {
+    dialogUtil.showAlert("CANCE_ORDER", "确定取消订单么?", new DialogOnClickListener() {
       // The dialog is only dismissed while the activity is still alive. Loading is then shown
       // until the adapter reports the cancel result.
       @Override public void onConfirm(View v) {
@@ -296,7 +296,7 @@ public class PayActivity extends MyBaseActivity {
       return;
     }
     switch (v.getId()) {
-      case R.id.title_back: // 返回按钮
+      case R.id.back: // 返回按钮
         dialogUtil.showDialog("CANCE_ORDER");
         break;
       case R.id.pay_now_btn:
@@ -317,7 +317,7 @@ public class PayActivity extends MyBaseActivity {
               wxApi.getWXAppSupportAPI() >= 570425345;
           if (isWXAppSupportAPI) {
             // Registers the dialog again under the same key each time the button is clicked.
-            dialogUtil.addDialog("INIT_WX_PAY", "正在跳转微信支付");
+            dialogUtil.showLoadingWithTag("INIT_WX_PAY", "正在跳转微信支付");
             dialogUtil.showDialog("INIT_WX_PAY");
             payAdapter.payByWeixin(orderId);
           } else {
@@ -365,7 +365,7 @@ public class PayActivity extends MyBaseActivity {
     if (TextUtils.equals("2", warnText)) {
       message = "您的押金不足，请充值押金";
     }
-    dialogUtil.addConfirmDialog("RECHARGE", message, new DialogOnClickListener() {
+    dialogUtil.showAlert("RECHARGE", message, new DialogOnClickListener() {
       @Override public void onConfirm(View v) {
         dialogUtil.dismissDialog("RECHARGE");
         //跳转到充值余额界面

@@ -112,11 +112,11 @@ public class PeccancyDetailActivity extends MyBaseActivity {
         params.put("Type", "" + type);
 
         OkHttpUtils
-                .d()
-                .a("http://203.0.113.10:7775/ViolationServer/ViolationManage")
-                .a(params)
-                .a()
-                .b(new PeccancyDetailActivity$1(this, type));
+                .post()
+                .url("http://203.0.113.10:7775/ViolationServer/ViolationManage")
+                .params(params)
+                .build()
+                .execute(new PeccancyDetailActivity$1(this, type));
     }
 
     @Override

@@ -26,14 +26,14 @@ class PwdActivity$1
   @Override
   public void onError(Call call, Exception e)
   {
-    this.activity.progressHud.b();
+    this.activity.progressHud.dismiss();
     ToastUtil.show(this.activity.getApplicationContext(), "连接服务器超时");
   }
   
   @Override
   public void onResponse(GetTestingResp resp)
   {
-    this.activity.progressHud.b();
+    this.activity.progressHud.dismiss();
     if (resp.getIsSuccess().equals("true"))
     {
       Intent intent = new Intent(this.activity, LoginActivity.class);
@@ -50,7 +50,7 @@ class PwdActivity$1
   public GetTestingResp parseNetworkResponse(Response response)
     throws IOException
   {
-    String json = response.f().e();
+    String json = response.body().string();
     return new Gson().fromJson(json, GetTestingResp.class);
   }
 }

@@ -76,13 +76,13 @@ public class PwdActivity extends MyBaseActivity
     this.deviceId = ((TelephonyManager)getSystemService("phone")).getDeviceId();
     this.tel = getIntent().getExtras().getString("tel");
     this.progressHud = new KProgressHUD(this);
-    this.progressHud.a(KProgressHUD.Style.SPIN_INDETERMINATE).b("加载中，请稍后...").a(true).a(2).a(0.5F);
+    this.progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setDetailsLabel("加载中，请稍后...").setCancellable(true).setAnimationSpeed(2).setDimAmount(0.5F);
   }
   
   private void changePassword()
   {
-    this.progressHud.a();
-    OkHttpUtils.d().a("http://203.0.113.10:7775/Account/ModifyPassword").a("Tel", this.tel).a("Password", this.newPwd).a()
-        .b(new PwdActivity$1(this));
+    this.progressHud.show();
+    OkHttpUtils.post().url("http://203.0.113.10:7775/Account/ModifyPassword").addParams("Tel", this.tel).addParams("Password", this.newPwd).build()
+        .execute(new PwdActivity$1(this));
   }
 }

@@ -15,7 +15,7 @@ import zl.fszl.yt.cn.rentcar.R;
 public class RechargeActivity$$ViewInjector {
     public static void inject(Finder finder, final RechargeActivity target, Object source) {
         View view;
-        view = finder.a(source, R.id.back, "field 'back' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
         target.backButton = (ImageView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -25,13 +25,13 @@ public class RechargeActivity$$ViewInjector {
                         target.onClick(p0);
                     }
                 });
-        target.titleText = (TextView) finder.a(source, R.id.toptitle, "field 'toptitle'");
-        target.faultRecordText = (TextView) finder.a(source, R.id.faultrecoad, "field 'faultrecoad'");
-        target.wxRadioButton = (RadioButton) finder.a(source, R.id.radiobutton2, "field 'radiobutton2'");
-        target.alipayRadioButton = (RadioButton) finder.a(source, R.id.radiobutton3, "field 'radiobutton3'");
-        target.payTypeGroup = (RadioGroup) finder.a(source, R.id.radiogroup1, "field 'radiogroup1'");
-        target.moneyInput = (EditText) finder.a(source, R.id.etZfbMoney, "field 'etZfbMoney'");
-        view = finder.a(source, R.id.btRecharge, "field 'btRecharge' and method 'onClick'");
+        target.titleText = (TextView) finder.findRequiredView(source, R.id.toptitle, "field 'toptitle'");
+        target.faultRecordText = (TextView) finder.findRequiredView(source, R.id.faultrecoad, "field 'faultrecoad'");
+        target.wxRadioButton = (RadioButton) finder.findRequiredView(source, R.id.radiobutton2, "field 'radiobutton2'");
+        target.alipayRadioButton = (RadioButton) finder.findRequiredView(source, R.id.radiobutton3, "field 'radiobutton3'");
+        target.payTypeGroup = (RadioGroup) finder.findRequiredView(source, R.id.radiogroup1, "field 'radiogroup1'");
+        target.moneyInput = (EditText) finder.findRequiredView(source, R.id.etZfbMoney, "field 'etZfbMoney'");
+        view = finder.findRequiredView(source, R.id.btRecharge, "field 'btRecharge' and method 'onClick'");
         target.rechargeButton = (Button) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -41,9 +41,9 @@ public class RechargeActivity$$ViewInjector {
                         target.onClick(p0);
                     }
                 });
-        target.balanceText = (TextView) finder.a(source, R.id.tvRecharge, "field 'tvRecharge'");
-        target.typeLabel = (TextView) finder.a(source, R.id.mRechargeType, "field 'mRechargeType'");
-        target.tipsText = (TextView) finder.a(source, R.id.mRechargeTips, "field 'mRechargeTips'");
+        target.balanceText = (TextView) finder.findRequiredView(source, R.id.tvRecharge, "field 'tvRecharge'");
+        target.typeLabel = (TextView) finder.findRequiredView(source, R.id.mRechargeType, "field 'mRechargeType'");
+        target.tipsText = (TextView) finder.findRequiredView(source, R.id.mRechargeTips, "field 'mRechargeTips'");
     }
 
     public static void reset(RechargeActivity target) {

@@ -101,7 +101,7 @@ public class RechargeActivity extends MyBaseActivity {
 	protected void initData() {
 	}
 	public void dismissDialog(){
-		dialogUtil.dismiss();
+		dialogUtil.dismissAll();
 	}
 
 	@Override
@@ -136,8 +136,8 @@ public class RechargeActivity extends MyBaseActivity {
 						rechargeButton.setEnabled(true);
 						return;
 					} else {
-						dialogUtil.create("WX_PAY", "正在跳转微信支付");
-						dialogUtil.show("WX_PAY");
+						dialogUtil.showLoadingWithTag("WX_PAY", "正在跳转微信支付");
+						dialogUtil.showDialog("WX_PAY");
 						adapter.requestWXCharge(accountId, money,rechargeType);
 					}
 

@@ -14,7 +14,7 @@ import zl.fszl.yt.cn.rentcar.R;
 public class RegistertActivity$$ViewInjector {
     public static void inject(Finder finder, final RegistertActivity target, Object source) {
         View view;
-        view = finder.a(source, R.id.back, "field 'back' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
         target.backButton = (ImageView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -24,12 +24,12 @@ public class RegistertActivity$$ViewInjector {
                         target.onClick(p0);
                     }
                 });
-        target.titleText = (TextView) finder.a(source, R.id.toptitle, "field 'toptitle'");
-        target.faultRecordText = (TextView) finder.a(source, R.id.faultrecoad, "field 'faultrecoad'");
-        target.mobileInput = (EditText) finder.a(source, R.id.loginEtMobile, "field 'loginEtMobile'");
-        target.passwordInput = (EditText) finder.a(source, R.id.loginEtPwd, "field 'loginEtPwd'");
-        target.codeInput = (EditText) finder.a(source, R.id.loginEtCode, "field 'loginEtCode'");
-        view = finder.a(source, R.id.tvCode, "field 'tvCode' and method 'onClick'");
+        target.titleText = (TextView) finder.findRequiredView(source, R.id.toptitle, "field 'toptitle'");
+        target.faultRecordText = (TextView) finder.findRequiredView(source, R.id.faultrecoad, "field 'faultrecoad'");
+        target.mobileInput = (EditText) finder.findRequiredView(source, R.id.loginEtMobile, "field 'loginEtMobile'");
+        target.passwordInput = (EditText) finder.findRequiredView(source, R.id.loginEtPwd, "field 'loginEtPwd'");
+        target.codeInput = (EditText) finder.findRequiredView(source, R.id.loginEtCode, "field 'loginEtCode'");
+        view = finder.findRequiredView(source, R.id.tvCode, "field 'tvCode' and method 'onClick'");
         target.getCodeButton = (TextView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -39,7 +39,7 @@ public class RegistertActivity$$ViewInjector {
                         target.onClick(p0);
                     }
                 });
-        view = finder.a(source, R.id.btUse, "field 'btUse' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btUse, "field 'btUse' and method 'onClick'");
         target.registerButton = (Button) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -49,8 +49,8 @@ public class RegistertActivity$$ViewInjector {
                         target.onClick(p0);
                     }
                 });
-        target.agreeCheckBox = (CheckBox) finder.a(source, R.id.cbAgree, "field 'cbAgree'");
-        view = finder.a(source, R.id.tvAgreement, "method 'onClick'");
+        target.agreeCheckBox = (CheckBox) finder.findRequiredView(source, R.id.cbAgree, "field 'cbAgree'");
+        view = finder.findRequiredView(source, R.id.tvAgreement, "method 'onClick'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     public void onClick(

@@ -33,6 +33,7 @@ import zl.fszl.yt.cn.rentcar.activity.base.MyBaseActivity;
 import zl.fszl.yt.cn.rentcar.bean.BaseBean;
 import zl.fszl.yt.cn.rentcar.bean.GetTestingResp;
 import zl.fszl.yt.cn.rentcar.dialog.SmsDialog;
+import zl.fszl.yt.cn.rentcar.dialog.SmsDialog$CompletedCallBack;
 import zl.fszl.yt.cn.rentcar.util.ToastUtil;
 
 public class RegistertActivity extends MyBaseActivity {
@@ -62,11 +63,11 @@ public class RegistertActivity extends MyBaseActivity {
 		initDeviceId();
 		titleText.setText("注册");
 		progressHud=new KProgressHUD(this);
-		progressHud.a(KProgressHUD.Style.SPIN_INDETERMINATE)
-				.b("加载中，请稍后...")
-				.a(true)
-				.a(2)
-				.a(.5f);
+		progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+				.setDetailsLabel("加载中，请稍后...")
+				.setCancellable(true)
+				.setAnimationSpeed(2)
+				.setDimAmount(.5f);
 	}
 	@Override
 	protected void onDestroy() {
@@ -116,7 +117,7 @@ public class RegistertActivity extends MyBaseActivity {
 					return;
 				}
 				smsDialog=new SmsDialog(this,"http://203.0.113.10:7775//Account/ValidateCode?Tel="+mobile);
-				smsDialog.setCompletedCallBack(new SmsDialog.CompletedCallBack() {
+				smsDialog.setCompletedCallBack(new SmsDialog$CompletedCallBack() {
 					@Override
 					public void onResult(int mStatusCode, String codeText) {
 						if (mStatusCode == 1) {
@@ -152,9 +153,9 @@ public class RegistertActivity extends MyBaseActivity {
 
 	private void checkVerifyCode(String code) {
 		String url="http://203.0.113.10:7775/Account/SMSVerifyCode_YT";
-		OkHttpUtils.d().a(url).a("Tel",mobile).a("DeviceNo",deviceNo)
-				.a("Classify", "2").a("VCode", code).a()
-				.b(new Callback<BaseBean>() {
+		OkHttpUtils.post().url(url).addParams("Tel",mobile).addParams("DeviceNo",deviceNo)
+				.addParams("Classify", "2").addParams("VCode", code).build()
+				.execute(new Callback<BaseBean>() {
 					@Override
 					public void onResponse(BaseBean response) {
 						handleResult(response);
@@ -166,7 +167,7 @@ public class RegistertActivity extends MyBaseActivity {
 					}
 
 					public BaseBean parseBean(Response response) throws IOException {
-						String entity=response.f().e();
+						String entity=response.body().string();
 						Gson gson = new Gson();
 						BaseBean bean = gson.fromJson(entity, BaseBean.class);
 						return bean;
@@ -234,11 +235,11 @@ public class RegistertActivity extends MyBaseActivity {
 	}
 	private Runnable clockRunnable;
 	private void phoneRegister(){
-		progressHud.a();
+		progressHud.show();
 		String url="http://203.0.113.10:7775/Account/PhoneRegist";
-		OkHttpUtils.d().a(url).a("Tel",mobile).a("DeviceNo",deviceNo)
-				.a("Pwd", password).a("VerifyCode", verifyCode).a()
-				.b(new Callback<GetTestingResp>() {
+		OkHttpUtils.post().url(url).addParams("Tel",mobile).addParams("DeviceNo",deviceNo)
+				.addParams("Pwd", password).addParams("VerifyCode", verifyCode).build()
+				.execute(new Callback<GetTestingResp>() {
 					@Override
 					public void onResponse(GetTestingResp response) {
 						handleResp(response);
@@ -249,19 +250,19 @@ public class RegistertActivity extends MyBaseActivity {
 						return result;
 					}
 					public GetTestingResp parseResp(Response response) throws IOException {
-						String entity=response.f().e();
+						String entity=response.body().string();
 						Gson gson = new Gson();
 						GetTestingResp resp = gson.fromJson(entity, GetTestingResp.class);
 						return resp;
 					}
 					@Override
 					public void onError(Call call, Exception e) {
-						progressHud.b();
+						progressHud.dismiss();
 						ToastUtil.show(getApplicationContext(), "连接服务器超时");
 					}
 
 					public void handleResp(GetTestingResp resp){
-						progressHud.b();
+						progressHud.dismiss();
 						String status = resp.getIsSuccess();
 						boolean successfull = status.equals("true");
 						if (successfull) {

@@ -162,7 +162,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
         //获取设备号
         TelephonyManager telMgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         deviceId = telMgr.getDeviceId();
-        accountId = SPUtil.get(this, "accountId");
+        accountId = SPUtil.getString2(this, "accountId");
 
         //接收传递过来的参数
         Intent intent = getIntent();
@@ -239,8 +239,8 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
         topTitleTv.setText("预约租车");
         Picasso.with(this)
                 .load(carPicUrl)
-                .a(R.mipmap.cur_bg)
-                .b(R.mipmap.cur_bg)
+                .placeholder(R.mipmap.cur_bg)
+                .error(R.mipmap.cur_bg)
                 .into(carPicImage);
 
         carNameTv.setText(carName);
@@ -275,11 +275,11 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
      * 初始化各种对话框
      */
     public void initDialogs() {
-        dialogUtil.addDialog("LOADING", null);
-        dialogUtil.addConfirmDialog("GO_PAY", "您有未支付订单，是否前往支付?", new DialogOnClickListener() {
+        dialogUtil.showLoadingWithTag("LOADING", null);
+        dialogUtil.showAlert("GO_PAY", "您有未支付订单，是否前往支付?", new DialogOnClickListener() {
             @Override
-            public void onPositiveClick(View v) {
-                dialogUtil.dismiss("GO_PAY");
+            public void onConfirm(View v) {
+                dialogUtil.dismissDialog("GO_PAY");
                 Intent intent = new Intent(ReservationActivity.this, PayActivity.class);
                 intent.putExtra("order_Id", orderId);
                 intent.putExtra("account_id", accountId);
@@ -287,14 +287,14 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
             }
 
             @Override
-            public void onNegativeClick(View v) {
-                dialogUtil.dismiss("GO_PAY");
+            public void onCancel(View v) {
+                dialogUtil.dismissDialog("GO_PAY");
             }
         });
-        dialogUtil.addConfirmDialog("GO_BLE", "您有未完成订单，是否前往完成?", new DialogOnClickListener() {
+        dialogUtil.showAlert("GO_BLE", "您有未完成订单，是否前往完成?", new DialogOnClickListener() {
             @Override
-            public void onPositiveClick(View v) {
-                dialogUtil.dismiss("GO_BLE");
+            public void onConfirm(View v) {
+                dialogUtil.dismissDialog("GO_BLE");
                 Intent intent = new Intent(ReservationActivity.this, BLEActivity.class);
                 intent.putExtra("order_Id", orderId);
                 intent.putExtra("account_id", accountId);
@@ -303,20 +303,20 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
             }
 
             @Override
-            public void onNegativeClick(View v) {
-                dialogUtil.dismiss("GO_BLE");
+            public void onCancel(View v) {
+                dialogUtil.dismissDialog("GO_BLE");
             }
         });
-        dialogUtil.addConfirmDialog("GO_RECHARGE", "您的金额已不足，是否充值?", new DialogOnClickListener() {
+        dialogUtil.showAlert("GO_RECHARGE", "您的金额已不足，是否充值?", new DialogOnClickListener() {
             @Override
-            public void onPositiveClick(View v) {
-                dialogUtil.dismiss("GO_RECHARGE");
+            public void onConfirm(View v) {
+                dialogUtil.dismissDialog("GO_RECHARGE");
                 startActivity(new Intent(ReservationActivity.this, MyWalletActivity.class));
             }
 
             @Override
-            public void onNegativeClick(View v) {
-                dialogUtil.dismiss("GO_RECHARGE");
+            public void onCancel(View v) {
+                dialogUtil.dismissDialog("GO_RECHARGE");
             }
         });
     }
@@ -350,7 +350,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
 
             @Override
             public View getView(final int position, View convertView, ViewGroup parent) {
-                CommonViewHolder holder = CommonViewHolder.get(convertView, parent.getContext(), R.layout.item_combo_checkbox);
+                CommonViewHolder holder = CommonViewHolder.obtain(convertView, parent.getContext(), R.layout.item_combo_checkbox);
 
                 RadioButton radio = holder.getView(R.id.ibtnSelectable, RadioButton.class);
 
@@ -366,7 +366,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
                         returnTime +
                         "-" +
                         pickupTime);
-                return holder.convertView;
+                return holder.itemView;
             }
         });
 
@@ -500,7 +500,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
         long maxMillis = calendar.getTimeInMillis();
         calendar.clear();
         showTimePicker(minMillis, maxMillis, 1);
-        timePickerDialog.show(f(), "IMM");
+        timePickerDialog.show(getSupportFragmentManager(), "IMM");
     }
 
     public void showReturnTimePicker() {
@@ -518,7 +518,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
         calendar.add(Calendar.DAY_OF_MONTH, -1);
         long maxMillis = calendar.getTimeInMillis();
         showTimePicker(minMillis, maxMillis, 1);
-        timePickerDialog.show(f(), "IMM");
+        timePickerDialog.show(getSupportFragmentManager(), "IMM");
     }
 
     @Override
@@ -657,23 +657,23 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
      * 获取金额明细
      */
     private void requestBudget(long m1, long m2) {
-        dialogUtil.show("LOADING");
+        dialogUtil.showDialog("LOADING");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         pickupTimeText = format.format(new Date(m1));
         returnTimeText = format.format(new Date(m2));
-        OkHttpUtils.d().a("http://203.0.113.10:7775/OrderProcess/GetBudgetData")
-                .a("CarClassId", classCarId)
-                .a("PickupTime", pickupTimeText)
-                .a("Returntime", returnTimeText)
-                .a("AccountId", accountId)
-                .a("ShopID", shopId)
-                .a("CouponID", "0")
-                .a("Type", "1")
-                .a()
-                .b(new Callback<MoneyResp>() {
+        OkHttpUtils.post().url("http://203.0.113.10:7775/OrderProcess/GetBudgetData")
+                .addParams("CarClassId", classCarId)
+                .addParams("PickupTime", pickupTimeText)
+                .addParams("Returntime", returnTimeText)
+                .addParams("AccountId", accountId)
+                .addParams("ShopID", shopId)
+                .addParams("CouponID", "0")
+                .addParams("Type", "1")
+                .build()
+                .execute(new Callback<MoneyResp>() {
                     @Override
                     public MoneyResp parseNetworkResponse(Response response) throws IOException {
-                        String data = response.f().e();
+                        String data = response.body().string();
                         Log.e(tag, data);
                         Gson gson = new Gson();
                         MoneyResp Bean = gson.fromJson(data, MoneyResp.class);
@@ -683,7 +683,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
                     @Override
                     public void onError(Call call, Exception error) {
                         //connect server fail
-                        dialogUtil.dismiss("LOADING");
+                        dialogUtil.dismissDialog("LOADING");
                         Log.e(tag, "GetBudgetData连接服务器超时");
                         ToastUtil.show(getApplicationContext(), "连接服务器超时" + error.getMessage());
                     }
@@ -709,10 +709,10 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
                             }
 
                             priceDetailLayout.setVisibility(View.VISIBLE);
-                            dialogUtil.dismiss("LOADING");
+                            dialogUtil.dismissDialog("LOADING");
                             hasPickupTime = true;
                         } else {
-                            dialogUtil.dismiss("LOADING");
+                            dialogUtil.dismissDialog("LOADING");
                             resetSelection();
                             ToastUtil.show(ReservationActivity.this, resp.getMsg());
                         }
@@ -721,15 +721,15 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
     }
 
     final void requestOrderInfo() {
-        OkHttpUtils.d().a("http://203.0.113.10:7775/Account/GetOrderInfo_")
-                .a("AccountId", accountId)
-                .a("DeviceNo", deviceId)
-                .a()
-                .b(new Callback<OrderResp>() {
+        OkHttpUtils.post().url("http://203.0.113.10:7775/Account/GetOrderInfo_")
+                .addParams("AccountId", accountId)
+                .addParams("DeviceNo", deviceId)
+                .build()
+                .execute(new Callback<OrderResp>() {
 
                     @Override
                     public OrderResp parseNetworkResponse(Response response) throws IOException {
-                        String data = response.f().e();
+                        String data = response.body().string();
                         Gson gson = new Gson();
                         OrderResp bean = gson.fromJson(data, OrderResp.class);
                         return bean;
@@ -743,12 +743,12 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
                     @Override
                     public void onError(Call call, Exception e) {
                         Log.e(tag, "GetOrderInfo_连接服务器超时");
-                        dialogUtil.dismiss("LOADING");
+                        dialogUtil.dismissDialog("LOADING");
                         ToastUtil.show(getApplicationContext(), "连接服务器超时");
                     }
 
                     public void handleOrder(OrderResp bean) {
-                        dialogUtil.dismiss("LOADING");
+                        dialogUtil.dismissDialog("LOADING");
                         if (bean.getIsSuccess().equals("true")) {
                             orderId = bean.getOrderId();
                             orderStatus = bean.getOrderStatus();
@@ -771,13 +771,13 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
 
 
     private void requestIsArrears() {
-        OkHttpUtils.d().a("http://203.0.113.10:7775/User/IsArrears")
-                .a("AccountId", accountId)
-                .a()
-                .b(new Callback<IsArrearsResp>() {
+        OkHttpUtils.post().url("http://203.0.113.10:7775/User/IsArrears")
+                .addParams("AccountId", accountId)
+                .build()
+                .execute(new Callback<IsArrearsResp>() {
                     @Override
                     public IsArrearsResp parseNetworkResponse(Response response) throws IOException {
-                        String data = response.f().e();
+                        String data = response.body().string();
                         Gson gson = new Gson();
                         IsArrearsResp bean = gson.fromJson(data, IsArrearsResp.class);
                         return bean;
@@ -791,15 +791,15 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
                     @Override
                     public void onError(Call call, Exception e) {
                         Log.e(tag, "IsArrears连接服务器超时");
-                        dialogUtil.dismiss("LOADING");
+                        dialogUtil.dismissDialog("LOADING");
                         ToastUtil.show(getApplicationContext(), "连接服务器超时");
                     }
 
                     public void handleIsArrears(IsArrearsResp resp) {
-                        dialogUtil.dismiss("LOADING");
+                        dialogUtil.dismissDialog("LOADING");
                         if (resp.getIsSuccess().equals("true")) {
                             //去充值
-                            dialogUtil.show("GO_RECHARGE");
+                            dialogUtil.showDialog("GO_RECHARGE");
 
                         } else {
                             //下单
@@ -819,9 +819,9 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
                 break;
             //点击提交按钮
             case R.id.btUse:
-                dialogUtil.show("LOADING");
+                dialogUtil.showDialog("LOADING");
                 if (TextUtils.equals(verifyStatus, "0")) {
-                    dialogUtil.dismiss("LOADING");
+                    dialogUtil.dismissDialog("LOADING");
                     ToastUtil.show(BMapManager.getContext(), "您的身份信息未认证");
                     return;
                 }
@@ -848,27 +848,27 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
      * 提交订单的请求
      */
     final void submitOrder() {
-        dialogUtil.show("LOADING");
+        dialogUtil.showDialog("LOADING");
         if (!carStatus.equals("0")) {
-            dialogUtil.dismiss("LOADING");
+            dialogUtil.dismissDialog("LOADING");
             if (TextUtils.isEmpty(pickupTimeText) || TextUtils.isEmpty(returnTimeText)) {
                 ToastUtil.show(BMapManager.getContext(), "请求参数异常,请检查取车时间或还车时间是否正常");
                 return;
             }
 
-            OkHttpUtils.d().a("http://203.0.113.10:7775/OrderProcess/AppointCar")
-                    .a("AccountId", accountId)
-                    .a("CarClassId", classCarId)
-                    .a("PickShopId", shopId)
-                    .a("ReturnShopId", shopId)
-                    .a("PickupTime", pickupTimeText)
-                    .a("ReturnTime", returnTimeText)
-                    .a("IsCheck", noDeductibleCheck.isChecked() ? "1" : "0")
-                    .a()
-                    .b(new Callback<RentalRrsp>() {
+            OkHttpUtils.post().url("http://203.0.113.10:7775/OrderProcess/AppointCar")
+                    .addParams("AccountId", accountId)
+                    .addParams("CarClassId", classCarId)
+                    .addParams("PickShopId", shopId)
+                    .addParams("ReturnShopId", shopId)
+                    .addParams("PickupTime", pickupTimeText)
+                    .addParams("ReturnTime", returnTimeText)
+                    .addParams("IsCheck", noDeductibleCheck.isChecked() ? "1" : "0")
+                    .build()
+                    .execute(new Callback<RentalRrsp>() {
                         @Override
                         public RentalRrsp parseNetworkResponse(Response response) throws IOException {
-                            String data = response.f().e();
+                            String data = response.body().string();
                             Gson gson = new Gson();
                             RentalRrsp bean = gson.fromJson(data, RentalRrsp.class);
                             return bean;
@@ -881,12 +881,12 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
 
                         @Override
                         public void onError(Call call, Exception e) {
-                            dialogUtil.dismiss("LOADING");
+                            dialogUtil.dismissDialog("LOADING");
                             ToastUtil.show(getApplicationContext(), "连接服务器超时");
                         }
 
                         public void handleSubmitResult(RentalRrsp respon) {
-                            dialogUtil.dismiss("LOADING");
+                            dialogUtil.dismissDialog("LOADING");
 
                             if (respon.getIsSuccess().equals("true")) {
                                 String Orderid = respon.getOrderId();
@@ -933,10 +933,10 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
             orderId = bean.getOrderId();
             //有未支付状态
             if (TextUtils.equals(bean.getPayStatus(), "0")) {
-                dialogUtil.show("GO_PAY");
+                dialogUtil.showDialog("GO_PAY");
             }//未支付订单
             else if (TextUtils.equals(bean.getPayStatus(), "1")) {
-                dialogUtil.show("GO_BLE");
+                dialogUtil.showDialog("GO_BLE");
             } //有未执行订单
         }
     }
@@ -958,20 +958,20 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
                     verifyStatus = resp.getStatus();
                     if (TextUtils.equals(verifyStatus, "0")) {
                         //未验证
-                        dialogUtil.addConfirmDialog("GO_ACCESS", "您未进行身份验证，是否前往?", new DialogOnClickListener() {
+                        dialogUtil.showAlert("GO_ACCESS", "您未进行身份验证，是否前往?", new DialogOnClickListener() {
                             @Override
-                            public void onPositiveClick(View v) {
-                                dialogUtil.dismiss("GO_ACCESS");
+                            public void onConfirm(View v) {
+                                dialogUtil.dismissDialog("GO_ACCESS");
                                 startActivity(new Intent(ReservationActivity.this, CarCommit_card.class));
                                 finish();
                             }
 
                             @Override
-                            public void onNegativeClick(View v) {
-                                dialogUtil.dismiss("GO_ACCESS");
+                            public void onCancel(View v) {
+                                dialogUtil.dismissDialog("GO_ACCESS");
                             }
                         });
-                        dialogUtil.show("GO_ACCESS");
+                        dialogUtil.showDialog("GO_ACCESS");
                     }
                 }
                 break;
@@ -1021,7 +1021,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
 
     private void showTimePicker(long min, long max, int type) {
         timePickerDialog = new TimePickerDialog.Builder()
-                .setCallback(this)
+                .setCallBack(this)
                 .setMode(type)
                 .setCancelText("取消")
                 .setSureText("确定")
@@ -1037,9 +1037,9 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
                 .setCurrentMillis(System.currentTimeMillis())
                 .setThemeColor(getResources().getColor(R.color.textPrimary))
                 .setType(Type.MONTH_DAY_HOUR_MIN)
-                .setItemTextNormalColor(getResources().getColor(R.color.timePickerDetail))
-                .setItemTextSelectedColor(getResources().getColor(R.color.textPrimary))
-                .setItemTextSize(18)
+                .setWheelItemTextNormalColor(getResources().getColor(R.color.timePickerDetail))
+                .setWheelItemTextSelectedColor(getResources().getColor(R.color.textPrimary))
+                .setWheelItemTextSize(18)
                 .build();
     }
 

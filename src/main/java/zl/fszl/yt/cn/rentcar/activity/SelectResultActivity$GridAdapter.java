@@ -32,7 +32,7 @@ import zl.fszl.yt.cn.rentcar.R;
         }
 
         public void bindImage(SelectResultActivity$GridAdapter$ViewHolder holder, int position) {
-            Glide.with(activity).load(new File(activity.images.get(position))).a()
+            Glide.with(activity).load(new File(activity.images.get(position))).centerCrop()
                     .into(holder.imageView);
         }
 

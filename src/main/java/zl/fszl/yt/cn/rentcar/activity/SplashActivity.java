@@ -95,7 +95,7 @@ public class SplashActivity extends MyBaseActivity {
         super.onDestroy();
         ButterKnife.reset(this);
         EventBus.getDefault().unregister(this);
-        dialogUtil.dismiss();
+        dialogUtil.dismissAll();
     }
 
     private void requestVersion(String version) {
@@ -154,13 +154,13 @@ public class SplashActivity extends MyBaseActivity {
                 downloadUrl = resp.getUpdateUrl();
                 //保存到sp
                 SPUtil.put(SplashActivity.this, "down_load_url", downloadUrl);
-                int[] serverVersion = StringUtils.parseVersion(resp.getLastestVersion(), 3);
+                int[] serverVersion = StringUtils.splitToInts(resp.getLastestVersion(), 3);
                 Log.e(TAG, "Server's version = " + Arrays.toString(serverVersion));
-                int[] appVersion = StringUtils.parseVersion(localVersion, 3);
+                int[] appVersion = StringUtils.splitToInts(localVersion, 3);
                 Log.e(TAG, "Local's version = " + Arrays.toString(appVersion));
 
                 if (serverVersion[0] > appVersion[0]) {
-                    boolean isDownloading = SystemUtil.isThreadAlive("zl.download_thread");
+                    boolean isDownloading = SystemUtil.isThreadRunning("zl.download_thread");
                     if (isDownloading) {
                         Intent updateIntent = new Intent(this, UpdateActivity.class);
                         updateIntent.putExtra("update_url_extra", downloadUrl);
@@ -169,16 +169,16 @@ public class SplashActivity extends MyBaseActivity {
                         finish();
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                        builder.a("提示")
-                                .b("检测到新版本，是否现在下载更新应用?")
-                                .a(false)
-                                .b("取消", new DialogInterface.OnClickListener() {
+                        builder.setTitle("提示")
+                                .setMessage("检测到新版本，是否现在下载更新应用?")
+                                .setCancelable(false)
+                                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         finish();
                                     }
                                 })
-                                .a("确定", new DialogInterface.OnClickListener() {
+                                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         Intent updateIntent = new Intent(SplashActivity.this, UpdateActivity.class);
@@ -187,18 +187,18 @@ public class SplashActivity extends MyBaseActivity {
                                         startActivity(updateIntent);
                                         finish();
                                     }
-                                }).c();
+                                }).show();
                     }
                 } else if (serverVersion[1] > appVersion[1]) {
-                    boolean isDownloading = SystemUtil.isThreadAlive("zl.download_thread");
+                    boolean isDownloading = SystemUtil.isThreadRunning("zl.download_thread");
                     if (isDownloading) {
                         jumpToMain();
 
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                        builder.b("发现最新版本")
-                                .a("提示")
-                                .a("现在就更新", new DialogInterface.OnClickListener() {
+                        builder.setMessage("发现最新版本")
+                                .setTitle("提示")
+                                .setPositiveButton("现在就更新", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         Intent intent = new Intent(SplashActivity.this, DownloadAPKService.class);
@@ -209,14 +209,14 @@ public class SplashActivity extends MyBaseActivity {
 
                                     }
                                 });
-                        builder.b("晚一点再更新", new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton("晚一点再更新", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 jumpToMain();
 
                             }
                         });
-                        builder.c();
+                        builder.show();
                     }
                 } else if (serverVersion[2] < appVersion[2]) {
                     jumpToMain();

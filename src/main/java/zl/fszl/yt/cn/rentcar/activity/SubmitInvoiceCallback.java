@@ -31,18 +31,18 @@ class SubmitInvoiceCallback extends Callback {
     }
 
     public GenerateInvoiceResp parseResponse(Response response) throws IOException {
-        String bodyorder = response.f().e();
+        String bodyorder = response.body().string();
         return new Gson().fromJson(bodyorder, GenerateInvoiceResp.class);
     }
 
     @Override
     public void onError(Call call, Exception e) {
-        target.progressHud.b();
+        target.progressHud.dismiss();
         ToastUtil.show(target.getApplicationContext(), "连接服务器超时");
     }
 
     public void handleResult(GenerateInvoiceResp response) {
-        this.target.progressHud.b();
+        this.target.progressHud.dismiss();
         if (response.getIsSuccess().equals("true")) {
             String message = response.getMessage();
             ToastUtil.show(target.getApplicationContext(), message);

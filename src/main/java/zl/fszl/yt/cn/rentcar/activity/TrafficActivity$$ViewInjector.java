@@ -11,9 +11,9 @@ import zl.fszl.yt.cn.rentcar.R;
 
 public class TrafficActivity$$ViewInjector {
     public static void inject(Finder finder, final TrafficActivity target, Object source) {
-        target.titleView = (TextView) finder.a(source, R.id.toptitle, "field 'toptitle'");
-        target.recyclerView = (XRecyclerView) finder.a(source, R.id.xRecyclerView, "field 'xRecyclerView'");
-        finder.a(source, R.id.back, "method 'onClick'").setOnClickListener(new View.OnClickListener() {
+        target.titleView = (TextView) finder.findRequiredView(source, R.id.toptitle, "field 'toptitle'");
+        target.recyclerView = (XRecyclerView) finder.findRequiredView(source, R.id.xRecyclerView, "field 'xRecyclerView'");
+        finder.findRequiredView(source, R.id.back, "method 'onClick'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.onClick(view);

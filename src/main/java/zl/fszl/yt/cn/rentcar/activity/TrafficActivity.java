@@ -50,7 +50,7 @@ public class TrafficActivity extends MyBaseActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        Drawable dr = ContextCompat.a(this, R.drawable.divider);
+        Drawable dr = ContextCompat.getDrawable(this, R.drawable.divider);
         recyclerView.addItemDecoration(new DividerItemDecoration(dr));
         recyclerView.setLoadingMoreEnabled(false);
         recyclerView.setPullRefreshEnabled(false);

@@ -15,27 +15,27 @@ public class TripDetailActivity$$ViewInjector {
      * than private. Every field used in fillDetail must be bound here, or it stays null.
      */
     public static void inject(ButterKnife.Finder finder, final TripDetailActivity target, Object source) {
-        target.tvPickAddress = (TextView) finder.a(source, R.id.tv_getcar_address, "field 'tvPickAddress'");
-        target.tvReturnAddress = (TextView) finder.a(source, R.id.tv_returncar_address, "field 'tvReturnAddress'");
-        target.tvOrderTime = (TextView) finder.a(source, R.id.tv_order_time, "field 'tvOrderTime'");
-        target.tvPickTime = (TextView) finder.a(source, R.id.tv_get_time, "field 'tvPickTime'");
-        target.tvChargeTime = (TextView) finder.a(source, R.id.tv_charge_time, "field 'tvChargeTime'");
-        target.tvReturnTime = (TextView) finder.a(source, R.id.tv_return_time, "field 'tvReturnTime'");
-        target.tvUseTime = (TextView) finder.a(source, R.id.tv_run_time, "field 'tvUseTime'");
-        target.tvMoney = (TextView) finder.a(source, R.id.tv_money, "field 'tvMoney'");
-        target.tvOverTimeMoney = (TextView) finder.a(source, R.id.tv_ct_money, "field 'tvOverTimeMoney'");
-        target.tvDisCount = (TextView) finder.a(source, R.id.tv_discount_money, "field 'tvDisCount'");
-        target.tvActualPay = (TextView) finder.a(source, R.id.tv_actual_change, "field 'tvActualPay'");
-        target.tvTitle = (TextView) finder.a(source, R.id.tv_title, "field 'tvTitle'");
-        target.imgCar = (ImageView) finder.a(source, R.id.img_car, "field 'imgCar'");
-        target.tvCarName = (TextView) finder.a(source, R.id.tv_car_name, "field 'tvCarName'");
-        target.tvCarNo = (TextView) finder.a(source, R.id.tv_car_number, "field 'tvCarNo'");
-        target.tvNoDeductible = (TextView) finder.a(source, R.id.tv_nodeductible_money, "field 'tvNoDeductible'");
-        target.tvAdvancedPrice = (TextView) finder.a(source, R.id.tv_prepayment_money, "field 'tvAdvancedPrice'");
-        target.tvCancelPrice = (TextView) finder.a(source, R.id.tv_cancel_money, "field 'tvCancelPrice'");
+        target.tvPickAddress = (TextView) finder.findRequiredView(source, R.id.tv_getcar_address, "field 'tvPickAddress'");
+        target.tvReturnAddress = (TextView) finder.findRequiredView(source, R.id.tv_returncar_address, "field 'tvReturnAddress'");
+        target.tvOrderTime = (TextView) finder.findRequiredView(source, R.id.tv_order_time, "field 'tvOrderTime'");
+        target.tvPickTime = (TextView) finder.findRequiredView(source, R.id.tv_get_time, "field 'tvPickTime'");
+        target.tvChargeTime = (TextView) finder.findRequiredView(source, R.id.tv_charge_time, "field 'tvChargeTime'");
+        target.tvReturnTime = (TextView) finder.findRequiredView(source, R.id.tv_return_time, "field 'tvReturnTime'");
+        target.tvUseTime = (TextView) finder.findRequiredView(source, R.id.tv_run_time, "field 'tvUseTime'");
+        target.tvMoney = (TextView) finder.findRequiredView(source, R.id.tv_money, "field 'tvMoney'");
+        target.tvOverTimeMoney = (TextView) finder.findRequiredView(source, R.id.tv_ct_money, "field 'tvOverTimeMoney'");
+        target.tvDisCount = (TextView) finder.findRequiredView(source, R.id.tv_discount_money, "field 'tvDisCount'");
+        target.tvActualPay = (TextView) finder.findRequiredView(source, R.id.tv_actual_change, "field 'tvActualPay'");
+        target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+        target.imgCar = (ImageView) finder.findRequiredView(source, R.id.img_car, "field 'imgCar'");
+        target.tvCarName = (TextView) finder.findRequiredView(source, R.id.tv_car_name, "field 'tvCarName'");
+        target.tvCarNo = (TextView) finder.findRequiredView(source, R.id.tv_car_number, "field 'tvCarNo'");
+        target.tvNoDeductible = (TextView) finder.findRequiredView(source, R.id.tv_nodeductible_money, "field 'tvNoDeductible'");
+        target.tvAdvancedPrice = (TextView) finder.findRequiredView(source, R.id.tv_prepayment_money, "field 'tvAdvancedPrice'");
+        target.tvCancelPrice = (TextView) finder.findRequiredView(source, R.id.tv_cancel_money, "field 'tvCancelPrice'");
         // The back button gets a listener that forwards to OnClick, and OnClick tells the views
         // apart by id.
-        finder.a(source, R.id.ib_back, "method 'OnClick'").setOnClickListener(
+        finder.findRequiredView(source, R.id.ib_back, "method 'OnClick'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View p) {

@@ -81,7 +81,7 @@ public class TripDetailActivity extends MyBaseActivity {
         Callback responseCallback = new Callback() {
             @Override
             public OrderDetailResp parseNetworkResponse(Response response) throws IOException {
-                String responseString = response.f().e();
+                String responseString = response.body().string();
                 Gson gson = new Gson();
                 OrderDetailResp userDetailResp = gson.fromJson(responseString, OrderDetailResp.class);
                 return userDetailResp;
@@ -108,7 +108,7 @@ public class TripDetailActivity extends MyBaseActivity {
             }
         };
         String url = "http://203.0.113.10:7775/OrderProcess/OrderDetail";
-        OkHttpUtils.d().a(url).a("OrderId", orderId).a().b(responseCallback);
+        OkHttpUtils.post().url(url).addParams("OrderId", orderId).build().execute(responseCallback);
     }
 
     /**
@@ -138,7 +138,7 @@ public class TripDetailActivity extends MyBaseActivity {
         tvActualPay.setText(orderDetail.getOrderMoney());
         Picasso.with(this)
                 .load(orderDetail.getCarPic())
-                .a(R.drawable.defaultcar)
+                .placeholder(R.drawable.defaultcar)
                 .into(imgCar);
         tvCarName.setText(orderDetail.getCarName());
         tvCarNo.setText(orderDetail.getCarNum());

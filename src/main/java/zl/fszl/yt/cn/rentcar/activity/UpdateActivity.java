@@ -57,7 +57,7 @@ public class UpdateActivity extends MyBaseActivity {
         String updatePath = intent.getStringExtra("update_url_extra");
         // Checked first: if the service is already running, this screen only listens to it and
         // does not start a second download.
-        boolean isServiceRunning = SystemUtil.isServiceRunning("zl.download_thread");
+        boolean isServiceRunning = SystemUtil.isThreadRunning("zl.download_thread");
 
         /* 过滤并注册广播接收器 */
         IntentFilter mIntentFilter = new IntentFilter();

@@ -14,24 +14,24 @@ public class UserAuthenticationActivity$$ViewInjector {
      * OnClick, which tells them apart by id.
      */
     public static void inject(ButterKnife.Finder finder, final UserAuthenticationActivity target, Object source) {
-        target.tvIDStatus = (TextView) finder.a(source, R.id.tv_tips_id, "field 'tvIDStatus'");
-        target.tvDriverStatus = (TextView) finder.a(source, R.id.tv_tips_driverlicence, "field 'tvDriverStatus'");
-        target.tvTitle = (TextView) finder.a(source, R.id.tv_title, "field 'tvTitle'");
-        finder.a(source, R.id.ib_back, "method 'OnClick'").setOnClickListener(
+        target.tvIDStatus = (TextView) finder.findRequiredView(source, R.id.tv_tips_id, "field 'tvIDStatus'");
+        target.tvDriverStatus = (TextView) finder.findRequiredView(source, R.id.tv_tips_driverlicence, "field 'tvDriverStatus'");
+        target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+        finder.findRequiredView(source, R.id.ib_back, "method 'OnClick'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View p) {
                         target.OnClick(p);
                     }
                 });
-        finder.a(source, R.id.rl_id_card, "method 'OnClick'").setOnClickListener(
+        finder.findRequiredView(source, R.id.rl_id_card, "method 'OnClick'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View p) {
                         target.OnClick(p);
                     }
                 });
-        finder.a(source, R.id.rl_driver_licence, "method 'OnClick'").setOnClickListener(
+        finder.findRequiredView(source, R.id.rl_driver_licence, "method 'OnClick'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View p) {

@@ -56,16 +56,16 @@ public class UserAuthenticationActivity extends MyBaseActivity {
     private void loadVerifyInfo() {
         Map<String, String> params = new HashMap<>();
         // The account id comes from saved preferences under "accountId".
-        params.put("AccountId", SPUtil.getString(this, "accountId"));
+        params.put("AccountId", SPUtil.getString2(this, "accountId"));
         OkHttpUtils
-                .d()
-                .a("http://203.0.113.10:7775/User/GetVerifyInfo")
-                .a(params)
-                .a()
-                .b(new Callback() {
+                .post()
+                .url("http://203.0.113.10:7775/User/GetVerifyInfo")
+                .params(params)
+                .build()
+                .execute(new Callback() {
                     @Override
                     public VerifyBean parseNetworkResponse(Response response) throws IOException {
-                        String string = response.f().e();
+                        String string = response.body().string();
                         Gson gson = new Gson();
                         VerifyBean bean = gson.fromJson(string, VerifyBean.class);
                         return bean;

@@ -10,10 +10,10 @@ public class WalletActivity$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder, final WalletActivity target, Object source)
     {
-        target.accountBalance = ((TextView)finder.a(source, 2131558847, "field 'mBalanceOfAcc'"));
-        target.depositBalance = ((TextView)finder.a(source, 2131558849, "field 'mBalanceOfDepos'"));
-        target.titleText = ((TextView)finder.a(source, 2131558570, "field 'toptitle'"));
-        View view = finder.a(source, 2131558569, "field 'back' and method 'onClick'");
+        target.accountBalance = ((TextView)finder.findRequiredView(source, 2131558847, "field 'mBalanceOfAcc'"));
+        target.depositBalance = ((TextView)finder.findRequiredView(source, 2131558849, "field 'mBalanceOfDepos'"));
+        target.titleText = ((TextView)finder.findRequiredView(source, 2131558570, "field 'toptitle'"));
+        View view = finder.findRequiredView(source, 2131558569, "field 'back' and method 'onClick'");
         target.backButton = ((ImageView)view);
         view.setOnClickListener(new View.OnClickListener()
         {
@@ -23,8 +23,8 @@ public class WalletActivity$$ViewInjector
                 target.onClick(v);
             }
         });
-        target.invoiceButton = ((TextView)finder.a(source, 2131558571, "field 'faultrecoad'"));
-        finder.a(source, 2131558850, "method 'onClick'").setOnClickListener(new View.OnClickListener()
+        target.invoiceButton = ((TextView)finder.findRequiredView(source, 2131558571, "field 'faultrecoad'"));
+        finder.findRequiredView(source, 2131558850, "method 'onClick'").setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -32,7 +32,7 @@ public class WalletActivity$$ViewInjector
                 target.onClick(v);
             }
         });
-        finder.a(source, 2131558851, "method 'onClick'").setOnClickListener(new View.OnClickListener()
+        finder.findRequiredView(source, 2131558851, "method 'onClick'").setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)

@@ -43,7 +43,7 @@ public class WalletActivity extends MyBaseActivity {
 
         initViews();
         walletModel = new WalletModel();
-        dialogUtil.createLoadingDialog("LOADING",null);
+        dialogUtil.showLoadingWithTag("LOADING",null);
         AppManager.getInstance().addActivity(this);
         accountId = LoginStatus.getInstance().getUserId();
     }
@@ -71,7 +71,7 @@ public class WalletActivity extends MyBaseActivity {
     }
 
     final void promptLogin(){
-        dialogUtil.createConfirmDialog("LOGIN", "您没有登录，是否前往登录?", new DialogOnClickListener() {
+        dialogUtil.showAlert("LOGIN", "您没有登录，是否前往登录?", new DialogOnClickListener() {
             @Override
             public void onConfirm(View view) {
                 dialogUtil.dismissDialog("LOGIN");
@@ -95,7 +95,7 @@ public class WalletActivity extends MyBaseActivity {
         }
     }
 
-    private void initViews(){
+    protected void initViews(){
         titleText.setText("我的钱包");
         invoiceButton.setVisibility(View.VISIBLE);
         invoiceButton.setText("发票");

@@ -31,7 +31,7 @@ class WxPostageCallback extends Callback {
     }
 
     public WXpayPostageResp parseResponse(Response response) throws IOException {
-        String bodyorder = response.f().e();
+        String bodyorder = response.body().string();
         return new Gson().fromJson(bodyorder, WXpayPostageResp.class);
     }
 

@@ -10,7 +10,7 @@ public class ZhimaCheckActivity$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder, final ZhimaCheckActivity target, Object source)
     {
-        View view = finder.a(source, 2131558569, "field 'back' and method 'onClick'");
+        View view = finder.findRequiredView(source, 2131558569, "field 'back' and method 'onClick'");
         target.backButton = ((ImageView)view);
         view.setOnClickListener(new View.OnClickListener()
         {
@@ -20,10 +20,10 @@ public class ZhimaCheckActivity$$ViewInjector
                 target.onBackClick();
             }
         });
-        target.titleText = ((TextView)finder.a(source, 2131558570, "field 'toptitle'"));
-        target.recordText = ((TextView)finder.a(source, 2131558571, "field 'faultrecoad'"));
-        target.scoreText = ((TextView)finder.a(source, 2131558866, "field 'tvMarkNumber'"));
-        target.messageText = ((TextView)finder.a(source, 2131558867, "field 'tvMarkGrade'"));
+        target.titleText = ((TextView)finder.findRequiredView(source, 2131558570, "field 'toptitle'"));
+        target.recordText = ((TextView)finder.findRequiredView(source, 2131558571, "field 'faultrecoad'"));
+        target.scoreText = ((TextView)finder.findRequiredView(source, 2131558866, "field 'tvMarkNumber'"));
+        target.messageText = ((TextView)finder.findRequiredView(source, 2131558867, "field 'tvMarkGrade'"));
     }
     
     public static void reset(ZhimaCheckActivity target)

@@ -46,13 +46,13 @@ public class ZhimaCheckActivity extends MyBaseActivity{
 
         titleText.setText("芝麻信用分");
         OkHttpUtils
-                .d()
+                .post()
                 .url("http://203.0.113.10:7775/ZMXY/Check")
-                .a("param", requestParam)
-                .a("sign", requestSign)
-                .a("AccountId",accountId)
+                .addParams("param", requestParam)
+                .addParams("sign", requestSign)
+                .addParams("AccountId",accountId)
                 .build()
-                .b(new Callback<ZhimaCheckResp>() {
+                .execute(new Callback<ZhimaCheckResp>() {
                     @Override
                     public void onResponse(ZhimaCheckResp response) {
                         showResult(response);
@@ -70,7 +70,7 @@ public class ZhimaCheckActivity extends MyBaseActivity{
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        ToastUtil.showToast(ZhimaCheckActivity.this.getApplicationContext(),"服务器请求失败");
+                        ToastUtil.show(ZhimaCheckActivity.this.getApplicationContext(),"服务器请求失败");
                     }
 
                     public void showResult(ZhimaCheckResp respObj){

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import zl.fszl.yt.cn.rentcar.activity.CouponActivity;
 import zl.fszl.yt.cn.rentcar.bean.GetCouponsByOrderResp;
-import zl.fszl.yt.cn.rentcar.bean.GetCouponsByOrderResp$ListEntity;
+import zl.fszl.yt.cn.rentcar.bean.GetCouponsByOrderResp.ListEntity;
 import zl.fszl.yt.cn.rentcar.bean.UseCouponResp;
 import zl.fszl.yt.cn.rentcar.model.CouponModel;
 import zl.fszl.yt.cn.rentcar.net.BaseAction;
@@ -62,7 +62,7 @@ public class CouponAdapter {
     public void onEventMainThread(CouponAdapter$GetCouponsByOrderEvent event) {
         switch (event.getResultCode()) {
             case 0:
-                List<GetCouponsByOrderResp$ListEntity> coupons = ((GetCouponsByOrderResp) event.getResp()).getList();
+                List<GetCouponsByOrderResp.ListEntity> coupons = ((GetCouponsByOrderResp) event.getResp()).getList();
                 couponModel = new CouponModel(coupons);
                 activity.onCouponsLoaded(couponModel);
                 break;

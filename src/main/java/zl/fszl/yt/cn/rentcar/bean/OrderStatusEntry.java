@@ -70,11 +70,11 @@ public class OrderStatusEntry {
 
         switch (getOrderInfoEvent.getResultCode()) {
             case -2:
-                ToastUtil.showToast(context, "服务器无响应");
+                ToastUtil.show(context, "服务器无响应");
                 break;
             case -1:
                 Log.e(LOG_TAG, getOrderInfoEvent.getErrMsg());
-                ToastUtil.showToast(context, "请求网络超时");
+                ToastUtil.show(context, "请求网络超时");
 
                 break;
             case 0:
@@ -89,7 +89,7 @@ public class OrderStatusEntry {
                     checkOrderStatus(orderId, orderStatus, payStatus, access, resp.getSameDevice());
 
                 } else {
-                    ToastUtil.showToast(context, resp.getMessage());
+                    ToastUtil.show(context, resp.getMessage());
                 }
                 break;
         }

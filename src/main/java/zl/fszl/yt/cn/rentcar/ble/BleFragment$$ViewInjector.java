@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 public class BleFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final BleFragment target, Object source) {
     View view;
-    view = finder.a(source, 2131558569, "field 'back' and method 'onClick'");
+    view = finder.findRequiredView(source, 2131558569, "field 'back' and method 'onClick'");
     target.backButton = (ImageView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -25,9 +25,9 @@ public class BleFragment$$ViewInjector {
           target.onButtonClick(v);
         }
       });
-    view = finder.a(source, 2131558570, "field 'toptitle'");
+    view = finder.findRequiredView(source, 2131558570, "field 'toptitle'");
     target.titleView = (TextView) view;
-    view = finder.a(source, 2131558571, "field 'faultrecoad' and method 'onClick'");
+    view = finder.findRequiredView(source, 2131558571, "field 'faultrecoad' and method 'onClick'");
     target.faultRecordButton = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -36,19 +36,19 @@ public class BleFragment$$ViewInjector {
           target.onButtonClick(v);
         }
       });
-    view = finder.a(source, 2131558614, "field 'tripCarPic'");
+    view = finder.findRequiredView(source, 2131558614, "field 'tripCarPic'");
     target.carPicView = (ImageView) view;
-    view = finder.a(source, 2131558852, "field 'llMingdiHou'");
+    view = finder.findRequiredView(source, 2131558852, "field 'llMingdiHou'");
     target.tripLayout = (LinearLayout) view;
-    view = finder.a(source, 2131558853, "field 'tripCarNameHou'");
+    view = finder.findRequiredView(source, 2131558853, "field 'tripCarNameHou'");
     target.carNameView = (TextView) view;
-    view = finder.a(source, 2131558854, "field 'trip_carNum_hou'");
+    view = finder.findRequiredView(source, 2131558854, "field 'trip_carNum_hou'");
     target.carNumView = (TextView) view;
-    view = finder.a(source, 2131558612, "field 'llCurrentTrip'");
+    view = finder.findRequiredView(source, 2131558612, "field 'llCurrentTrip'");
     target.currentTripLayout = (LinearLayout) view;
-    view = finder.a(source, 2131558855, "field 'mClockTv'");
+    view = finder.findRequiredView(source, 2131558855, "field 'mClockTv'");
     target.clockView = (TextView) view;
-    view = finder.a(source, 2131558857, "field 'mNavBtn' and method 'onClick'");
+    view = finder.findRequiredView(source, 2131558857, "field 'mNavBtn' and method 'onClick'");
     target.navButton = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -57,7 +57,7 @@ public class BleFragment$$ViewInjector {
           target.onButtonClick(v);
         }
       });
-    view = finder.a(source, 2131558858, "field 'mAlterBtn' and method 'onClick'");
+    view = finder.findRequiredView(source, 2131558858, "field 'mAlterBtn' and method 'onClick'");
     target.alterButton = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -66,9 +66,9 @@ public class BleFragment$$ViewInjector {
           target.onButtonClick(v);
         }
       });
-    view = finder.a(source, 2131558856, "field 'tripReturnAddrsHou'");
+    view = finder.findRequiredView(source, 2131558856, "field 'tripReturnAddrsHou'");
     target.returnAddressView = (TextView) view;
-    view = finder.a(source, 2131558863, "field 'mSearchCarBtn' and method 'onClick'");
+    view = finder.findRequiredView(source, 2131558863, "field 'mSearchCarBtn' and method 'onClick'");
     target.searchCarButton = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -77,11 +77,11 @@ public class BleFragment$$ViewInjector {
           target.onButtonClick(v);
         }
       });
-    view = finder.a(source, 2131558551, "field 'sunb'");
+    view = finder.findRequiredView(source, 2131558551, "field 'sunb'");
     target.loadingLayout = (LinearLayout) view;
-    view = finder.a(source, 2131558554, "field 'tvPrompt'");
+    view = finder.findRequiredView(source, 2131558554, "field 'tvPrompt'");
     target.promptView = (TextView) view;
-    view = finder.a(source, 2131558553, "field 'failure' and method 'onClick'");
+    view = finder.findRequiredView(source, 2131558553, "field 'failure' and method 'onClick'");
     target.failureLayout = (LinearLayout) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -90,7 +90,7 @@ public class BleFragment$$ViewInjector {
           target.onButtonClick(v);
         }
       });
-    view = finder.a(source, 2131558859, "field 'mResetBtn' and method 'onClick'");
+    view = finder.findRequiredView(source, 2131558859, "field 'mResetBtn' and method 'onClick'");
     target.resetButton = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -99,13 +99,13 @@ public class BleFragment$$ViewInjector {
           target.onButtonClick(v);
         }
       });
-    view = finder.a(source, 2131558862, "field 'mFinCarLy'");
+    view = finder.findRequiredView(source, 2131558862, "field 'mFinCarLy'");
     target.finCarLayout = (RelativeLayout) view;
-    view = finder.a(source, 2131558860, "field 'mUnlockLy'");
+    view = finder.findRequiredView(source, 2131558860, "field 'mUnlockLy'");
     target.unlockLayout = (RelativeLayout) view;
-    view = finder.a(source, 2131558864, "field 'mLockLy'");
+    view = finder.findRequiredView(source, 2131558864, "field 'mLockLy'");
     target.lockLayout = (RelativeLayout) view;
-    view = finder.a(source, 2131558627, "field 'mReturnCarBtn' and method 'onClick'");
+    view = finder.findRequiredView(source, 2131558627, "field 'mReturnCarBtn' and method 'onClick'");
     target.returnCarButton = (Button) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -116,7 +116,7 @@ public class BleFragment$$ViewInjector {
       });
     // Bound to a click only, with no field. This id is the unlock case in onButtonClick, and the
     // next one is the lock case.
-    view = finder.a(source, 2131558861, "method 'onClick'");
+    view = finder.findRequiredView(source, 2131558861, "method 'onClick'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
@@ -124,7 +124,7 @@ public class BleFragment$$ViewInjector {
           target.onButtonClick(v);
         }
       });
-    view = finder.a(source, 2131558865, "method 'onClick'");
+    view = finder.findRequiredView(source, 2131558865, "method 'onClick'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override

@@ -50,6 +50,7 @@ import zl.fszl.yt.cn.rentcar.ble.bean.GetCarPWDByOrderResp;
 import zl.fszl.yt.cn.rentcar.ble.bean.LockData;
 import zl.fszl.yt.cn.rentcar.ble.bean.OverOrderBYOrderResp;
 import zl.fszl.yt.cn.rentcar.ble.utils.BlueTootchCommUtils;
+import zl.fszl.yt.cn.rentcar.ble.utils.BlueTootchCommUtils$BTCommEvent;
 import zl.fszl.yt.cn.rentcar.ble.utils.ReceviceDataCult;
 import zl.fszl.yt.cn.rentcar.ble.utils.StringUtils;
 import zl.fszl.yt.cn.rentcar.util.DialogUtil;
@@ -242,15 +243,15 @@ public class BleFragment extends Fragment
 
             Log.e(TAG, "adapter is create");
             this.bridgeAdapter = bridgeAdapter;
-            this.bridgeAdapter.a((BluetoothIBridgeAdapter.DataReceiver) BleFragment.this);
-            this.bridgeAdapter.a((BluetoothIBridgeAdapter.EventReceiver) BleFragment.this);
+            this.bridgeAdapter.registerDataReceiver((BluetoothIBridgeAdapter.DataReceiver) BleFragment.this);
+            this.bridgeAdapter.registerEventReceiver((BluetoothIBridgeAdapter.EventReceiver) BleFragment.this);
             return;
         }
         if (this.bridgeAdapter != null) {
             Log.e(TAG, "adapter is ");
-            this.bridgeAdapter.d();
-            this.bridgeAdapter.b((BluetoothIBridgeAdapter.DataReceiver) BleFragment.this);
-            this.bridgeAdapter.b((BluetoothIBridgeAdapter.EventReceiver) BleFragment.this);
+            this.bridgeAdapter.destroy();
+            this.bridgeAdapter.unregisterDataReceiver((BluetoothIBridgeAdapter.DataReceiver) BleFragment.this);
+            this.bridgeAdapter.unregisterEventReceiver((BluetoothIBridgeAdapter.EventReceiver) BleFragment.this);
             this.bridgeAdapter = null;
         }
     }
@@ -270,27 +271,27 @@ public class BleFragment extends Fragment
     }
 
     @Override
-    public void a() {
+    public void onBluetoothOn() {
 
     }
 
     @Override
-    public void b() {
+    public void onBluetoothOff() {
 
     }
 
     @Override
-    public void a(BluetoothIBridgeDevice bridgeDevice) {
+    public void onDeviceBonding(BluetoothIBridgeDevice bridgeDevice) {
 
     }
 
     @Override
-    public void b(BluetoothIBridgeDevice bridgeDevice) {
+    public void onDeviceBonded(BluetoothIBridgeDevice bridgeDevice) {
 
     }
 
     @Override
-    public void c(BluetoothIBridgeDevice bridgeDevice) {
+    public void onDeviceBondNone(BluetoothIBridgeDevice bridgeDevice) {
 
     }
 
@@ -299,10 +300,10 @@ public class BleFragment extends Fragment
         super.onDestroy();
         ButterKnife.reset(this);
         // bridgeAdapter must be non-null here; it is called without a check.
-        if (bridgeDevice != null && bridgeDevice.d()) {
-            bridgeAdapter.b(bridgeDevice);
+        if (bridgeDevice != null && bridgeDevice.isConnected()) {
+            bridgeAdapter.disconnectDevice(bridgeDevice);
         }
-        bridgeAdapter.b((BluetoothIBridgeAdapter.EventReceiver) BleFragment.this);
+        bridgeAdapter.unregisterEventReceiver((BluetoothIBridgeAdapter.EventReceiver) BleFragment.this);
         EventBus.getDefault().unregister(this);
         dialogUtil.dismissAll();
         // This turns the phone's Bluetooth off for every app, not just this screen.
@@ -321,7 +322,7 @@ public class BleFragment extends Fragment
         deviceFound = false;
         bridgeDevice = null;
         // The search dialog and the 10 s check are set up only when a(10) returns true.
-        if (bridgeAdapter.a(10)) {
+        if (bridgeAdapter.bleStartScan(10)) {
             dialogUtil.showDialog("SEARCH_DEVICE");
             handler.postDelayed(new Runnable() {
                 @Override
@@ -334,7 +335,7 @@ public class BleFragment extends Fragment
                     dialogUtil.dismissDialog("SEARCH_DEVICE");
                     // After 10 s a device that is missing, or for which d() is false, counts as
                     // not found.
-                    if (bridgeDevice == null || !bridgeDevice.d()) {
+                    if (bridgeDevice == null || !bridgeDevice.isConnected()) {
                         ToastUtil.show(getContext(), "搜索不到车辆，请确保在车辆附近");
                     }
                 }
@@ -343,7 +344,7 @@ public class BleFragment extends Fragment
     }
 
     @Override
-    public void c() {
+    public void onDiscoveryFinished() {
         // Latched so the search button is re-enabled only on the first call.
         if (!searchEnabled) {
             if (searchCarButton != null && !searchCarButton.isEnabled()) {
@@ -354,12 +355,12 @@ public class BleFragment extends Fragment
     }
 
     @Override
-    public void d(BluetoothIBridgeDevice bridgeDevice) {
+    public void onDeviceFound(BluetoothIBridgeDevice bridgeDevice) {
         if (!deviceFound) {
             // tboxName is cut to at most 12 characters at load, so the comparison uses that
             // shortened value. Only the first match is used.
-            if (TextUtils.equals(bridgeDevice.a(), tboxName)) {
-                bridgeAdapter.g();
+            if (TextUtils.equals(bridgeDevice.getDeviceName(), tboxName)) {
+                bridgeAdapter.bleStopScan();
                 this.bridgeDevice = bridgeDevice;
                 deviceFound = true;
                 // The 1.5 s wait comes after g() and before a(device). A false result means the
@@ -367,7 +368,7 @@ public class BleFragment extends Fragment
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!bridgeAdapter.a(BleFragment.this.bridgeDevice)) {
+                        if (!bridgeAdapter.connectDevice(BleFragment.this.bridgeDevice)) {
                             ToastUtil.show(getContext(), "唤醒车载设备失败。请重新操作");
                         }
                     }
@@ -377,13 +378,13 @@ public class BleFragment extends Fragment
     }
 
     @Override
-    public void e(BluetoothIBridgeDevice bridgeDevice) {
+    public void onDeviceConnected(BluetoothIBridgeDevice bridgeDevice) {
         // The stored bridgeDevice must be non-null here, which holds after a match in d(device).
         if (!BleFragment.this.bridgeDevice.equals(bridgeDevice)) {
             BleFragment.this.bridgeDevice = bridgeDevice;
-            Log.e(TAG, "设备" + bridgeDevice.a() + "已连接");
+            Log.e(TAG, "设备" + bridgeDevice.getDeviceName() + "已连接");
         }
-        bridgeDevice.f();
+        bridgeDevice.isValidDevice();
         dialogUtil.dismissDialog("SEARCH_DEVICE");
         ToastUtil.show(context, "匹配到车辆,唤醒车载装置..");
         // Before the door has been opened only unlock is offered; afterwards lock and return are
@@ -397,7 +398,7 @@ public class BleFragment extends Fragment
     }
 
     @Override
-    public void a(BluetoothIBridgeDevice bridgeDevice, String message) {
+    public void onDeviceDisconnected(BluetoothIBridgeDevice bridgeDevice, String message) {
         // On loss, fall back to search before the door is opened, or to the reset button
         // afterwards. Nothing changes while paused.
         if (isResumed() && !doorOpen) {
@@ -409,7 +410,7 @@ public class BleFragment extends Fragment
     }
 
     @Override
-    public void b(BluetoothIBridgeDevice bridgeDevice, String message) {
+    public void onDeviceConnectFailed(BluetoothIBridgeDevice bridgeDevice, String message) {
         ToastUtil.show(context, "设备连接失败，切换到重新匹配界面");
         if (isResumed() && !doorOpen) {
             showDisconnectedLayout();
@@ -420,12 +421,12 @@ public class BleFragment extends Fragment
     }
 
     @Override
-    public void c(BluetoothIBridgeDevice bridgeDevice, String message) {
+    public void onWriteFailed(BluetoothIBridgeDevice bridgeDevice, String message) {
 
     }
 
     @Override
-    public void d(BluetoothIBridgeDevice bridgeDevice, String message) {
+    public void onLeServiceDiscovered(BluetoothIBridgeDevice bridgeDevice, String message) {
 
     }
 
@@ -525,7 +526,7 @@ public class BleFragment extends Fragment
                 if (returnLocation != null && DistanceUtil.getDistance(currentLocation, returnLocation) > 500.0) {
                     ToastUtil.show(getContext(), "车辆距离还车门店过远，不能进行还车操作");
                 } else {
-                    dialogUtil.addConfirmDialog("CONFIG_BACKUP", "确认还车么？", new DialogOnClickListener() {
+                    dialogUtil.showAlert("CONFIG_BACKUP", "确认还车么？", new DialogOnClickListener() {
                         @Override
                         public void onConfirm(View view) {
                             dialogUtil.dismissDialog("CONFIG_BACKUP");
@@ -580,7 +581,7 @@ public class BleFragment extends Fragment
         if (doorOpen) {
             showResetLayout();
         }
-        Picasso.with(context).a(carPic).a(carPicView);
+        Picasso.with(context).load(carPic).into(carPicView);
         // The loading overlay is hidden 3 s later. Cancel is offered only when billing has not
         // started.
         handler.postDelayed(new Runnable() {
@@ -598,16 +599,16 @@ public class BleFragment extends Fragment
     }
 
     private void initDialogs() {
-        dialogUtil.addProgressDialog("LOADING", null);
-        dialogUtil.addProgressDialog("SEARCH_DEVICE", "正在唤起车载设备");
-        dialogUtil.addMessageDialog("CANCEL_ORDER_FAIL", "当前订单无法被取消", (View.OnClickListener) null);
-        dialogUtil.addConfirmDialog("SAME_DEVICE", "您的账号在其他设备登录，请重新登录", new DialogOnClickListener() {
+        dialogUtil.showLoadingWithTag("LOADING", null);
+        dialogUtil.showLoadingWithTag("SEARCH_DEVICE", "正在唤起车载设备");
+        dialogUtil.showTipDialog("CANCEL_ORDER_FAIL", "当前订单无法被取消", (View.OnClickListener) null);
+        dialogUtil.showAlert("SAME_DEVICE", "您的账号在其他设备登录，请重新登录", new DialogOnClickListener() {
             @Override
             public void onConfirm(View view) {
                 dialogUtil.dismissDialog("SAME_DEVICE");
                 //跳转到登录
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
-                intent.putExtra("phone", SPUtil.getString(getContext(), "loginCode"));
+                intent.putExtra("phone", SPUtil.getString2(getContext(), "loginCode"));
                 startActivity(intent);
             }
 
@@ -736,12 +737,12 @@ public class BleFragment extends Fragment
                 doorCheckPending = false;
             if (mainStatus.substring(0 + 4, 4 + 2).equals("00")) {
                 dialogUtil.dismissDialog("LOADING");
-                new AlertDialog.Builder(getActivity()).a("提示")
-                        .b("请检查您的车门是否关好").a("确定", null).c();
+                new AlertDialog.Builder(getActivity()).setTitle("提示")
+                        .setMessage("请检查您的车门是否关好").setPositiveButton("确定", null).show();
             } else if (mainStatus.substring(0 + 6, 6 + 2).equals("00")) {
                 dialogUtil.dismissDialog("LOADING");
-                new AlertDialog.Builder(getActivity()).a("提示")
-                        .b("请检查您的车锁是否锁好").a("确定", null).c();
+                new AlertDialog.Builder(getActivity()).setTitle("提示")
+                        .setMessage("请检查您的车锁是否锁好").setPositiveButton("确定", null).show();
             } else if (mainStatus.substring(0 + 2, 2 + 6).equals("010101") || mainStatus.substring(0 + 2, 2 + 6).equals("000101")) {
                 openFlag = doorCheckPending ? 1 : 0;
                 bleAction.getCarPWDByOrder(orderId, sessionKey, openFlag + "");
@@ -750,7 +751,7 @@ public class BleFragment extends Fragment
     }
 
     @Override
-    public void a(BluetoothIBridgeDevice bridgeDevice, byte[] receivedData, int size) {
+    public void onDataReceived(BluetoothIBridgeDevice bridgeDevice, byte[] receivedData, int size) {
         dialogUtil.dismissDialog("LOADING");
         handler.removeCallbacks(timeoutRunnable);
         // Only a status reply (action 5) counts as received for the timeout toast.
@@ -879,7 +880,7 @@ public class BleFragment extends Fragment
                 break;
             case -2:
                 String message = event.getResp().getMessage();
-                dialogUtil.addMessageDialog("NEAR_TIME", message, (View.OnClickListener) null);
+                dialogUtil.showTipDialog("NEAR_TIME", message, (View.OnClickListener) null);
                 dialogUtil.showDialog("NEAR_TIME");
                 break;
             case 0:
@@ -964,7 +965,7 @@ public class BleFragment extends Fragment
                 break;
             case 0:
                 String rule = resp.getRule();
-                dialogUtil.addTitledConfirmDialog("CANCEL_ORDER", rule, "是否取消订单", new DialogOnClickListener() {
+                dialogUtil.showAlertWithTitle("CANCEL_ORDER", rule, "是否取消订单", new DialogOnClickListener() {
                     @Override
                     public void onConfirm(View view) {
                         dialogUtil.dismissDialog("CANCEL_ORDER");
@@ -992,7 +993,7 @@ public class BleFragment extends Fragment
     }
 
     @Subscribe
-    public void onEventMainThread(BlueTootchCommUtils.BTCommEvent event) {
+    public void onEventMainThread(BlueTootchCommUtils$BTCommEvent event) {
         if (event != null && !event.isSuccess()) {
             ToastUtil.show(context, "操作失败,请重新匹配设备");
             // A failed send drops to the reset layout so the user can search again.
@@ -1022,7 +1023,7 @@ public class BleFragment extends Fragment
                 dialogUtil.dismissDialog("LOADING");
                 if (resp.getIsSuccess().equals("true")) {
                     if (cancelType == 0) {
-                        dialogUtil.addTitledConfirmDialog("CANCEL_ORDER", resp.getMessage(), "是否取消订单", new DialogOnClickListener() {
+                        dialogUtil.showAlertWithTitle("CANCEL_ORDER", resp.getMessage(), "是否取消订单", new DialogOnClickListener() {
                             @Override
                             public void onConfirm(View view) {
                                 dialogUtil.dismissDialog("CANCEL_ORDER");
@@ -1060,10 +1061,10 @@ public class BleFragment extends Fragment
                 ToastUtil.show(context, "请求网络超时");
                 break;
             case -2:
-                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).a("提示")
-                        .b(resp.getMessage())
-                        .a("确定", null);
-                builder.c();
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setTitle("提示")
+                        .setMessage(resp.getMessage())
+                        .setPositiveButton("确定", null);
+                builder.show();
                 break;
             case 0:
                 dialogUtil.dismissDialog("LOADING");
@@ -1102,7 +1103,7 @@ public class BleFragment extends Fragment
                     if (Boolean.valueOf(resp.getIsNeedexit())) {
                         startActivity(new Intent(getContext(), LoginActivity.class));
                     } else if (Boolean.valueOf(resp.getIsToBill())) {
-                        dialogUtil.addMessageDialog("PICKUP_CAR", "还车成功", new View.OnClickListener() {
+                        dialogUtil.showTipDialog("PICKUP_CAR", "还车成功", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialogUtil.dismissDialog("PICKUP_CAR");

@@ -1,9 +1,9 @@
 package zl.fszl.yt.cn.rentcar.dialog;
 
-import zl.fszl.yt.cn.rentcar.view.SmsEditText$SecurityEditCompleListener;
+import zl.fszl.yt.cn.rentcar.view.SmsEditText;
 
 class SmsDialog$1
-  implements SmsEditText$SecurityEditCompleListener
+  implements SmsEditText.SecurityEditCompleListener
 {
   final SmsDialog dialog;
 

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import zl.fszl.yt.cn.rentcar.R;
 import zl.fszl.yt.cn.rentcar.view.Lview.XListView;
-import zl.fszl.yt.cn.rentcar.view.Lview.XListView$IXListViewListener;
+import zl.fszl.yt.cn.rentcar.view.Lview.XListView.IXListViewListener;
 
-public class BokeFragment extends Fragment implements XListView$IXListViewListener {
+public class BokeFragment extends Fragment implements XListView.IXListViewListener {
 
     private View rootView;
     private XListView listView;

@@ -17,7 +17,7 @@ class CarCommit_card$1
   }
   
   @Override
-  public void onPositiveClick(View view)
+  public void onConfirm(View view)
   {
     this.activity.dialogUtil.dismissDialog("LOGIN");
     Intent intent = new Intent(this.activity, LoginActivity.class);
@@ -25,7 +25,7 @@ class CarCommit_card$1
   }
   
   @Override
-  public void onNegativeClick(View view)
+  public void onCancel(View view)
   {
     this.activity.dialogUtil.dismissDialog("LOGIN");
   }

@@ -61,7 +61,7 @@ public class CarCommit_card extends MyBaseActivity {
         showLoginDialog();
 
 
-        accountId = SPUtil.getString(this, "accountId").trim();
+        accountId = SPUtil.getString2(this, "accountId").trim();
 
         action = new BaseAction();
     }
@@ -95,8 +95,8 @@ public class CarCommit_card extends MyBaseActivity {
     }
 
     private void showLoginDialog() {
-        dialogUtil.addConfirmDialog("LOGIN", "您没有登录，是否前往登录?", new CarCommit_card$1(this));
-        dialogUtil.addLoadingDialog("LOADING", null);
+        dialogUtil.showAlert("LOGIN", "您没有登录，是否前往登录?", new CarCommit_card$1(this));
+        dialogUtil.showLoadingWithTag("LOADING", null);
     }
 
 
@@ -104,7 +104,7 @@ public class CarCommit_card extends MyBaseActivity {
 
 
         dialogUtil.showDialog("LOADING");
-        accountId = SPUtil.getString(getApplicationContext(), "accountId").trim();
+        accountId = SPUtil.getString2(getApplicationContext(), "accountId").trim();
 
         if (TextUtils.isEmpty(accountId)) {
             dialogUtil.dismissDialog("LOADING");
@@ -204,7 +204,7 @@ public class CarCommit_card extends MyBaseActivity {
             }
 
 
-            case R.id.btn_back:
+            case R.id.back:
                 //左上角
                 finish();
                 break;
@@ -220,7 +220,7 @@ public class CarCommit_card extends MyBaseActivity {
         System.gc();
         if (loginStatus != null && loginStatus.isLoggedIn()) {
 
-            accountId = SPUtil.getString(getApplicationContext(), "accountId");
+            accountId = SPUtil.getString2(getApplicationContext(), "accountId");
             if (!TextUtils.isEmpty(accountId)) {
                 loadVerifyInfo();
             }

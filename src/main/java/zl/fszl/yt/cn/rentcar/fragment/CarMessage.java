@@ -62,11 +62,11 @@ public class CarMessage extends MyBaseActivity {
         tvTitle.setText("消息");
 
         progressHud = new KProgressHUD(this);
-        progressHud.a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .b("加载中，请稍后...")
-                .a(true)
-                .a(2)
-                .a(0.5f);
+        progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setDetailsLabel("加载中，请稍后...")
+                .setCancellable(true)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f);
 
         // The adapter must exist before loading starts, because showResult calls
         // adapter.notifyDataSetChanged().
@@ -101,8 +101,8 @@ public class CarMessage extends MyBaseActivity {
      * 加载消息数据
      */
     private void loadMessages() {
-        progressHud.a();
-        OkHttpUtils.d().a("http://203.0.113.10:7775/AppMaintain/GetSystemMessage").a().b(new Callback<GetSystemMessageResp>() {
+        progressHud.show();
+        OkHttpUtils.post().url("http://203.0.113.10:7775/AppMaintain/GetSystemMessage").build().execute(new Callback<GetSystemMessageResp>() {
             @Override
             public GetSystemMessageResp parseNetworkResponse(Response response) throws IOException {
                 // The response body is turned into a GetSystemMessageResp with Gson, and the
@@ -111,13 +111,13 @@ public class CarMessage extends MyBaseActivity {
             }
 
             public GetSystemMessageResp parseResponse(Response response) throws IOException {
-                String content = response.f().e();
+                String content = response.body().string();
                 return new Gson().fromJson(content, GetSystemMessageResp.class);
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                progressHud.b();
+                progressHud.dismiss();
                 ToastUtil.show(BMapManager.getContext(), "连接服务器超时");
                 // The no-info layout is also the error view, and tapping it triggers
                 // loadMessages() again.
@@ -131,7 +131,7 @@ public class CarMessage extends MyBaseActivity {
             }
 
             public void showResult(GetSystemMessageResp response) {
-                progressHud.b();
+                progressHud.dismiss();
                 // Only a successful response with a non-empty list replaces the shown messages. A
                 // successful empty or null list shows the no-info layout instead. A failed
                 // response only shows its message and leaves both views as they were.
@@ -181,7 +181,7 @@ public class CarMessage extends MyBaseActivity {
 
             @Override
             public View getView(int i, View convertView, ViewGroup parent) {
-                CommonViewHolder holder = CommonViewHolder.get(convertView, parent.getContext(), R.layout.item_news);
+                CommonViewHolder holder = CommonViewHolder.obtain(convertView, parent.getContext(), R.layout.item_news);
                 TextView tvTitle = holder.getView(R.id.tv_news_title, TextView.class);
                 TextView tvTime = holder.getView(R.id.tv_time, TextView.class);
                 TextView tvContent = holder.getView(R.id.tv_content, TextView.class);
@@ -190,7 +190,7 @@ public class CarMessage extends MyBaseActivity {
                 tvTime.setText(messages.get(i).getTime());
                 tvContent.setText(messages.get(i).getContent());
 
-                return holder.convertView;
+                return holder.itemView;
             }
         };
 

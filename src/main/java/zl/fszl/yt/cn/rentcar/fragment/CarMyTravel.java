@@ -83,7 +83,7 @@ public class CarMyTravel extends MyBaseActivity {
 		//		初始化行程数据
 		trips = new ArrayList<MyTripsResp.ListBean>();
 		//		获取账户ID
-		accountId = LoginStatus.getInstance().getAccountId();
+		accountId = LoginStatus.getInstance().getUserId();
 		//		利用手机服务 获取手机信息
 		TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 
@@ -126,7 +126,7 @@ public class CarMyTravel extends MyBaseActivity {
 		//      显示对话框
 		dialogUtil.showDialog("LOADING");
 		//			获取账户ID
-		accountId = LoginStatus.getInstance().getAccountId();
+		accountId = LoginStatus.getInstance().getUserId();
 		//未登录，停止加载
 		if (TextUtils.isEmpty(accountId)) {
 			//        隐藏对话框
@@ -151,9 +151,9 @@ public class CarMyTravel extends MyBaseActivity {
 	//   初始化对话框 LOADING（）
 	private void initDialog() {
 		dialogUtil = new DialogUtil(this);
-		dialogUtil.addLoadingDialog("LOADING", "加载中...");
+		dialogUtil.showLoadingWithTag("LOADING", "加载中...");
 		//    设备同一登陆
-		dialogUtil.addConfirmDialog("SAME_DEVICE", "您的账号在其他设备登录，请重新登录", new CarMyTravelDialogListener(this));
+		dialogUtil.showAlert("SAME_DEVICE", "您的账号在其他设备登录，请重新登录", new CarMyTravelDialogListener(this));
 	}
 
 	//    初始化列表显示

@@ -77,7 +77,7 @@ public class CarSale extends MyBaseActivity {
 
         // Read once, at creation. The history button checks this value, so a login made after the
         // screen opened is not seen there until the activity is recreated.
-        cachedAccountId = SPUtil.getString(CarSale.this, "accountId");
+        cachedAccountId = SPUtil.getString2(CarSale.this, "accountId");
 
         dialogUtil = new DialogUtil(this);
         // Paired with unregister in onDestroy, so events reach this instance only while it exists.
@@ -110,14 +110,14 @@ public class CarSale extends MyBaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        accountId = SPUtil.getString(this, "accountId");
+        accountId = SPUtil.getString2(this, "accountId");
 
         //如果没有登录则提示登录
         if (TextUtils.isEmpty(accountId)) {
             firstLoad = true;
             // The dialog is stored under the key "LOGIN"; showDialog and dismissDialog must use
             // the same key.
-            dialogUtil.addDialog("LOGIN", "您没有登录，是否前往登录?", new DialogOnClickListener() {
+            dialogUtil.showAlert("LOGIN", "您没有登录，是否前往登录?", new DialogOnClickListener() {
                 @Override
                 public void onConfirm(View view) {
                     dialogUtil.dismissDialog("LOGIN");
@@ -186,7 +186,7 @@ public class CarSale extends MyBaseActivity {
             public View getView(int position, View convertView, ViewGroup parent) {
                 // CommonViewHolder reuses convertView when one is given, so all four fields are
                 // set on every call.
-                CommonViewHolder holder = CommonViewHolder.get(convertView, parent.getContext(), R.layout.my_coupon_item);
+                CommonViewHolder holder = CommonViewHolder.obtain(convertView, parent.getContext(), R.layout.my_coupon_item);
                 TextView tvCouponPrice = holder.getView(R.id.tv_coupon_price, TextView.class);
                 TextView tvCouponTitle = holder.getView(R.id.tv_coupon_title, TextView.class);
                 TextView tvCouponEnable = holder.getView(R.id.usefulDay, TextView.class);
@@ -197,7 +197,7 @@ public class CarSale extends MyBaseActivity {
                 tvCouponEnable.setText(coupons.get(position).getUsefulDay());
                 tvCouponDes.setText(coupons.get(position).getDescribtion());
 
-                return holder.convertView;
+                return holder.itemView;
             }
         });
     }
@@ -217,7 +217,7 @@ public class CarSale extends MyBaseActivity {
             case R.id.tv_right_title:
                 //未登录提示登录
                 if (cachedAccountId.equals("")) {
-                    dialogUtil.addDialog("LOGIN", "您没有登录，是否前往登录?", new DialogOnClickListener() {
+                    dialogUtil.showAlert("LOGIN", "您没有登录，是否前往登录?", new DialogOnClickListener() {
                         @Override
                         public void onConfirm(View view) {
                             dialogUtil.dismissDialog("LOGIN");

@@ -12,7 +12,7 @@ import zl.fszl.yt.cn.rentcar.view.LeftRightScorllText;
 public class HomeFragment$$ViewInjector {
   public static void inject(Finder finder, final zl.fszl.yt.cn.rentcar.fragment.HomeFragment target, Object source) {
     View view;
-    view = finder.a(source, 2131558935, "field 'ivSearchNextData' and method 'onClick'");
+    view = finder.findRequiredView(source, 2131558935, "field 'ivSearchNextData' and method 'onClick'");
     target.ivSearchNextData = (ImageView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -23,7 +23,7 @@ public class HomeFragment$$ViewInjector {
           target.onClick(clickedView);
         }
       });
-    view = finder.a(source, 2131558941, "field 'carRemind' and method 'onClick'");
+    view = finder.findRequiredView(source, 2131558941, "field 'carRemind' and method 'onClick'");
     target.carRemind = (TextView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -34,15 +34,15 @@ public class HomeFragment$$ViewInjector {
           target.onClick(clickedView);
         }
       });
-    view = finder.a(source, 2131558938, "field 'llCarStatus'");
+    view = finder.findRequiredView(source, 2131558938, "field 'llCarStatus'");
     target.llCarStatus = (LinearLayout) view;
-    view = finder.a(source, 2131558939, "field 'tvStoreName'");
+    view = finder.findRequiredView(source, 2131558939, "field 'tvStoreName'");
     target.tvStoreName = (TextView) view;
-    view = finder.a(source, 2131558871, "field 'tvDistance'");
+    view = finder.findRequiredView(source, 2131558871, "field 'tvDistance'");
     target.tvDistance = (TextView) view;
-    view = finder.a(source, 2131558789, "field 'tvAddress'");
+    view = finder.findRequiredView(source, 2131558789, "field 'tvAddress'");
     target.tvAddress = (TextView) view;
-    view = finder.a(source, 2131558942, "field 'imgImmediatelyRentCar' and method 'onClick'");
+    view = finder.findRequiredView(source, 2131558942, "field 'imgImmediatelyRentCar' and method 'onClick'");
     target.imgImmediatelyRentCar = (ImageView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -53,7 +53,7 @@ public class HomeFragment$$ViewInjector {
           target.onClick(clickedView);
         }
       });
-    view = finder.a(source, 2131558936, "field 'llBroadcast' and method 'onClick'");
+    view = finder.findRequiredView(source, 2131558936, "field 'llBroadcast' and method 'onClick'");
     target.llBroadcast = (LinearLayout) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -64,9 +64,9 @@ public class HomeFragment$$ViewInjector {
           target.onClick(clickedView);
         }
       });
-    view = finder.a(source, 2131558937, "field 'tvScroll'");
+    view = finder.findRequiredView(source, 2131558937, "field 'tvScroll'");
     target.tvScroll = (LeftRightScorllText) view;
-    view = finder.a(source, 2131558940, "field 'tvCanRentNo'");
+    view = finder.findRequiredView(source, 2131558940, "field 'tvCanRentNo'");
     target.tvCanRentNo = (TextView) view;
   }
 

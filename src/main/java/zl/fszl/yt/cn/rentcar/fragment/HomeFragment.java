@@ -161,12 +161,12 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         isFirstLocation = true;
         deviceNo=Util.getDeviceId(getActivity());
-        accountId =  SPUtil.getString(getActivity().getApplicationContext(),"accountId").trim();
+        accountId =  SPUtil.getString2(getActivity().getApplicationContext(),"accountId").trim();
         homeAction=new HomeAction();
         EventBus.getDefault().register(this);
 
         View view = inflater.inflate(R.layout.layout_home, null);
-        ButterKnife.a(this, view);
+        ButterKnife.inject(this, view);
         initViews(view);
         return view;
     }
@@ -307,13 +307,13 @@ public class HomeFragment extends Fragment {
 
     private void initDialogs(){
         dialogUtil=new DialogUtil(getActivity());
-        dialogUtil.addDialog("LOADING","加载中...");
+        dialogUtil.showLoadingWithTag("LOADING","加载中...");
 
-        dialogUtil.addConfirmDialog("ORDER_STATUS", getResources().getString(R.string.login_hint_branch_order_exist_tip), new DialogOnClickListener(){
+        dialogUtil.showAlert("ORDER_STATUS", getResources().getString(R.string.login_hint_branch_order_exist_tip), new DialogOnClickListener(){
             @Override
             public void onConfirm(View view) {
-                dialogUtil.dismiss("ORDER_STATUS");
-                if (SPUtil.getInt(getActivity(),"IsBusinessAccountID")==0) { //个人用户
+                dialogUtil.dismissDialog("ORDER_STATUS");
+                if (SPUtil.getInt2(getActivity(),"IsBusinessAccountID")==0) { //个人用户
                     Intent intent=new Intent(getActivity(),PayActivity.class);
                     intent.putExtra("order_Id",orderId);
                     intent.putExtra("account_id",accountId);
@@ -327,14 +327,14 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onCancel(View view) {
-                dialogUtil.dismiss("ORDER_STATUS");
+                dialogUtil.dismissDialog("ORDER_STATUS");
             }
         });
 
-        dialogUtil.addConfirmDialog("SAME_DEVICE", getResources().getString(R.string.login_hint_is_same_device), new DialogOnClickListener(){
+        dialogUtil.showAlert("SAME_DEVICE", getResources().getString(R.string.login_hint_is_same_device), new DialogOnClickListener(){
             @Override
             public void onConfirm(View view) {
-                dialogUtil.dismiss("SAME_DEVICE");
+                dialogUtil.dismissDialog("SAME_DEVICE");
                 Intent intent=new Intent(getActivity(), LoginActivity.class);
                 intent.putExtra("phone", LoginStatus.getInstance().getUserEmail());
                 startActivity(intent);
@@ -342,41 +342,41 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onCancel(View view) {
-                dialogUtil.dismiss("SAME_DEVICE");
+                dialogUtil.dismissDialog("SAME_DEVICE");
             }
         });
 
-        dialogUtil.addConfirmDialog("LOGIN", "您没有登录，是否前往登录?", new DialogOnClickListener() {
+        dialogUtil.showAlert("LOGIN", "您没有登录，是否前往登录?", new DialogOnClickListener() {
             @Override
             public void onConfirm(View view) {
-                dialogUtil.dismiss("LOGIN");
+                dialogUtil.dismissDialog("LOGIN");
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                 startActivity(intent);
             }
 
             @Override
             public void onCancel(View view) {
-                dialogUtil.dismiss("LOGIN");
+                dialogUtil.dismissDialog("LOGIN");
             }
         });
 
-        dialogUtil.addConfirmDialog("NO_ACC", "您未进行身份验证，是否前往?", new DialogOnClickListener() {
+        dialogUtil.showAlert("NO_ACC", "您未进行身份验证，是否前往?", new DialogOnClickListener() {
             @Override
             public void onConfirm(View view) {
-                dialogUtil.dismiss("NO_ACC");
+                dialogUtil.dismissDialog("NO_ACC");
                 startActivity(new Intent(getActivity(), CarCommit_card.class));
             }
 
             @Override
             public void onCancel(View view) {
-                dialogUtil.dismiss("NO_ACC");
+                dialogUtil.dismissDialog("NO_ACC");
             }
         });
 
-        dialogUtil.addConfirmDialog("CAR_REMIN", "如果该网店60分钟内有车\n我们将以短信的方式通知您!", new DialogOnClickListener() {
+        dialogUtil.showAlert("CAR_REMIN", "如果该网店60分钟内有车\n我们将以短信的方式通知您!", new DialogOnClickListener() {
             @Override
             public void onConfirm(View view) {
-                dialogUtil.dismiss("CAR_REMIN");
+                dialogUtil.dismissDialog("CAR_REMIN");
                 carRemind.setVisibility(View.GONE);
 
                 if (selectedMarker != null && selectedStore != null) { //重置选中点的图标
@@ -388,7 +388,7 @@ public class HomeFragment extends Fragment {
                 }
 
                 if (TextUtils.isEmpty(accountId))
-                    dialogUtil.show("LOGIN");
+                    dialogUtil.showDialog("LOGIN");
                 else {
                     //发送提醒请求
                     homeAction.carRemin(accountId, shopId);
@@ -398,19 +398,19 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onCancel(View view) {
-                dialogUtil.dismiss("CAR_REMIN");
+                dialogUtil.dismissDialog("CAR_REMIN");
                 carRemind.setVisibility(View.GONE);
 
             }
         });
 
-        dialogUtil.addConfirmDialog("NO_ELCT", "因预约订单取车时可能出现电量不足的情况:\n" +
+        dialogUtil.showAlert("NO_ELCT", "因预约订单取车时可能出现电量不足的情况:\n" +
                         "预约使用时间为2-4小时，电量不足60%时可免费取消;\n" +
                         "预约使用时间4小时以上，电量不足80%可免费取消;"
                 , new DialogOnClickListener() {
             @Override
             public void onConfirm(View view) {
-                dialogUtil.dismiss("NO_ELCT");
+                dialogUtil.dismissDialog("NO_ELCT");
                 isCarSelecting=false;
                 llCarStatus.setVisibility(View.GONE);
                 Intent intent=new Intent(getActivity(),CarSelectActivity.class);
@@ -422,7 +422,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onCancel(View view) {
-                dialogUtil.dismiss("NO_ELCT");
+                dialogUtil.dismissDialog("NO_ELCT");
             }
         });
     }
@@ -451,7 +451,7 @@ public class HomeFragment extends Fragment {
                     infoWindows.clear();
                     break;
                 case R.id.tv_carRemind:
-                    dialogUtil.show("CAR_REMIN");
+                    dialogUtil.showDialog("CAR_REMIN");
                     break;
                 case R.id.img_immediately_rent_car: //立即租车
                     if (selectedStore != null && selectedStore.getCarNumber() > 0) {
@@ -543,7 +543,7 @@ public class HomeFragment extends Fragment {
             params.put("Latitude","" + latitude);
         if(longitude!=0.0)
             params.put("Longitude","" + longitude);
-        dialogUtil.show("LOADING");
+        dialogUtil.showDialog("LOADING");
         //查询门店
         requestShops(params);
         llCarStatus.setVisibility(View.GONE);
@@ -576,14 +576,14 @@ public class HomeFragment extends Fragment {
 
 
     public void requestShops(HashMap<String,String> params){
-        ((PostFormBuilder) OkHttpUtils.d()
-                .a("http://203.0.113.1:7775/Account/SearchShops_YT"))
-                .a(params)
-                .a()
-                .b(new Callback<BaseBean<StoreBean>>() {
+        ((PostFormBuilder) OkHttpUtils.post()
+                .url("http://203.0.113.1:7775/Account/SearchShops_YT"))
+                .params(params)
+                .build()
+                .execute(new Callback<BaseBean<StoreBean>>() {
                     @Override
                     public BaseBean<StoreBean> parseNetworkResponse(Response response) throws IOException {
-                        String respStr=response.f().e();
+                        String respStr=response.body().string();
                         Type type = new TypeToken<BaseBean<StoreBean>>(){}.getType();
                         BaseBean<StoreBean> baseBean = new Gson().fromJson(respStr, type);
                         return baseBean;
@@ -591,13 +591,13 @@ public class HomeFragment extends Fragment {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        dialogUtil.dismiss("LOADING");
+                        dialogUtil.dismissDialog("LOADING");
                         ToastUtil.show(getActivity(),"获取门店信息失败");
                     }
 
                     @Override
                     public void onResponse(BaseBean<StoreBean> response) {
-                        dialogUtil.dismiss("LOADING");
+                        dialogUtil.dismissDialog("LOADING");
                         if(response.isSuccess() && response.getResultsData().size()>0)
                             showStoreMarkers(response.getResultsData());
                     }
@@ -608,14 +608,14 @@ public class HomeFragment extends Fragment {
         Map<String,String> params=new HashMap<>();
         params.put("AccountId",accountId);
         params.put("DeviceNo",deviceNo);
-        ((PostFormBuilder) OkHttpUtils.d()
-                .a("http://203.0.113.1:7775/OrderProcess/GetOrderInfo"))
-                .a(params)
-                .a()
-                .b(new Callback<OrderResp>() {
+        ((PostFormBuilder) OkHttpUtils.post()
+                .url("http://203.0.113.1:7775/OrderProcess/GetOrderInfo"))
+                .params(params)
+                .build()
+                .execute(new Callback<OrderResp>() {
                     @Override
                     public OrderResp parseNetworkResponse(Response response) throws IOException {
-                        String respStr=response.f().e();
+                        String respStr=response.body().string();
                         OrderResp resp = new Gson().fromJson(respStr, OrderResp.class);
                         return resp;
                     }
@@ -630,7 +630,7 @@ public class HomeFragment extends Fragment {
                         if (TextUtils.equals("true", orderResp.getIsSuccess())) {
                             if (TextUtils.equals("false", orderResp.getSameDevice())) {
                                 if (!((DemoApplication)getActivity().getApplication()).patchLoaded) {
-                                    dialogUtil.show("SAME_DEVICE");
+                                    dialogUtil.showDialog("SAME_DEVICE");
                                     ((DemoApplication)getActivity().getApplication()).patchLoaded = true;
                                 }
                             } else {
@@ -653,7 +653,7 @@ public class HomeFragment extends Fragment {
                         } else {
                             if (TextUtils.equals(orderResp.getCode(), "110")) { //异端
                                 if (!((DemoApplication)getActivity().getApplication()).patchLoaded) {
-                                    dialogUtil.show("SAME_DEVICE");
+                                    dialogUtil.showDialog("SAME_DEVICE");
                                     ((DemoApplication)getActivity().getApplication()).patchLoaded = true;
 
                                 }
@@ -711,7 +711,7 @@ public class HomeFragment extends Fragment {
                 ((MainActivity) getActivity()).setPendingInfo(""+ latitude,""+ longitude);
                 if(mapView.getVisibility()== View.GONE)
                     mapView.setVisibility(View.VISIBLE);
-                dialogUtil.dismiss("LOADING");
+                dialogUtil.dismissDialog("LOADING");
 
                 //获取当前账户订单
                 if(!TextUtils.isEmpty(accountId)&&!TextUtils.isEmpty(deviceNo)) requestOrderInfo(accountId,deviceNo);
@@ -726,7 +726,7 @@ public class HomeFragment extends Fragment {
     public void onStart() {
         super.onStart();
         if (!this.isHidden()) {
-            accountId =  SPUtil.getString(getActivity().getApplicationContext(),"accountId").trim();
+            accountId =  SPUtil.getString2(getActivity().getApplicationContext(),"accountId").trim();
             baiduMap.setMyLocationEnabled(true);
             if (!locationClient.isStarted())
                 locationClient.start();
@@ -758,7 +758,7 @@ public class HomeFragment extends Fragment {
             if(longitude!=0.0)
                 params.put("Longitude","" + longitude);
             requestShops(params);
-            accountId = SPUtil.getString(getActivity(), "accountId");
+            accountId = SPUtil.getString2(getActivity(), "accountId");
             if (!TextUtils.isEmpty(accountId)) {
                 requestOrderInfo(accountId, deviceNo);
             }
@@ -786,7 +786,7 @@ public class HomeFragment extends Fragment {
         // 销毁地图
         mapView.onDestroy();
         mapView = null;
-        ButterKnife.a(this);
+        ButterKnife.reset(this);
         EventBus.getDefault().unregister(this);
         infoWindows.clear();
         dialogUtil.release();
@@ -826,7 +826,7 @@ public class HomeFragment extends Fragment {
     //取消预约订单
     @Subscribe
     public void onEventMainThread(CancelReservationOrderEvent cancelReservationOrderEvent){
-        dialogUtil.dismiss("LOADING");
+        dialogUtil.dismissDialog("LOADING");
         Log.e(TAG,"CancelReservationOrderEventresult Code "+cancelReservationOrderEvent.getResultCode());
         ReservationResp resp=cancelReservationOrderEvent.getResp();
         switch (cancelReservationOrderEvent.getResultCode()){
@@ -842,7 +842,7 @@ public class HomeFragment extends Fragment {
     //订单结算
     @Subscribe
     public void onEventMainThread(SettlementEvent settlementEvent) {
-        dialogUtil.dismiss("LOADING");
+        dialogUtil.dismissDialog("LOADING");
         Log.e(TAG,"SettlementEventresult Code "+settlementEvent.getResultCode());
         OverOrderBYOrderResp resp = settlementEvent.getResp();
         switch (settlementEvent.getResultCode()) {

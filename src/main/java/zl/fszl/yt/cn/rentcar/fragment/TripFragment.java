@@ -158,9 +158,9 @@ public class TripFragment extends Fragment{
 
         dialogUtil = new DialogUtil(getActivity());
 
-        dialogUtil.addDialog("LOADING", "加载中...");
+        dialogUtil.showLoadingWithTag("LOADING", "加载中...");
 
-        dialogUtil.addDialog("SAME_DEVICE", "您的账号在其他设备登录，请重新登录", new DialogOnClickListener() {
+        dialogUtil.showAlert("SAME_DEVICE", "您的账号在其他设备登录，请重新登录", new DialogOnClickListener() {
             @Override
             public void onConfirm(View view) {
 
@@ -202,12 +202,12 @@ public class TripFragment extends Fragment{
         }
         
         map.put("PageIndex", String.valueOf(pageIndex));
-        map.put("DeviceNo", Util.getDeviceNo(context));
-        map.put("AccountId", SPUtil.getString(context, "accountId", ""));
+        map.put("DeviceNo", Util.getDeviceId(context));
+        map.put("AccountId", SPUtil.getStringWithDefault(context, "accountId", ""));
 
         PostFormBuilder postFormBuilder = OkHttpUtils.post().url(url);
 
-        postFormBuilder.a(map).build().b(new Callback() {
+        postFormBuilder.params(map).build().execute(new Callback() {
             
             @Override
             public Object parseNetworkResponse(Response response)
@@ -323,7 +323,7 @@ public class TripFragment extends Fragment{
 
                     } else {
 
-                        ToastUtil.showToast(context, tripInfoBean.getMessage());
+                        ToastUtil.show(context, tripInfoBean.getMessage());
                     }
                 }
             }
@@ -371,7 +371,7 @@ public class TripFragment extends Fragment{
                 @Override
                 public void onClick(View v) {
 
-                    String accountId = SPUtil.getString(getActivity(), "accountId");
+                    String accountId = SPUtil.getString2(getActivity(), "accountId");
                     
                     if (sameDevice) {
                         if (tripItem.getOrderStatus() == 0) {

@@ -28,22 +28,22 @@ public class DialogUtil {
 
     public void showLoading(String hint) {
         progressHud = new KProgressHUD(activity);
-        progressHud.a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true)
-                .a(hint)
-                .a(2)
-                .a(0.5f);
+        progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setCancellable(true)
+                .setLabel(hint)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f);
 
     }
 
     public void showLoadingWithTag(String tag, String hint) {
         progressHud = new KProgressHUD(activity);
-        progressHud.a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true)
-                .a(2)
-                .a(0.5f);
+        progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setCancellable(true)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f);
         if (hint != null) {
-            progressHud.a(hint);
+            progressHud.setLabel(hint);
         }
         dialogs.put(tag, progressHud);
     }
@@ -56,7 +56,7 @@ public class DialogUtil {
             if (activity == null || activity.isFinishing()) {
                 return;
             }
-            progressHud.a();
+            progressHud.show();
         }
     }
 
@@ -65,13 +65,13 @@ public class DialogUtil {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        progressHud.b();
+        progressHud.dismiss();
     }
 
     public void showAlert(String tag, String notice, DialogOnClickListener listener) {
         alertDialog = new NormalAlertDialog.Builder(activity)
-                .setHeight(0.23f)
-                .setWidth(0.65f)
+                .setHeightRatio(0.23f)
+                .setWidthRatio(0.65f)
                 .setTitleVisible(true)
                 .setTitleText("温馨提示")
                 .setTitleTextColor(2131492880)
@@ -81,15 +81,15 @@ public class DialogUtil {
                 .setConfirmButtonTextColor(2131492880)
                 .setCancelButtonText("取消")
                 .setCancelButtonTextColor(2131492880)
-                .setOnclickListener(listener).build();
+                .setOnClickListener(listener).build();
 
         dialogs.put(tag, alertDialog);
     }
 
     public void showAlertWithTitle(String tag, String notice, String title, DialogOnClickListener listener) {
         alertDialog = new NormalAlertDialog.Builder(activity)
-                .setHeight(0.23f)
-                .setWidth(0.65f)
+                .setHeightRatio(0.23f)
+                .setWidthRatio(0.65f)
                 .setTitleVisible(true)
                 .setTitleText(title)
                 .setTitleTextColor(2131492880)
@@ -99,15 +99,15 @@ public class DialogUtil {
                 .setConfirmButtonTextColor(2131492880)
                 .setCancelButtonText("取消")
                 .setCancelButtonTextColor(2131492880)
-                .setOnclickListener(listener).build();
+                .setOnClickListener(listener).build();
 
         dialogs.put(tag, alertDialog);
     }
 
     public void showTipDialog(String tag, String notice, View.OnClickListener listener) {
         tipDialog = new NormalAlertDialog.Builder(activity)
-                .setHeight(0.23f)
-                .setWidth(0.65f)
+                .setHeightRatio(0.23f)
+                .setWidthRatio(0.65f)
                 .setTitleVisible(true)
                 .setTitleText("温馨提示")
                 .setTitleTextColor(2131492880)
@@ -140,7 +140,7 @@ public class DialogUtil {
                     Log.e(TAG, "Load dialog cant not show,may be cast KProgressHUD fail");
                     return;
                 }
-                dialog.a();
+                dialog.show();
             } else if (obj instanceof NormalAlertDialog) {
                 NormalAlertDialog dialog = (NormalAlertDialog) obj;
                 if (activity.isFinishing()) {
@@ -168,7 +168,7 @@ public class DialogUtil {
                     Log.e(TAG, "Load dialog cant not dismiss,activity is not finished");
                     return;
                 }
-                dialog.b();
+                dialog.dismiss();
             } else if (obj instanceof NormalAlertDialog) {
                 NormalAlertDialog dialog = (NormalAlertDialog) obj;
                 if (activity.isFinishing()) {
@@ -196,7 +196,7 @@ public class DialogUtil {
                 if (activity.isFinishing()) {
                     continue;
                 }
-                dialog.b();
+                dialog.dismiss();
             } else if (obj instanceof NormalAlertDialog) {
                 NormalAlertDialog dialog = (NormalAlertDialog) obj;
                 if (activity.isFinishing()) {

@@ -24,7 +24,7 @@ public class StringUtils {
             }
             // the rest after the last consumed '.' goes into the next slot
             dates[dateIndex] =
-                    Integer.valueOf(str.substring(i + 1, str.length()));
+                    Integer.valueOf(i < str.length() ? str.substring(i + 1) : temp);
         }
         return dates;
     }

@@ -51,28 +51,28 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 		// 5: WeChat pay response
 		if (resp.getType() == 5) {
 			if(resp.errCode==0){//成功
-				payType = SPUtil.getString(getApplicationContext(), "weixin");
+				payType = SPUtil.getString2(getApplicationContext(), "weixin");
 				payType = payType.trim();
-				String type = SPUtil.getString(this, "wx_gory");
+				String type = SPUtil.getString2(this, "wx_gory");
 				type = type.trim();
 				if (payType.equals("1")) {
-					String account_id = SPUtil.getString(this, "accountId");
+					String account_id = SPUtil.getString2(this, "accountId");
 					account_id = account_id.trim();
-					String order_id = SPUtil.getString(this, "Orderid");
+					String order_id = SPUtil.getString2(this, "Orderid");
 					order_id =order_id.trim();
 					if (type.equals("2")) {
 						Intent int_payment = new Intent(this,AppointmentActivity.class);
 						int_payment.putExtra("order_Id", order_id);
 						int_payment.putExtra("account_id", account_id);
 						startActivity(int_payment);
-						ToastUtil.showToast(getApplicationContext(), "支付成功");
+						ToastUtil.show(getApplicationContext(), "支付成功");
 						finish();
 					} else {
 						Intent int_payment = new Intent(this,BLEActivity.class);
 						int_payment.putExtra("order_Id", order_id);
 						int_payment.putExtra("account_id", account_id);
 						startActivity(int_payment);
-						ToastUtil.showToast(getApplicationContext(), "支付成功");
+						ToastUtil.show(getApplicationContext(), "支付成功");
 						finish();
 					}
 					
@@ -88,10 +88,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 				}
 				
 			}else if (resp.errCode == -1) {
-				ToastUtil.showToast(getApplicationContext(), "支付错误");
+				ToastUtil.show(getApplicationContext(), "支付错误");
 				finish();
 			} else if (resp.errCode == -2) {
-				ToastUtil.showToast(getApplicationContext(), "取消支付");
+				ToastUtil.show(getApplicationContext(), "取消支付");
 				finish();
 			}
 		}

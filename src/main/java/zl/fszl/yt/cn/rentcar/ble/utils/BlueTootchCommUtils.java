@@ -29,8 +29,8 @@ public class BlueTootchCommUtils {
             EventBus.getDefault().post(event);
             return;
         }
-        if (bluetoothIBridgeDevice.d()) {
-            bluetoothAdapter.a(bluetoothIBridgeDevice, bytes, bytes.length);
+        if (bluetoothIBridgeDevice.isConnected()) {
+            bluetoothAdapter.send(bluetoothIBridgeDevice, bytes, bytes.length);
             String hexString = StringUtils.bytesToHex(bytes);
             event.setHexData(hexString);
             event.setSuccess(true);

@@ -1,0 +1,15 @@
+package zl.fszl.yt.cn.rentcar.bean;
+
+public class UseCouponBean {
+
+    private boolean IsSuccess;
+    private String Msg;
+
+    public boolean isSuccess() {
+        return IsSuccess;
+    }
+
+    public String getMsg() {
+        return Msg;
+    }
+}
