@@ -1,5 +1,5 @@
 // The phone's part under Robolectric (the app's host here): permissions a user allowed, the IMEI, the GPS fix,
-// Bluetooth switched on, and the backend stand-in on this machine; plus waiting for and reading the screens.
+// the time zone, Bluetooth switched on and its service bound, and the backend stand-in on this machine; plus waiting for and reading the screens.
 package host;
 
 import android.Manifest;
@@ -7,8 +7,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -20,6 +24,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -27,6 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.StubServer;
+import zl.fszl.yt.cn.rentcar.ble.service.BLEService;
+import zl.fszl.yt.cn.rentcar.fragment.LoginStatus;
+import zl.fszl.yt.cn.rentcar.manager.AppManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,17 +59,46 @@ public class Phone {
         }
     }
 
-    /** A phone whose user allowed the permissions (or not), with its IMEI, a GPS fix and Bluetooth on. */
-    public static void setUp(boolean allowPermissions) {
-        Application app = RuntimeEnvironment.getApplication();
-        String[] asked = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA};
-        if (allowPermissions) {
-            shadowOf(app).grantPermissions(asked);
-        } else {
-            shadowOf(app).denyPermissions(asked);
+    /** After a test: the server stopped, the app's screens closed and its process-wide singletons cleared. */
+    public static void tearDown() throws Exception {
+        stopServer();
+        AppManager.getInstance().finishAllActivity();
+        clear(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
+        clear(de.greenrobot.event.EventBus.class, "defaultInstance");
+        clear(LoginStatus.class, "instance");
+    }
+
+    private static void clear(Class<?> type, String field) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    static final String[] PERMISSIONS = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA};
+
+    /** The user's answer to the app's permission request (the AcpActivity on screen). */
+    public static void answerPermissions(Activity request, boolean allow) {
+        String[] asked = request.getIntent().getStringArrayExtra("permissions");
+        int[] results = new int[asked.length];
+        for (int i = 0; i < asked.length; i++) {
+            results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         }
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        }
+        request.onRequestPermissionsResult(1, asked, results);
+    }
+
+    /** A phone whose user has already allowed the app's permissions. */
+    public static void allowPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+    }
+
+    /** The phone's IMEI, a GPS fix and Bluetooth switched on. */
+    public static void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(IMEI);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -71,6 +108,9 @@ public class Phone {
         fix.setTime(System.currentTimeMillis());
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BLEService.class),
+                Robolectric.setupService(BLEService.class).onBind(null));
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
         if (bluetooth != null) {
             shadowOf(bluetooth).setEnabled(true);
@@ -82,6 +122,16 @@ public class Phone {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             pause();
+        }
+    }
+
+    /** Draws the activity for a second of frames, so that animations driven by drawing (a drawer sliding) run. */
+    public static void frames(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
         }
     }
 
@@ -104,6 +154,34 @@ public class Phone {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** Runs the action and answers the exit code the app asked the system for, or null if it did not exit. */
+    @SuppressWarnings("removal")
+    public static Integer exitCode(Runnable action) {
+        SecurityManager before = System.getSecurityManager();
+        final Integer[] code = {null};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                code[0] = status;
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            action.run();
+        } catch (SecurityException e) {
+            if (code[0] == null) {
+                throw e;
+            }
+        } finally {
+            System.setSecurityManager(before);
+        }
+        return code[0];
     }
 
     /** The activity the app started last, brought up as the system would, or null. */

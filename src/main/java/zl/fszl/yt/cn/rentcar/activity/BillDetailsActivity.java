@@ -64,7 +64,7 @@ public class BillDetailsActivity extends MyBaseActivity {
     }
 
     public void onClick(View view) {
-        if (!isClickAllowed()) {
+        if (!canClick()) {
             return;
         }
         this.finish();

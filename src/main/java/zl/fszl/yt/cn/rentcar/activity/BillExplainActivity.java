@@ -44,7 +44,7 @@ public class BillExplainActivity extends MyBaseActivity {
     }
 
     public void onClick(View view) {
-        if (!isClickAllowed()) {
+        if (!canClick()) {
             return;
         }
         finish();

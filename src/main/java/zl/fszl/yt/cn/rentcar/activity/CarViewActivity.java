@@ -103,7 +103,7 @@ public class CarViewActivity extends MyBaseActivity {
     }
 
     public void onClick(View v) {
-        if(isClickAllowed()) {
+        if(canClick()) {
             switch (v.getId()) {
                 case R.id.title_bar_left:
                     if (needResult)

@@ -123,7 +123,7 @@ public class DistinctActivity extends MyBaseActivity {
     }
 
     public void onBackClicked() {
-        if (canGoBack()) {
+        if (canClick()) {
             finish();
         }
     }

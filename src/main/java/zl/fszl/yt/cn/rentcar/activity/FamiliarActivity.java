@@ -117,7 +117,7 @@ public class FamiliarActivity extends MyBaseActivity {
     }
 
     public void goBack() {
-        if (canFinish()) {
+        if (canClick()) {
             finish();
         }
     }

@@ -81,7 +81,7 @@ public class FastActivity extends MyBaseActivity {
     }
 
     public void onClick(View view) {
-        if (!isClickAllowed()) {
+        if (!canClick()) {
             return;
         }
         switch (view.getId()) {

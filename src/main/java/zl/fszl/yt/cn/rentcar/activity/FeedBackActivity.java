@@ -85,7 +85,7 @@ public class FeedBackActivity extends MyBaseActivity {
     }
 
     public void onClick(View view) {
-        if (!isClickAllowed()) {
+        if (!canClick()) {
             return;
         }
         switch (view.getId()) {

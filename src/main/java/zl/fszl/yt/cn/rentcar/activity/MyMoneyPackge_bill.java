@@ -202,7 +202,7 @@ public class MyMoneyPackge_bill extends MyBaseActivity {
     TextWatcher moneyWatcher = new AmountTextWatcher(this);
 
     public void onClick(View view) {
-        if (isFastClick()) {
+        if (canClick()) {
             switch (view.getId()) {
                 case R.id.iv_back:
                     finish();

@@ -292,7 +292,7 @@ public class PayActivity extends MyBaseActivity {
   }
 
   public void onClick(View v) {
-    if (!canHandleClick()) {
+    if (!canClick()) {
       return;
     }
     switch (v.getId()) {

@@ -39,7 +39,7 @@ public class PwdActivity extends MyBaseActivity
   
   public void onClick(View view)
   {
-    if (!isClickAllowed()) {
+    if (!canClick()) {
       return;
     }
     switch (view.getId())

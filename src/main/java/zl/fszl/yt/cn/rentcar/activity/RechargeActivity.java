@@ -115,7 +115,7 @@ public class RechargeActivity extends MyBaseActivity {
 	}
 
 	public void onClick(View v) {
-		if(!isClickAllowed()){return;}
+		if(!canClick()){return;}
 		switch (v.getId()) {
 			case R.id.back:
 				finish();

@@ -102,7 +102,7 @@ public class RegistertActivity extends MyBaseActivity {
 	}
 
 	public void onClick(View v) {
-		if(!isClickAllowed()){return;}
+		if(!canClick()){return;}
 		switch (v.getId()) {
 			case R.id.back:
 				finish();

@@ -373,7 +373,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
         comboGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (!isClickEnabled())
+                if (!canClick())
                     return;
                 int selected = position;
                 RadioButton radio = packageRadios[position];
@@ -810,7 +810,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
     }
 
     public void onClick(View v) {
-        if (!isClickEnabled())
+        if (!canClick())
             return;
         switch (v.getId()) {
             case R.id.iv_back:

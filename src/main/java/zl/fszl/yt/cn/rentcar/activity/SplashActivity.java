@@ -189,7 +189,7 @@ public class SplashActivity extends MyBaseActivity {
                                     }
                                 }).show();
                     }
-                } else if (serverVersion[1] > appVersion[1]) {
+                } else if (serverVersion[0] == appVersion[0] && serverVersion[1] > appVersion[1]) {
                     boolean isDownloading = SystemUtil.isThreadRunning("zl.download_thread");
                     if (isDownloading) {
                         jumpToMain();

@@ -71,10 +71,10 @@ public class ValuationActivity extends MyBaseActivity {
     }
 
     /**
-     * Finishes only when canFinish() allows it; otherwise the back tap has no effect.
+     * Finishes only when canClick() allows it; otherwise the back tap has no effect.
      */
     public void onBackClick() {
-        if (canFinish()) {
+        if (canClick()) {
             finish();
         }
     }

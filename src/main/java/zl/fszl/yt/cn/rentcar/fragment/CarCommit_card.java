@@ -133,7 +133,7 @@ public class CarCommit_card extends MyBaseActivity {
      */
     public void onClick(View v) {
 
-        if (!initView2()) {
+        if (!canClick()) {
             return;
         }
         switch (v.getId()) {

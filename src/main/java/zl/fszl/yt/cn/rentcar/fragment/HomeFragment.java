@@ -245,7 +245,7 @@ public class HomeFragment extends Fragment {
         baiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
-                if(((MainActivity)getActivity()).canHandleClick()) {
+                if(((MainActivity)getActivity()).canClick()) {
                     carRemind.setVisibility(View.GONE);
                     StoreBean bean = (StoreBean) marker.getExtraInfo().get("info");
                     if (markerSelected) { //已有图标选中
@@ -444,7 +444,7 @@ public class HomeFragment extends Fragment {
 
     public void onClick(View view) {
         //一些处理后才能进行点击逻辑
-        if(((MainActivity)getActivity()).canHandleClick()) {
+        if(((MainActivity)getActivity()).canClick()) {
             switch (view.getId()) {
                 case R.id.iv_searchNextData:
                     locateAndSearch(latitude, longitude);

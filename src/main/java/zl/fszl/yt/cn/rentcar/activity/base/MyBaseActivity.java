@@ -25,35 +25,7 @@ public class MyBaseActivity extends AppCompatActivity {
         return true;
     }
 
-    public boolean isClickAllowed() {
-        return canClick();
-    }
-
-    public boolean canGoBack() {
-        return canClick();
-    }
-
-    public boolean canFinish() {
-        return canClick();
-    }
-
-    public boolean isFastClick() {
-        return !canClick();
-    }
-
-    public boolean canHandleClick() {
-        return canClick();
-    }
-
-    public boolean isClickEnabled() {
-        return canClick();
-    }
-
     public boolean canOperate() {
-        return canClick();
-    }
-
-    public boolean initView2() {
         return canClick();
     }
 
