@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -32,9 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.StubServer;
+import zl.fszl.yt.cn.rentcar.R;
+import zl.fszl.yt.cn.rentcar.activity.LoginActivity;
 import zl.fszl.yt.cn.rentcar.ble.service.BLEService;
 import zl.fszl.yt.cn.rentcar.fragment.LoginStatus;
 import zl.fszl.yt.cn.rentcar.manager.AppManager;
+import zl.fszl.yt.cn.rentcar.util.SPUtil;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,11 +139,11 @@ public class Phone {
         }
     }
 
-    /** Runs the main looper until the condition holds, at most 10 s of real time. */
+    /** Runs the main looper (its clock going on 20 ms a step) until the condition holds, at most 10 s of real time. */
     public static boolean waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -154,6 +158,19 @@ public class Phone {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** The user logs in on the app's login screen, as from the drawer header; answers the account id the app keeps. */
+    public static String logIn(String phone, String password) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.loginEtMobile)).setText(phone);
+        ((EditText) login.findViewById(R.id.loginEtCode)).setText(password);
+        settle(600);
+        login.findViewById(R.id.btUse).performClick();
+        if (!waitFor(login::isFinishing)) {
+            throw new IllegalStateException("login failed: " + text(login));
+        }
+        return SPUtil.getString2(login, "accountId");
     }
 
     /** Runs the action and answers the exit code the app asked the system for, or null if it did not exit. */

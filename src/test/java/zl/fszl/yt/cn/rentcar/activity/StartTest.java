@@ -102,6 +102,15 @@ public class StartTest {
     }
 
     @Test
+    public void loggedInDrawerHeaderShowsPhone() {
+        splash();
+        MainActivity main = (MainActivity) Phone.next();
+        assertEquals("1023", Phone.logIn("13800000000", "123456"));
+        Phone.settle(2500);
+        assertEquals("13800000000", ((TextView) main.findViewById(R.id.tvLogin)).getText().toString());
+    }
+
+    @Test
     public void doubleBackExits() {
         splash();
         final MainActivity main = (MainActivity) Phone.next();
