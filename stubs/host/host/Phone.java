@@ -70,6 +70,7 @@ public class Phone {
         clear(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
         clear(de.greenrobot.event.EventBus.class, "defaultInstance");
         clear(LoginStatus.class, "instance");
+        clear(com.squareup.picasso.Picasso.class, "singleton");
     }
 
     private static void clear(Class<?> type, String field) throws Exception {

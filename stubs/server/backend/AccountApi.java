@@ -48,7 +48,7 @@ class AccountApi {
         s.on("/Account/PhoneRegist", r -> {
             String tel = r.s("Tel");
             if (st.byTel(tel) != null) return Json.fail("该手机号已注册");
-            if (!r.s("Pwd").matches("[A-Za-z0-9]{5,15}")) return Json.fail("密码为5-15位字母或数字");
+            if (!r.s("Pwd").matches("[A-Za-z0-9]{6,16}")) return Json.fail("密码为6-16位字母或数字");
             if (!sms(st, tel, "2", r.s("VerifyCode"))) return Json.fail("短信验证码错误或已过期");
             User u = st.user(tel, r.s("Pwd"));
             u.device = r.s("DeviceNo");
@@ -98,6 +98,7 @@ class AccountApi {
         });
         upload(s, st, "/User/UploadIDCardFront", "IDCardFront", 0);
         upload(s, st, "/User/UploadDriverLicense", "Driver_License", 1);
+        upload(s, st, "/User/UploadPortrait", "Portrait", 2);
         s.on("/User/IsSameDevice", r -> {
             User u = st.user(r.s("AccountId"));
             if (u == null) return Json.fail("账号不存在");

@@ -40,7 +40,7 @@ class BusinessApi {
         });
         s.on("/BusinessServer/CancelBusinessOrderNoPay", r -> {
             Order o = st.order(r.s("OrderId"));
-            if (o == null || o.status != 1) return Json.fail(103, "订单不存在或已支付");
+            if (o == null || o.status != 1 && (o.status != 2 || o.bizId == 0)) return Json.fail(103, "订单不存在或已取车");
             OrderApi.cancel(st, o, 0);
             return Json.ok("取消订单成功").p("Code", 0);
         });

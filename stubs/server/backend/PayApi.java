@@ -97,7 +97,7 @@ class PayApi {
             if (o == null) return Json.fail("订单状态异常，无法支付");
             Json out = shortfall(st, u, o, false);
             if (out != null) return out;
-            return wx(st.charge("order", u.id, o.id, st.due(o)));
+            return wx(st.charge("order", u.id, o.id, st.due(o))).p("OrderCategory", category(o));
         });
         s.on("/OrderProcess/AlipayOrder", r -> {
             User u = st.user(r.s("AccountId"));

@@ -51,7 +51,7 @@ class ShopApi {
             for (CarClass c : st.classes) {
                 int n = 0;
                 for (Car car : st.cars) if (car.shopId == shopId && car.cls == c && car.state == 0) n++;
-                list.add(new Json().p("CarClassId", c.id).p("AT_MT", c.atmt).p("SeatSize", c.seats + "座")
+                list.add(new Json().p("CarClassId", c.id).p("AT_MT", c.atmt).p("SeatSize", "三")
                         .p("PeopleNum", c.seats + "人").p("CarName", c.name).p("CarPic", r.base + "/files/" + c.pic)
                         .p("EnduranceMileage", c.mileage).p("CarNumber", n).p("Price", c.hourPrice));
             }

@@ -18,6 +18,8 @@ public class Store {
     public double requiredDeposit = 500;
     /** An uploaded ID card or licence stays in review ("2") this long, then is approved ("3"). */
     public long reviewMillis = 30_000;
+    /** Whether the review approves the documents ("3") or rejects them ("1"); a test may set it. */
+    public boolean reviewPasses = true;
 
     final Random rnd = new Random();
     final Map<String, Code> captchas = new HashMap<>();
@@ -36,7 +38,8 @@ public class Store {
     final Map<String, Charge> charges = new HashMap<>();
     final List<Violation> violations = new ArrayList<>();
     final List<Note> notes = new ArrayList<>();
-    final List<String[]> feedback = new ArrayList<>();
+    /** Feedback sent: account id, text, time. */
+    public final List<String[]> feedback = new ArrayList<>();
     final List<String[]> faq = new ArrayList<>();
     final List<int[]> reminders = new ArrayList<>();
     final List<Biz> bizs = new ArrayList<>();
@@ -56,7 +59,7 @@ public class Store {
         int id, bizId;
         String tel, pwd, device = "", name = "", idCard = "", avatar = "";
         /** Audit codes and notes of ID card, driver licence, portrait: "0" none, "1" rejected, "2" in review, "3" approved. */
-        String[] audit = {"0", "0", "0"}, auditNotes = {"", "", ""};
+        String[] audit = {"0", "0", "0"}, auditNotes = {"未上传", "未上传", "未上传"};
         long[] reviewAt = new long[3];
         double balance, deposit;
     }
@@ -177,6 +180,7 @@ public class Store {
         u.name = "张三";
         u.idCard = "370602199001011234";
         u.audit = new String[]{"3", "3", "3"};
+        u.auditNotes = new String[]{"审核通过", "审核通过", "审核通过"};
         u.balance = 200;
         u.deposit = requiredDeposit;
         User v = user("13900000000", "123456");
@@ -185,6 +189,7 @@ public class Store {
         w.name = "李四";
         w.idCard = "370602198505054321";
         w.audit = new String[]{"3", "3", "3"};
+        w.auditNotes = new String[]{"审核通过", "审核通过", "审核通过"};
         Biz b = new Biz();
         b.id = ++seq;
         b.name = "烟台智联科技有限公司";
@@ -254,6 +259,11 @@ public class Store {
     public String smsCode(String tel, String classify) {
         Code c = smsCodes.get(tel + "/" + classify);
         return c == null ? null : c.value;
+    }
+
+    /** The user of the phone owes this much from an earlier order (a negative balance), for tests. */
+    public void owe(String tel, double money) {
+        byTel(tel).balance = -money;
     }
 
     int nextId() {
@@ -422,9 +432,9 @@ public class Store {
     boolean verified(User u) {
         for (int i = 0; i < 3; i++) {
             if (u.audit[i].equals("2") && u.reviewAt[i] <= now()) {
-                u.audit[i] = "3";
-                u.auditNotes[i] = "审核通过";
-                if (i == 0 && u.name.isEmpty()) u.name = "用户" + u.tel.substring(7);
+                u.audit[i] = reviewPasses ? "3" : "1";
+                u.auditNotes[i] = reviewPasses ? "审核通过" : "审核失败";
+                if (reviewPasses && i == 0 && u.name.isEmpty()) u.name = "用户" + u.tel.substring(7);
             }
         }
         return u.audit[0].equals("3") && u.audit[1].equals("3");

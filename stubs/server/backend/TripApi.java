@@ -5,13 +5,11 @@ import backend.Store.Order;
 import backend.Store.Shop;
 import backend.Store.User;
 
-/** The Bluetooth trip: pick-up info, access, door keys, first unlock and the return. */
+/** The Bluetooth trip: pick-up info (with the box key once the car is in use), access, door keys, first unlock and the return. */
 class TripApi {
     static void register(StubServer s, Store st) {
         s.on("/OrderProcess/GetPickupCarInfo", r -> {
             Order o = st.order(r.s("OrderId"));
-            if (o == null) o = st.order(r.s("DeviceNo"));
-            if (o == null) o = st.active(st.user(r.s("OrderId")));
             if (o == null) return Json.fail(103, "订单不存在");
             Car c = st.car(o.carId);
             Shop pick = st.shop(o.pickShop), ret = st.shop(o.retShop);
@@ -21,7 +19,7 @@ class TripApi {
                     .p("ReturnLatitude", String.valueOf(ret.lat)).p("ReturnLongitude", String.valueOf(ret.lng))
                     .p("OrderStatus", String.valueOf(o.status)).p("CarName", c.cls.name).p("Tel", pick.tel)
                     .p("CarNum", c.num).p("CarPic", r.base + "/files/" + c.cls.pic).p("TboxName", c.tbox)
-                    .p("OpenDoor", o.billing > 0).p("TboxPassword", o.status == 2 || o.status == 3 ? c.pwd : "")
+                    .p("OpenDoor", o.billing > 0).p("TboxPassword", o.status == 3 ? c.pwd : "")
                     .p("UseTime", String.valueOf(o.billing > 0 ? (st.now() - o.billing) / 1000 : 0)));
         });
         s.on("/ReservedOrders/IsAccess", r -> {

@@ -53,7 +53,7 @@ public class BluetoothIBridgeAdapter {
         }
     };
 
-    private static boolean enabled() {
+    static boolean enabled() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         return adapter != null && adapter.isEnabled();
     }

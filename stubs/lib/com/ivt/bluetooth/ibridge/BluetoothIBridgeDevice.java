@@ -28,8 +28,9 @@ public class BluetoothIBridgeDevice {
         return name;
     }
 
+    /** The link drops when the phone's Bluetooth is switched off. */
     public boolean isConnected() {
-        return connected;
+        return connected && BluetoothIBridgeAdapter.enabled();
     }
 
     public boolean isValidDevice() {

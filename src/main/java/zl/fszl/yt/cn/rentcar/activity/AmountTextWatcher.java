@@ -37,7 +37,7 @@ class AmountTextWatcher implements TextWatcher {
         Double M = Double.valueOf(target.maxMoney.toString());
 
         if (this.lastText.length() > 2) {
-            if (A >= M) {
+            if (A > M) {
                 ToastUtil.show(target.getApplicationContext(), "发票金额不可超过" + target.maxMoney + "");
             } else if (A >= 200.00) {
                 target.myPayment.setVisibility(View.GONE);

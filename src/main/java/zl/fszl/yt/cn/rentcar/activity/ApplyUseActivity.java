@@ -310,6 +310,7 @@ public class ApplyUseActivity extends MyBaseActivity {
     }
 
     public void cancelOrder() {
+        dialogUtil.showDialog("LOADING");
         Map<String, String> params = new HashMap<>();
         params.put("OrderId", orderId);
 
@@ -327,8 +328,6 @@ public class ApplyUseActivity extends MyBaseActivity {
             }
 
             CancleOrderBean parseCancelResult(Response response) throws IOException {
-                dialogUtil.showDialog("LOADING");
-
                 String result = response.body().string();
                 Gson gson = new Gson();
                 return gson.fromJson(result, CancleOrderBean.class);

@@ -77,6 +77,11 @@ public class CarViewActivity extends MyBaseActivity {
                 uploadType = "UploadDriverLicense";
                 Log.e(tag, "驾驶证件");
                 break;
+
+            case 3:
+                placeholderRes = R.mipmap.ic_default_avatar;
+                uploadType = "UploadPortrait";
+                break;
         }
 
         imageView.setImageDrawable(getResources().getDrawable(placeholderRes));
@@ -115,7 +120,7 @@ public class CarViewActivity extends MyBaseActivity {
                     if (!TextUtils.isEmpty(filePath)) {
                         File file = new File(filePath);
                         String accountId = SPUtil.getString2(this, "accountId");
-                        uploadAction.uploadFile(file, fileDesc == 1 ? "IDCardFront" : "Driver_License", accountId, uploadType);
+                        uploadAction.uploadFile(file, fileDesc == 1 ? "IDCardFront" : fileDesc == 2 ? "Driver_License" : "Portrait", accountId, uploadType);
                     } else {
                         ToastUtil.show(this, "未知异常，请稍后再试");
                     }

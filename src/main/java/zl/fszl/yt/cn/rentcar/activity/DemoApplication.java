@@ -7,6 +7,9 @@ import android.util.Log;
 
 import com.alipay.euler.andfix.patch.PatchManager;
 import com.baidu.mapapi.SDKInitializer;
+import com.squareup.picasso.Picasso;
+
+import zl.fszl.yt.cn.rentcar.net.ServerSetting;
 
 public class DemoApplication extends Application {
 
@@ -37,6 +40,7 @@ public class DemoApplication extends Application {
         Log.d(tag, "apatch loaded.");
         //在使用SDK各组间之前初始化context信息，传入ApplicationContext
         SDKInitializer.initialize(this);
+        Picasso.setSingletonInstance(ServerSetting.picasso(this));
         setChannelId("11");
         instance = this;
     }

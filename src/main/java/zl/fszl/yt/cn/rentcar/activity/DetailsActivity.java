@@ -119,7 +119,7 @@ public class DetailsActivity extends MyBaseActivity {
                 break;
             case R.id.logout:
                 SPUtil.put(this, "accountId", "");
-                SPUtil.put(this, "local_picture", "");
+                SPUtil.put(this, "remote_picture", "");
                 LoginStatus loginStatus = LoginStatus.getInstance();
                 loginStatus.setLoggedIn(false);
                 EventBus.getDefault().post(loginStatus);

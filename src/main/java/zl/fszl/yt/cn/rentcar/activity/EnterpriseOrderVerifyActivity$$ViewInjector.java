@@ -20,8 +20,9 @@ public class EnterpriseOrderVerifyActivity$$ViewInjector {
     target.rentMoney = (TextView) view;
     view = finder.findRequiredView(source, R.id.tv_pay_money, "field 'tvPayMoney'");
     target.payMoney = (TextView) view;
-    view = finder.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight'");
+    view = finder.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'Onclick'");
     target.titleRight = (TextView) view;
+    view.setOnClickListener(new EnterpriseOrderVerifyActivity$$ViewInjector$1(target));
     view = finder.findRequiredView(source, R.id.iv_back, "method 'Onclick'");
     view.setOnClickListener(new EnterpriseOrderVerifyActivity$$ViewInjector$1(target));
   }

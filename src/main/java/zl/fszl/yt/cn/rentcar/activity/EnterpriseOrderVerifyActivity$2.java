@@ -2,6 +2,7 @@ package zl.fszl.yt.cn.rentcar.activity;
 
 import android.app.Activity;
 
+import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.Callback;
 
 import okhttp3.Call;
@@ -30,7 +31,7 @@ class EnterpriseOrderVerifyActivity$2 extends Callback<CancleOrderBean> {
 
     @Override
     public CancleOrderBean parseNetworkResponse(Response response) throws Exception {
-        return null;
+        return new Gson().fromJson(response.body().string(), CancleOrderBean.class);
     }
 
     @Override

@@ -67,6 +67,7 @@ class FastLoginCallback extends Callback<FastResp> {
             EventBus.getDefault().post(status);
             activity.setResult(1, activity.getIntent().putExtra("account_id", account_Id));
             Intent intent = new Intent(activity, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(intent);
 
         } else {

@@ -51,7 +51,6 @@ class FastVerifyCallback extends Callback<BaseBean> {
         if (loginResp.isSuccess()) {
             String mes = loginResp.getMes();
             ToastUtil.show(activity, "请注意手机短信消息，获取验证码");
-            activity.codeButton.setClickable(false);
 
             activity.buttonTextBackup = activity.codeButton.getText().toString();
             activity.handler = new Handler();

@@ -174,8 +174,8 @@ public class HistoryActivity extends MyBaseActivity {
                 TextView tv_type=h.getView(R.id.tv_type,TextView.class);
                 TextView tv_status=h.getView(R.id.tv_status,TextView.class);
                 tv_prize.setText(coupons.get(position).getMoney());
-                tv_date.setText(coupons.get(position).getType());
-                tv_type.setText(coupons.get(position).getUsefulDay());
+                tv_date.setText(coupons.get(position).getUsefulDay());
+                tv_type.setText(coupons.get(position).getType());
                 tv_status.setText(coupons.get(position).getStatus());
                 return h.itemView;
             }

@@ -38,7 +38,7 @@ class LoginActivity$2 extends Callback<CellLogonResp> {
             SPUtil.put(this.activity, "accountId", account_Id);
             SPUtil.put(this.activity, "Orderid", Orderid);
             SPUtil.put(this.activity, "loginCode", this.activity.phone);
-            SPUtil.put(this.activity, "IsBusinessAccountID", response.getIsBusinessAccountID());
+            SPUtil.put(this.activity, "IsBusinessAccountID", Integer.valueOf(response.getIsBusinessAccountID()));
 
             LoginStatus loginStatus = LoginStatus.getInstance();
             loginStatus.setUserId(account_Id);

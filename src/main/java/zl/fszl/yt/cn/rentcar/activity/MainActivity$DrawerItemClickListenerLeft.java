@@ -68,6 +68,12 @@ public class MainActivity$DrawerItemClickListenerLeft implements AdapterView.OnI
             case 6://设置
                 activity.startActivity(new Intent(activity, Setting.class));
                 break;
+            case 7://找车
+                Intent intent = new Intent(activity, CarNetWorkActivity.class);
+                intent.putExtra("wd", activity.pendingCode);
+                intent.putExtra("jd", activity.pendingName);
+                activity.startActivity(intent);
+                break;
         }
     }
 }

@@ -63,8 +63,8 @@ public class MainActivity extends MyBaseActivity{
     private long lastBackPressTime = 0;
     String accountId;
     private String remotePicture;
-    private String pendingCode;
-    private String pendingName;
+    String pendingCode;
+    String pendingName;
 
     private BaseAction netAction;
 
@@ -124,7 +124,7 @@ public class MainActivity extends MyBaseActivity{
 
         List<Map<String, Object>> list = new ArrayList<>();
 
-        for (int i=0; i<names.length - 1; i++){
+        for (int i=0; i<names.length; i++){
             Map<String, Object> map = new HashMap<>();
             map.put("icon", icons[i]);
             map.put("name", names[i]);

@@ -217,7 +217,7 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
             requestVerifyInfo();
         } else {
             //未登录
-            startActivityForResult(new Intent(this, LoginActivity.class), 2);
+            startActivityForResult(new Intent(this, LoginActivity.class), 1);
         }
     }
 

@@ -180,7 +180,7 @@ public class MyMoneyPackge_bill extends MyBaseActivity {
         } else {
             invoiceTitleEdit.setText(title);
         }
-        invoiceContentEdit.setText("");
+        invoiceContentEdit.setText(invoiceContent);
         invoiceContentEdit.setEnabled(false);
         if (receiver.equals("")) {
             invoiceReceiverEdit.setHint("请填写收件人");
@@ -234,7 +234,7 @@ public class MyMoneyPackge_bill extends MyBaseActivity {
                         ToastUtil.show(getApplicationContext(), "请输入开票金额");
                     } else if (inputTitle.equals("")) {
                         ToastUtil.show(getApplicationContext(), "请输入发票抬头");
-                    } else if (A >= M) {
+                    } else if (A > M) {
                         ToastUtil.show(getApplicationContext(), "发票金额不可超过" + maxMoney + "");
                     } else if (A < 200.00) {
                         if (myRadioButton2.getId() == myRadioGroup1.getCheckedRadioButtonId()) {

@@ -126,6 +126,9 @@ public class MyTravelActivity extends MyBaseActivity{
         tvBookingTime.setText(order.getCreateTime());
         tvReturnAddress.setText(order.getReturnAddress());
         ReturnTime.setText(order.getReturnTime());
+        tvCarName.setText(order.getCarName());
+        tvLicencePlate.setText(order.getCarNum());
+        tvTotalAmount.setText(order.getOrderMoney());
         Picasso.with(getApplicationContext()).load(order.getCarPic()).into(ivCarPic);
     }
 

@@ -264,7 +264,7 @@ public class PayActivity extends MyBaseActivity {
 
   @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
     dialogUtil.showDialog("CANCE_ORDER");
-    return super.onKeyDown(keyCode, event);
+    return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
   }
 
   public void initDialogs() {

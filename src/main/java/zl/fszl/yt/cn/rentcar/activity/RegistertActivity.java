@@ -139,7 +139,7 @@ public class RegistertActivity extends MyBaseActivity {
 					Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				rule = "^[A-Za-z0-9]{5,15}$";
+				rule = "^[A-Za-z0-9]{6,16}$";
 				pattern = Pattern.compile(rule);
 				matcher = pattern.matcher(password);
 				if (!matcher.matches()) {
@@ -147,6 +147,9 @@ public class RegistertActivity extends MyBaseActivity {
 					return;
 				}
 				phoneRegister();
+				break;
+			case R.id.tvAgreement:
+				startActivity(new Intent(this, AgreementActivity.class));
 				break;
 		}
 	}

@@ -219,7 +219,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
 
         if (TextUtils.isEmpty(accountId)) {
             Intent intent = new Intent(this, LoginActivity.class);
-            startActivityForResult(intent, 2);
+            startActivityForResult(intent, 1);
         } else {
             requestVerifyInfo();
             requestUsefulPackages();

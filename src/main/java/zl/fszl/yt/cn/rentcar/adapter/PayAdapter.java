@@ -125,6 +125,7 @@ public class PayAdapter {
         activity.finishLoading();
         if (event.getResultCode() == 0) {
             SPUtil.put(activity, "weixin", "1");
+            SPUtil.put(activity, "wx_gory", event.getResp().getOrderCategory());
             WXPayUtil.sendPayRequest(wxApi, event.getResp());
         } else {
             ToastUtil.show(activity, message(event));

@@ -17,6 +17,7 @@ public class WXPayOrderRespons {
     String noncestr;
     String timestamp;
     String sign;
+    String OrderCategory;
 
     public void setIsSuccess(String isSuccess) {
         this.isSuccess = isSuccess;
@@ -88,5 +89,9 @@ public class WXPayOrderRespons {
 
     public String getSign() {
         return sign;
+    }
+
+    public String getOrderCategory() {
+        return OrderCategory;
     }
 }

@@ -63,7 +63,7 @@ public class BLEActivity extends MyBaseActivity {
        serviceBinder.unbind();
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         //如果应用退出，关闭蓝牙
-        if(bluetoothAdapter.isEnabled()){
+        if(bluetoothAdapter != null && bluetoothAdapter.isEnabled()){
             BluetoothAdapter.getDefaultAdapter().disable();
         }
     }

@@ -489,22 +489,21 @@ public class BleFragment extends Fragment
                 break;
             // 开锁
             case 2131558861:
-                // pendingAction is set only when the password is already known. After a fetch,
-                // GetPasswordEvent sends whatever pendingAction holds at that time.
+                // After a password fetch, GetPasswordEvent sends pendingAction.
+                pendingAction = 2;
                 if (TextUtils.isEmpty(tboxPassword)) {
                     dialogUtil.showDialog("LOADING");
                     bleAction.getPasswrod(accountId, sessionKey);
                 } else {
-                    pendingAction = 2;
                     sendCommand(pendingAction);
                 }
                 break;
             // 锁车
             case 2131558865:
+                pendingAction = 3;
                 if (TextUtils.isEmpty(tboxPassword)) {
                     bleAction.getPasswrod(accountId, sessionKey);
                 } else {
-                    pendingAction = 3;
                     sendCommand(pendingAction);
                 }
                 break;
@@ -517,7 +516,7 @@ public class BleFragment extends Fragment
                 if (TextUtils.isEmpty(orderId)) {
                     orderId = ((BLEActivity) getActivity()).getOrderId();
                 }
-                bleAction.loadDate(accountId, orderId);
+                bleAction.loadDate(orderId, accountId);
                 break;
             case R.id.mReturnCarBtn:
                 dataReceived = false;

@@ -154,7 +154,7 @@ public class CarCommit_card extends MyBaseActivity {
                     break;
                 }
                 Intent fileIntent = new Intent(this, CarViewActivity.class);
-                fileIntent.putExtra("FILE_DESC", "IDCardFront");
+                fileIntent.putExtra("FILE_DESC", 1);
                 startActivity(fileIntent);
                 break;
             }
@@ -176,7 +176,7 @@ public class CarCommit_card extends MyBaseActivity {
                     break;
                 }
                 Intent fileIntent = new Intent(this, CarViewActivity.class);
-                fileIntent.putExtra("FILE_DESC", "Driver_License");
+                fileIntent.putExtra("FILE_DESC", 2);
                 startActivity(fileIntent);
                 break;
 
@@ -198,7 +198,7 @@ public class CarCommit_card extends MyBaseActivity {
                     break;
                 }
                 Intent fileIntent = new Intent(this, CarViewActivity.class);
-                fileIntent.putExtra("FILE_DESC", "Portrait");
+                fileIntent.putExtra("FILE_DESC", 3);
                 startActivity(fileIntent);
                 break;
             }

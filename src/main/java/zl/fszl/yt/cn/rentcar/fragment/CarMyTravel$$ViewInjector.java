@@ -18,6 +18,7 @@ public class CarMyTravel$$ViewInjector {
     target.titleView = (TextView) view;
     view = finder.findRequiredView(source, R.id.no_title, "field 'llNoInfo'");
     target.noInfoLayout = (LinearLayout) view;
+    view.setOnClickListener(new CarMyTravelClickListener(target));
     view = finder.findRequiredView(source, R.id.iv_close, "method 'onClick'");
     view.setOnClickListener(new CarMyTravelClickListener(target));
   }

@@ -301,7 +301,6 @@ public class TripFragment extends Fragment{
                         
                         if (tripType==0) {
                             
-                            trips.clear();
                             trips.addAll(tripInfoBean.getList());
                             
                         } else {
@@ -437,7 +436,7 @@ public class TripFragment extends Fragment{
                             } else {
                                 Intent intent = new Intent(context,
                                         BLEActivity.class);
-                                intent.putExtra("orderId",
+                                intent.putExtra("order_Id",
                                         tripItem.getOrderID() + "");
                                 startActivity(intent);
                             }

@@ -27,12 +27,7 @@ public class BaseAction<T> {
     private static final Gson gson = new Gson();
 
     public void postAction(final Class<T> respClass, String url, Map<String, String> params, final BaseEvent<T> event) {
-        OkHttpUtils.post().url(url).params(params).build().execute(new Callback<String>() {
-            @Override
-            public String parseNetworkResponse(Response response) throws Exception {
-                return response.body().string();
-            }
-
+        OkHttpUtils.post().url(url).params(params).build().execute(new BodyCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 event.setResultCode(e instanceof IOException ? -1 : -2);
@@ -65,12 +60,7 @@ public class BaseAction<T> {
      * 门店列表(BaseBean<StoreBean>)请求, 把结果填入responseBean后发出
      */
     public void postAction(String url, Map<String, String> params, final BaseBean responseBean) {
-        OkHttpUtils.post().url(url).params(params).build().execute(new Callback<String>() {
-            @Override
-            public String parseNetworkResponse(Response response) throws Exception {
-                return response.body().string();
-            }
-
+        OkHttpUtils.post().url(url).params(params).build().execute(new BodyCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 responseBean.setSuccess(false);
@@ -92,6 +82,16 @@ public class BaseAction<T> {
                 EventBus.getDefault().post(responseBean);
             }
         });
+    }
+
+    /**
+     * 在工作线程读出响应体
+     */
+    private abstract static class BodyCallback extends Callback<String> {
+        @Override
+        public String parseNetworkResponse(Response response) throws Exception {
+            return response.body().string();
+        }
     }
 
     private static String text(JsonObject json, String... keys) {

@@ -73,7 +73,7 @@ public class SmsEditText extends LinearLayout {
                 // Keeps the box square by setting its height to its measured width before every
                 // draw. Returning true lets the draw go on.
                 int height = digitBox1.getMeasuredWidth();
-                digitBox1.setHeight(height);
+                if (digitBox1.getHeight() != height) digitBox1.setHeight(height);
                 return true;
             }
         });
@@ -82,7 +82,7 @@ public class SmsEditText extends LinearLayout {
             @Override
             public boolean onPreDraw() {
                 int height = digitBox2.getMeasuredWidth();
-                digitBox2.setHeight(height);
+                if (digitBox2.getHeight() != height) digitBox2.setHeight(height);
                 return true;
             }
         });
@@ -91,7 +91,7 @@ public class SmsEditText extends LinearLayout {
             @Override
             public boolean onPreDraw() {
                 int height = digitBox3.getMeasuredWidth();
-                digitBox3.setHeight(height);
+                if (digitBox3.getHeight() != height) digitBox3.setHeight(height);
                 return true;
             }
         });
@@ -100,7 +100,7 @@ public class SmsEditText extends LinearLayout {
             @Override
             public boolean onPreDraw() {
                 int height = digitBox4.getMeasuredWidth();
-                digitBox4.setHeight(height);
+                if (digitBox4.getHeight() != height) digitBox4.setHeight(height);
                 return true;
             }
         });

@@ -15,6 +15,7 @@ import de.greenrobot.event.EventBus;
 
 import zl.fszl.yt.cn.rentcar.activity.AppointmentActivity;
 import zl.fszl.yt.cn.rentcar.activity.MyMoneyPackge_bill.MoneyRefush;
+import zl.fszl.yt.cn.rentcar.activity.PayActivity;
 import zl.fszl.yt.cn.rentcar.activity.RechargeActivity;
 import zl.fszl.yt.cn.rentcar.ble.BLEActivity;
 import zl.fszl.yt.cn.rentcar.manager.AppManager;
@@ -60,6 +61,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 					account_id = account_id.trim();
 					String order_id = SPUtil.getString2(this, "Orderid");
 					order_id =order_id.trim();
+					AppManager.getInstance().finishActivity(PayActivity.class);
 					if (type.equals("2")) {
 						Intent int_payment = new Intent(this,AppointmentActivity.class);
 						int_payment.putExtra("order_Id", order_id);

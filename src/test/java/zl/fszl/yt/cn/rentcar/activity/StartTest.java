@@ -76,7 +76,7 @@ public class StartTest {
         Phone.frames(main);
         assertTrue(main.drawerlayout.isDrawerOpen(3));
         ListView rows = main.findViewById(R.id.showitem);
-        assertEquals(7, rows.getAdapter().getCount());
+        assertEquals(8, rows.getAdapter().getCount());
         assertTrue(Phone.texts(main).contains("违章记录"));
 
         Phone.settle(1000);

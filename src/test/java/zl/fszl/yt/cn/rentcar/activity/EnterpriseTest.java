@@ -1,0 +1,100 @@
+package zl.fszl.yt.cn.rentcar.activity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import host.Phone;
+import zl.fszl.yt.cn.rentcar.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class EnterpriseTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Phone.startServer();
+        Phone.setUp();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Phone.tearDown();
+    }
+
+    /** The trips screen on the given tab, once the tab's list shows a row. */
+    private static EnterPriseTripActivity trips(int tab) {
+        EnterPriseTripActivity trip = Robolectric.buildActivity(EnterPriseTripActivity.class).setup().get();
+        assertEquals("行程", OrderTest.text(trip, R.id.toptitle));
+        trip.tabs.getTabAt(tab).select();
+        assertTrue(Phone.waitFor(() -> row(trip, tab) != null));
+        return trip;
+    }
+
+    private static View row(EnterPriseTripActivity trip, int tab) {
+        Fragment page = trip.getSupportFragmentManager().getFragments().get(tab);
+        return ((RecyclerView) page.getView().findViewById(R.id.recycler_view)).getChildAt(0);
+    }
+
+    /** ApplyUseActivity opened from the enterprise tab's unpaid order, its company accounts listed. */
+    private static ApplyUseActivity apply() {
+        OrderTest.book("13600000000");
+        EnterPriseTripActivity trip = trips(1);
+        assertTrue(Phone.texts(trip).contains("待支付订单"));
+        row(trip, 1).performClick();
+        ApplyUseActivity apply = (ApplyUseActivity) Phone.next();
+        assertTrue(Phone.waitFor(() -> Phone.texts(apply).contains("烟台智联科技有限公司")));
+        return apply;
+    }
+
+    @Test
+    public void applyWithCompanyAccountThenCancel() {
+        ApplyUseActivity apply = apply();
+        apply.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请选择支付的企业账户", ShadowToast.getTextOfLatestToast());
+        apply.findViewById(R.id.btn_choose).performClick();
+        apply.findViewById(R.id.btn_commit).performClick();
+        assertTrue(Phone.waitFor(apply::isFinishing));
+        assertEquals(apply.orderId, shadowOf(apply).peekNextStartedActivity().getStringExtra("orderId"));
+        EnterpriseOrderVerifyActivity verify = (EnterpriseOrderVerifyActivity) Phone.next();
+        verify.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(Phone.waitFor(verify::isFinishing));
+        assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void countdownCancelsApplication() {
+        ApplyUseActivity apply = apply();
+        ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES);
+        assertTrue(Phone.waitFor(apply::isFinishing));
+        assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void personalTripsRouteByStateAndServerDown() {
+        Phone.logIn("13800000000", "123456");
+        EnterPriseTripActivity trip = trips(0);
+        assertTrue(Phone.texts(trip).contains("已完成订单"));
+        row(trip, 0).performClick();
+        Intent next = shadowOf(trip).getNextStartedActivity();
+        assertEquals(MyTravelActivity.class.getName(), next.getComponent().getClassName());
+        Phone.stopServer();
+        Robolectric.buildActivity(ApplyUseActivity.class, new Intent().putExtra("orderId", "1027")).setup();
+        assertTrue(Phone.waitFor(() -> ShadowToast.showedToast("获取企业账户失败")));
+    }
+}

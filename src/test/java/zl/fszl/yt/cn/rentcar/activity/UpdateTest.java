@@ -1,0 +1,125 @@
+package zl.fszl.yt.cn.rentcar.activity;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+
+import backend.StubServer;
+import host.Phone;
+import zl.fszl.yt.cn.rentcar.R;
+import zl.fszl.yt.cn.rentcar.service.DownloadAPKService;
+import zl.fszl.yt.cn.rentcar.util.SystemUtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest {
+
+    private StubServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        server = Phone.startServer();
+        Phone.setUp();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Phone.tearDown();
+    }
+
+    /** Splash finds the newer version and the user takes its dialog's button. */
+    private SplashActivity splashAnswers(String latest, int button) {
+        server.store.latestVersion = latest;
+        Phone.allowPermissions();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(Phone.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        Phone.settle(100);
+        return splash;
+    }
+
+    /** The system runs the download service the app started. */
+    private Intent runDownload() {
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadAPKService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService(DownloadAPKService.class, start).create().startCommand(0, 1);
+        return start;
+    }
+
+    private static String status(UpdateActivity update) {
+        return ((TextView) update.findViewById(R.id.text_download_status)).getText().toString();
+    }
+
+    private File apk() {
+        return new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "rentcar.apk");
+    }
+
+    @Test
+    public void majorUpdateDownloadsOnTheUpdateScreen() throws Exception {
+        splashAnswers("2.0.0", DialogInterface.BUTTON_POSITIVE);
+        UpdateActivity update = (UpdateActivity) Phone.next();
+        assertTrue(Phone.texts(update).contains("更新版本:2.0.0"));
+        assertTrue(Phone.text(update).contains("加入套餐租赁功能"));
+        runDownload();
+        assertTrue(Phone.waitFor(() -> "下载完成！".equals(status(update))));
+        assertEquals(100, ((android.widget.ProgressBar) update.findViewById(R.id.progress_horizontal)).getProgress());
+        assertTrue(new String(Files.readAllBytes(apk().toPath()), "UTF-8").startsWith("PK"));
+    }
+
+    @Test
+    public void runningDownloadIsOnlyWatchedThenFails() throws Exception {
+        splashAnswers("2.0.0", DialogInterface.BUTTON_POSITIVE);
+        UpdateActivity update = (UpdateActivity) Phone.next();
+        try (ServerSocket stalled = new ServerSocket(0)) {
+            System.setProperty("rentcar.server", "http://127.0.0.1:" + stalled.getLocalPort());
+            runDownload();
+            Socket call = stalled.accept();
+            System.setProperty("rentcar.server", "http://127.0.0.1:" + server.port());
+            assertTrue(SystemUtil.isThreadRunning("zl.download_thread"));
+            Phone.settle(100);
+            assertEquals("Waiting..", status(update));
+            // the app is started again meanwhile: Splash goes straight to the update screen, which starts no second download
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            assertTrue(Phone.waitFor(splash::isFinishing));
+            UpdateActivity again = (UpdateActivity) Phone.next();
+            assertNull(shadowOf(app).getNextStartedService());
+            call.close();
+            stalled.close();
+            assertTrue(Phone.waitFor(() -> "下载失败！".equals(status(again))));
+        }
+    }
+
+    @Test
+    public void minorUpdateDownloadsInTheBackground() throws Exception {
+        SplashActivity splash = splashAnswers("1.1.0", DialogInterface.BUTTON_POSITIVE);
+        assertEquals("开始后台下载..", ShadowToast.getTextOfLatestToast());
+        runDownload();
+        assertTrue(Phone.waitFor(() -> apk().length() > 0 && !SystemUtil.isThreadRunning("zl.download_thread")));
+        assertTrue(new String(Files.readAllBytes(apk().toPath()), "UTF-8").startsWith("PK"));
+        Phone.settle(6000);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+}
