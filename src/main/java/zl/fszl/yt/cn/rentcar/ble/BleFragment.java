@@ -431,7 +431,7 @@ public class BleFragment extends Fragment
     }
 
     public void onButtonClick(final View view) {
-        if (!((BLEActivity) getActivity()).canOperate()) {
+        if (!((BLEActivity) getActivity()).canClick()) {
             return;
         }
         // Back, cancel and the retry overlay work without GPS; every other button needs it.

@@ -25,10 +25,6 @@ public class MyBaseActivity extends AppCompatActivity {
         return true;
     }
 
-    public boolean canOperate() {
-        return canClick();
-    }
-
     protected void initView() {
     }
 
