@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (not to be had here): accounts: log in, captcha and SMS codes, register, passwords, profile, avatar, documents.
 package backend;
 
 import backend.Store.Order;

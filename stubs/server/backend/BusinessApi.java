@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (not to be had here): company accounts and their orders.
 package backend;
 
 import backend.Store.Biz;

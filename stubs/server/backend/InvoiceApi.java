@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (not to be had here): invoices and their postage.
 package backend;
 
 import backend.Store.Charge;

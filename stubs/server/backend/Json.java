@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (not to be had here): the JSON answers, with the key spellings the app reads.
 package backend;
 
 import java.util.LinkedHashMap;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (not to be had here): version check and APK, feedback, system messages, questions, credit check.
 package backend;
 
 import java.util.ArrayList;

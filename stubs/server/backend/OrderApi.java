@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (not to be had here): packages, budgets, renting, reserving, order info and detail.
 package backend;
 
 import backend.Store.Car;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (not to be had here): paying orders, wallet, recharge, coupons, payment notices.
 package backend;
 
 import backend.Store.Charge;

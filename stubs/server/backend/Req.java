@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (not to be had here): one request: form fields, query and multipart files.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;

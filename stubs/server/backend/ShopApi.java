@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (not to be had here): shops near a point, cars, car models, battery levels, car reminders.
 package backend;
 
 import backend.Store.Car;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (not to be had here): the state: users, codes, shops, cars, packages, orders, wallet, coupons, invoices, violations, messages.
 package backend;
 
 import java.text.ParseException;

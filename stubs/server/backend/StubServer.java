@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (not to be had here): the HTTP server and its router; run it alone with main(port).
 package backend;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (not to be had here): the trip: pick-up checks, door keys, unlock, return and settlement, cancelling.
 package backend;
 
 import backend.Store.Car;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (not to be had here): violation records and their handling.
 package backend;
 
 import backend.Store.Order;
