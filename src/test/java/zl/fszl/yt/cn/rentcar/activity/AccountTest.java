@@ -12,12 +12,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,8 +23,8 @@ import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
-import backend.StubServer;
 import host.Phone;
+import zl.fszl.yt.cn.rentcar.AppTest;
 import zl.fszl.yt.cn.rentcar.R;
 import zl.fszl.yt.cn.rentcar.dialog.SmsDialog;
 import zl.fszl.yt.cn.rentcar.fragment.LoginStatus;
@@ -40,25 +36,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class AccountTest {
+public class AccountTest extends AppTest {
 
-    private StubServer server;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        server = Phone.startServer();
-        Phone.setUp();
-        Phone.allowPermissions();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Phone.settle(6000);
-        main = (MainActivity) Phone.next();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Phone.tearDown();
+        main = mainScreen();
     }
 
     /** The drawer header "登录/注册" (or the profile, when logged in). */

@@ -9,16 +9,14 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Phone;
+import zl.fszl.yt.cn.rentcar.AppTest;
 import zl.fszl.yt.cn.rentcar.R;
 import zl.fszl.yt.cn.rentcar.bean.CarBean;
 
@@ -27,19 +25,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class CarChoiceTest {
+public class CarChoiceTest extends AppTest {
 
     @Before
     public void setUp() throws Exception {
-        Phone.startServer();
-        Phone.setUp();
         Phone.allowPermissions();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Phone.tearDown();
     }
 
     /** CarSelectActivity as the home map's "立即租车" starts it for a shop. */

@@ -10,14 +10,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -27,8 +23,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import backend.StubServer;
 import host.Phone;
+import zl.fszl.yt.cn.rentcar.AppTest;
 import zl.fszl.yt.cn.rentcar.R;
 import zl.fszl.yt.cn.rentcar.fragment.CarCommit_card;
 
@@ -39,24 +35,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class DocumentTest {
+public class DocumentTest extends AppTest {
 
-    private StubServer server;
     private final ArrayList<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = Phone.startServer();
-        Phone.setUp();
-    }
 
     @After
     public void tearDown() throws Exception {
         for (ActivityController<?> c : opened) {
             c.destroy(); // CarViewActivity deletes the scaled photo it saved
         }
-        Phone.tearDown();
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -76,10 +63,6 @@ public class DocumentTest {
         UserAuthenticationActivity auth = open(UserAuthenticationActivity.class, null);
         Phone.waitFor(() -> auth.infoLoaded);
         return auth;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static File photo(String name) throws Exception {

@@ -5,42 +5,27 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
 import host.Phone;
+import zl.fszl.yt.cn.rentcar.AppTest;
 import zl.fszl.yt.cn.rentcar.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class EnterpriseTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Phone.startServer();
-        Phone.setUp();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Phone.tearDown();
-    }
+public class EnterpriseTest extends AppTest {
 
     /** The trips screen on the given tab, once the tab's list shows a row. */
     private static EnterPriseTripActivity trips(int tab) {
         EnterPriseTripActivity trip = Robolectric.buildActivity(EnterPriseTripActivity.class).setup().get();
-        assertEquals("行程", OrderTest.text(trip, R.id.toptitle));
+        assertEquals("行程", text(trip, R.id.toptitle));
         trip.tabs.getTabAt(tab).select();
         assertTrue(Phone.waitFor(() -> row(trip, tab) != null));
         return trip;

@@ -3,21 +3,18 @@ package zl.fszl.yt.cn.rentcar.activity;
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import host.Phone;
+import zl.fszl.yt.cn.rentcar.AppTest;
 import zl.fszl.yt.cn.rentcar.R;
 import zl.fszl.yt.cn.rentcar.util.SPUtil;
 import zl.fszl.yt.cn.rentcar.wxapi.WXPayEntryActivity;
@@ -25,29 +22,17 @@ import zl.fszl.yt.cn.rentcar.wxapi.WXPayEntryActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static zl.fszl.yt.cn.rentcar.fragment.RecordTest.TEL;
-import static zl.fszl.yt.cn.rentcar.fragment.RecordTest.finishedTrip;
-import static zl.fszl.yt.cn.rentcar.fragment.RecordTest.post;
+import static zl.fszl.yt.cn.rentcar.Backend.TEL;
+import static zl.fszl.yt.cn.rentcar.Backend.finishedTrip;
+import static zl.fszl.yt.cn.rentcar.Backend.post;
+import static zl.fszl.yt.cn.rentcar.Backend.send;
 
-@RunWith(RobolectricTestRunner.class)
-public class InvoiceTest {
+public class InvoiceTest extends AppTest {
 
     @Before
     public void setUp() throws Exception {
-        Phone.startServer();
-        Phone.setUp();
         Phone.allowPermissions();
         Phone.logIn(TEL, "123456");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        WXAPIFactory.setTestPaid(false);
-        Phone.tearDown();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The invoice screen as the wallet opens it, once it shows the amount the user may invoice. */
@@ -92,7 +77,7 @@ public class InvoiceTest {
         String unpaid = SPUtil.getString2(bill, "ChargeSerielId");
         submit(bill, "80", "烟台智联科技有限公司", "张三", "烟台市芝罘区北马路1号");
         assertTrue(Phone.waitFor(() -> !unpaid.equals(SPUtil.getString2(bill, "ChargeSerielId"))));
-        post("/Alipay/notify_url/notify_url.aspx", "out_trade_no", SPUtil.getString2(bill, "ChargeSerielId"));
+        send("/Alipay/notify_url/notify_url.aspx", "out_trade_no", SPUtil.getString2(bill, "ChargeSerielId"));
         Phone.next();
         assertTrue(Phone.waitFor(() -> "0.00".equals(text(bill, R.id.invoice_tv_money))));
         assertEquals("发票申请已提交", ShadowToast.getTextOfLatestToast());

@@ -1,50 +1,27 @@
 package zl.fszl.yt.cn.rentcar.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.StubServer;
 import host.Phone;
+import zl.fszl.yt.cn.rentcar.AppTest;
 import zl.fszl.yt.cn.rentcar.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class OrderTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Phone.startServer();
-        Phone.setUp();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Phone.tearDown();
-    }
+public class OrderTest extends AppTest {
 
     /** Logs in, opens the shop's car list as the home map does and taps the first car. */
     static MakeOrderNowActivity2 rentNow(String phone) {
@@ -65,32 +42,7 @@ public class OrderTest {
         Phone.settle(600);
         screen.findViewById(id).performClick();
         Phone.settle(100);
-        tap("确定");
-    }
-
-    /** Taps the view showing the text on the latest dialog. */
-    static void tap(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        find(dialog.getWindow().getDecorView(), text).performClick();
-        Phone.settle(300);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        tap("确定", 300);
     }
 
     /** The user books the shop's first car for an hour from now; answers the pay screen's intent. */
@@ -127,7 +79,7 @@ public class OrderTest {
         Phone.settle(600);
         order.findViewById(R.id.bt_use).performClick();
         assertTrue(Phone.waitFor(() -> Phone.texts(order).contains("您有未支付订单，是否前往支付?")));
-        tap("确定");
+        tap("确定", 300);
         assertEquals(pay.getStringExtra("order_Id"), shadowOf(order).getNextStartedActivity().getStringExtra("order_Id"));
     }
 
@@ -155,7 +107,7 @@ public class OrderTest {
         Phone.settle(600);
         order.findViewById(R.id.bt_use).performClick();
         assertTrue(Phone.waitFor(() -> Phone.texts(order).contains(order.getString(R.string.diff_devices_tips))));
-        tap("确定");
+        tap("确定", 300);
         assertEquals(LoginActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -165,7 +117,7 @@ public class OrderTest {
         MakeOrderNowActivity2 order = rentNow("13800000000");
         order.findViewById(R.id.bt_use).performClick();
         assertTrue(Phone.waitFor(() -> Phone.texts(order).contains("您上一单未结清，请充值余额?")));
-        tap("确定");
+        tap("确定", 300);
         assertEquals(MyWalletActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -173,7 +125,7 @@ public class OrderTest {
     public void unverifiedUserIsSentToVerify() {
         MakeOrderNowActivity2 order = rentNow("13900000000");
         assertTrue(Phone.waitFor(() -> Phone.texts(order).contains("您未进行身份验证，是否前往?")));
-        tap("确定");
+        tap("确定", 300);
         assertEquals(UserAuthenticationActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
         assertTrue(order.isFinishing());
     }

@@ -1,38 +1,25 @@
 package zl.fszl.yt.cn.rentcar.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Date;
 
 import host.Phone;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import zl.fszl.yt.cn.rentcar.AppTest;
 import zl.fszl.yt.cn.rentcar.R;
 import zl.fszl.yt.cn.rentcar.ble.BLEActivity;
 import zl.fszl.yt.cn.rentcar.wxapi.WXPayEntryActivity;
@@ -41,41 +28,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zl.fszl.yt.cn.rentcar.Backend.book;
+import static zl.fszl.yt.cn.rentcar.Backend.post;
 
-@RunWith(RobolectricTestRunner.class)
-public class PayTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Phone.startServer();
-        Phone.setUp();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        WXAPIFactory.setTestPaid(false);
-        PayTask.setTestPaid(false);
-        Phone.tearDown();
-    }
-
-    /** Asks the stand-in directly (a form POST), as the ordering screen or another device would. */
-    static JsonObject post(String path, String... fields) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        Request request = new Request.Builder().url(System.getProperty("rentcar.server") + path).post(form.build()).build();
-        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
-    }
-
-    /** A new unpaid order of user 1023 for the seed car 1011 (江淮iEV5, 25元/h, 200元/day) at shop 1002; over an hour ahead it is a reservation. */
-    static String unpaidOrder(int minutesAhead, int hours) throws Exception {
-        SimpleDateFormat minute = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long pickup = System.currentTimeMillis() + minutesAhead * 60_000L;
-        return post("/OrderProcess/RentCar", "AccountId", "1023", "CarId", "1011", "PickShopId", "1002",
-                "PickupTime", minute.format(new Date(pickup)),
-                "ReturnTime", minute.format(new Date(pickup + hours * 3_600_000L))).get("OrderId").getAsString();
-    }
+/** Orders of user 1023 for the seed car 1011 (江淮iEV5, 25元/h, 200元/day) at shop 1002; over an hour ahead one is a reservation. */
+public class PayTest extends AppTest {
 
     static String payInfo(String order) throws Exception {
         JsonObject info = post("/OrderProcess/GetPayInfo", "AccountId", "1023", "OrderId", order);
@@ -88,31 +45,6 @@ public class PayTest {
         ActivityController<PayActivity> pay = Robolectric.buildActivity(PayActivity.class, intent).setup();
         Phone.waitFor(() -> text(pay.get(), R.id.faultrecoad).length() > 0 || ShadowToast.shownToastCount() > 0);
         return pay;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the button of that text on the latest dialog. */
-    static void tap(String button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        find(dialog.getWindow().getDecorView(), button).performClick();
-        Phone.settle(100);
     }
 
     static void payWith(PayActivity pay, int radio) {
@@ -128,7 +60,7 @@ public class PayTest {
 
     @Test
     public void payByBalance() throws Exception {
-        String order = unpaidOrder(10, 3);
+        String order = book("1023", 10, 180);
         PayActivity pay = pay(order).get();
         assertEquals("75.00元", text(pay, R.id.tvPayTotal));
         assertEquals("500.00元", text(pay, R.id.tvPayCarDeposit));
@@ -148,10 +80,10 @@ public class PayTest {
 
     @Test
     public void shortBalanceOffersTopUp() throws Exception {
-        PayActivity pay = pay(unpaidOrder(10, 48)).get();
+        PayActivity pay = pay(book("1023", 10, 2880)).get();
         payWith(pay, R.id.radiobutton1);
         assertTrue(Phone.texts(pay).contains("您的余额不足，请充值余额"));
-        tap("确定");
+        tap("确定", 100);
         Intent recharge = shadowOf(pay).getNextStartedActivity();
         assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals("account", recharge.getStringExtra("RECHARGE_TYPE"));
@@ -161,7 +93,7 @@ public class PayTest {
 
     @Test
     public void weixinAndAlipayNotPaidLeaveOrderUnpaid() throws Exception {
-        String order = unpaidOrder(10, 3);
+        String order = book("1023", 10, 180);
         PayActivity pay = pay(order).get();
         payWith(pay, R.id.radiobutton2);
         Activity weixin = Phone.next();
@@ -177,7 +109,7 @@ public class PayTest {
     @Test
     public void weixinPaidReservationOpensAppointmentAndClosesPay() throws Exception {
         WXAPIFactory.setTestPaid(true);
-        String order = unpaidOrder(120, 3);
+        String order = book("1023", 120, 180);
         PayActivity pay = pay(order).get();
         payWith(pay, R.id.radiobutton2);
         Activity weixin = Phone.next();
@@ -190,20 +122,20 @@ public class PayTest {
 
     @Test
     public void cancelFreesTheCarThenCancelledOrderShowsError() throws Exception {
-        String order = unpaidOrder(10, 3);
+        String order = book("1023", 10, 180);
         PayActivity pay = pay(order).get();
         pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(Phone.texts(pay).contains("确定取消订单么?"));
-        tap("取消");
+        tap("取消", 100);
         assertFalse(pay.isFinishing());
         Phone.settle(600);
         pay.findViewById(R.id.back).performClick();
-        tap("确定");
+        tap("确定", 100);
         assertTrue(Phone.waitFor(pay::isFinishing));
         assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
         assertEquals("订单已取消", payInfo(order));
-        unpaidOrder(10, 3);
+        book("1023", 10, 180);
 
         PayActivity again = pay(order).get();
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
@@ -212,7 +144,7 @@ public class PayTest {
 
     @Test
     public void countdownCancelsAtZero() throws Exception {
-        String order = unpaidOrder(10, 3);
+        String order = book("1023", 10, 180);
         PayActivity pay = pay(order).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
         assertTrue(Phone.waitFor(pay::isFinishing));
@@ -222,7 +154,7 @@ public class PayTest {
 
     @Test
     public void pickThenDropCouponForOrder() throws Exception {
-        ActivityController<PayActivity> pay = pay(unpaidOrder(10, 3));
+        ActivityController<PayActivity> pay = pay(book("1023", 10, 180));
         CouponsActivity coupons = coupons(pay);
         Phone.waitFor(() -> find(coupons.getWindow().getDecorView(), "20.00元车辆代金券") != null);
         assertEquals(1, coupons.couponList.size());
@@ -249,7 +181,7 @@ public class PayTest {
 
     @Test
     public void couponOfCancelledOrderIsRefused() throws Exception {
-        String order = unpaidOrder(10, 3);
+        String order = book("1023", 10, 180);
         CouponsActivity coupons = Robolectric.buildActivity(CouponsActivity.class,
                 new Intent().putExtra("order_Id", order)).setup().get();
         Phone.waitFor(() -> find(coupons.getWindow().getDecorView(), "20.00元车辆代金券") != null);
@@ -276,7 +208,7 @@ public class PayTest {
 
     @Test
     public void couponActivityUsesAndCancelsForOrder() throws Exception {
-        String order = unpaidOrder(10, 3);
+        String order = book("1023", 10, 180);
         Intent intent = new Intent().putExtra("order_Id", order);
         CouponActivity use = Robolectric.buildActivity(CouponActivity.class, intent).setup().get();
         ListView list = use.findViewById(R.id.mCouponLv);

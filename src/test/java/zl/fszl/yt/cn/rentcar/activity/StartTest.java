@@ -10,18 +10,14 @@ import android.widget.TextView;
 
 import com.mylhyl.acp.AcpActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.StubServer;
 import host.Phone;
+import zl.fszl.yt.cn.rentcar.AppTest;
 import zl.fszl.yt.cn.rentcar.R;
 import zl.fszl.yt.cn.rentcar.fragment.HomeFragment;
 
@@ -31,28 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Phone.startServer();
-        Phone.setUp();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Phone.tearDown();
-    }
-
-    private SplashActivity splash() {
-        Phone.allowPermissions();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Phone.settle(6000);
-        return splash;
-    }
+public class StartTest extends AppTest {
 
     private AlertDialog dialog() {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -87,8 +62,7 @@ public class StartTest {
 
     @Test
     public void drawerRowsNeedLoginWhenLoggedOut() {
-        splash();
-        MainActivity main = (MainActivity) Phone.next();
+        MainActivity main = mainScreen();
         ListView rows = main.findViewById(R.id.showitem);
         for (int row : new int[]{0, 1, 2, 3, 5}) {
             ShadowToast.reset();
@@ -103,8 +77,7 @@ public class StartTest {
 
     @Test
     public void loggedInDrawerHeaderShowsPhone() {
-        splash();
-        MainActivity main = (MainActivity) Phone.next();
+        MainActivity main = mainScreen();
         assertEquals("1023", Phone.logIn("13800000000", "123456"));
         Phone.settle(2500);
         assertEquals("13800000000", ((TextView) main.findViewById(R.id.tvLogin)).getText().toString());
@@ -112,8 +85,7 @@ public class StartTest {
 
     @Test
     public void doubleBackExits() {
-        splash();
-        final MainActivity main = (MainActivity) Phone.next();
+        final MainActivity main = mainScreen();
         assertNull(Phone.exitCode(() -> main.onKeyDown(KeyEvent.KEYCODE_BACK, null)));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertEquals(Integer.valueOf(0), Phone.exitCode(() -> main.onKeyDown(KeyEvent.KEYCODE_BACK, null)));
@@ -169,8 +141,7 @@ public class StartTest {
     @Test
     public void serverDownClosesSplash() {
         Phone.stopServer();
-        Phone.allowPermissions();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = launch();
         assertTrue(Phone.waitFor(() -> "网络无响应".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(splash.isFinishing());
         Phone.settle(3500);

@@ -7,12 +7,8 @@ import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -22,8 +18,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 
-import backend.StubServer;
 import host.Phone;
+import zl.fszl.yt.cn.rentcar.AppTest;
 import zl.fszl.yt.cn.rentcar.R;
 import zl.fszl.yt.cn.rentcar.service.DownloadAPKService;
 import zl.fszl.yt.cn.rentcar.util.SystemUtil;
@@ -33,28 +29,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class UpdateTest {
+public class UpdateTest extends AppTest {
 
-    private StubServer server;
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        server = Phone.startServer();
-        Phone.setUp();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Phone.tearDown();
-    }
 
     /** Splash finds the newer version and the user takes its dialog's button. */
     private SplashActivity splashAnswers(String latest, int button) {
         server.store.latestVersion = latest;
-        Phone.allowPermissions();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = launch();
         assertTrue(Phone.waitFor(() -> ShadowDialog.getLatestDialog() != null));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         Phone.settle(100);
@@ -102,7 +84,7 @@ public class UpdateTest {
             Phone.settle(100);
             assertEquals("Waiting..", status(update));
             // the app is started again meanwhile: Splash goes straight to the update screen, which starts no second download
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            SplashActivity splash = launch();
             assertTrue(Phone.waitFor(splash::isFinishing));
             UpdateActivity again = (UpdateActivity) Phone.next();
             assertNull(shadowOf(app).getNextStartedService());

@@ -2,22 +2,18 @@ package zl.fszl.yt.cn.rentcar.activity;
 
 import android.content.Intent;
 import android.os.Parcel;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Phone;
+import zl.fszl.yt.cn.rentcar.AppTest;
 import zl.fszl.yt.cn.rentcar.R;
 
 import static org.junit.Assert.assertEquals;
@@ -25,19 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class ViolationTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Phone.startServer();
-        Phone.setUp();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Phone.tearDown();
-    }
+public class ViolationTest extends AppTest {
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();

@@ -8,15 +8,12 @@ import android.widget.RadioGroup;
 import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Phone;
+import zl.fszl.yt.cn.rentcar.AppTest;
 import zl.fszl.yt.cn.rentcar.R;
 import zl.fszl.yt.cn.rentcar.wxapi.WXPayEntryActivity;
 
@@ -25,26 +22,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static zl.fszl.yt.cn.rentcar.activity.PayTest.find;
-import static zl.fszl.yt.cn.rentcar.activity.PayTest.post;
-import static zl.fszl.yt.cn.rentcar.activity.PayTest.tap;
-import static zl.fszl.yt.cn.rentcar.activity.PayTest.text;
+import static zl.fszl.yt.cn.rentcar.Backend.book;
+import static zl.fszl.yt.cn.rentcar.Backend.post;
 
-@RunWith(RobolectricTestRunner.class)
-public class WalletTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Phone.startServer();
-        Phone.setUp();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        WXAPIFactory.setTestPaid(false);
-        PayTask.setTestPaid(false);
-        Phone.tearDown();
-    }
+public class WalletTest extends AppTest {
 
     /** The drawer row "钱包" of a logged-in user. */
     private static MyWalletActivity wallet(String phone) {
@@ -73,7 +54,7 @@ public class WalletTest {
 
     @Test
     public void walletShowsMoneyAndConsumption() throws Exception {
-        post("/OrderProcess/PayByBalance", "AccountId", "1023", "OrderId", PayTest.unpaidOrder(10, 3));
+        post("/OrderProcess/PayByBalance", "AccountId", "1023", "OrderId", book("1023", 10, 180));
         MyWalletActivity wallet = wallet("13800000000");
         assertEquals("我的钱包", text(wallet, R.id.toptitle));
         assertEquals("125.00元", text(wallet, R.id.tvBalance));
@@ -158,7 +139,7 @@ public class WalletTest {
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         assertEquals("￥0.00", text(wallet, R.id.mBalanceOfAcc));
         assertTrue(Phone.texts(wallet).contains("您没有登录，是否前往登录?"));
-        tap("确定");
+        tap("确定", 100);
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(wallet).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }

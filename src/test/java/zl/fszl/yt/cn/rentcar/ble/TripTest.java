@@ -16,30 +16,22 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ivt.bluetooth.ibridge.BluetoothIBridgeDevice;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
 
-import backend.StubServer;
 import host.Phone;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import zl.fszl.yt.cn.rentcar.AppTest;
+import zl.fszl.yt.cn.rentcar.Backend;
 import zl.fszl.yt.cn.rentcar.R;
 import zl.fszl.yt.cn.rentcar.activity.CarBillActivity;
 import zl.fszl.yt.cn.rentcar.activity.LoginActivity;
@@ -49,42 +41,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zl.fszl.yt.cn.rentcar.Backend.post;
 
-@RunWith(RobolectricTestRunner.class)
-public class TripTest {
+public class TripTest extends AppTest {
 
-    private StubServer server;
     private String account, orderId, box;
 
     @Before
     public void setUp() throws Exception {
-        server = Phone.startServer();
-        Phone.setUp();
         Phone.allowPermissions();
         BluetoothIBridgeDevice.outOfReach = false;
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Phone.tearDown();
-    }
-
-    /** The test's own calls to the server, as the booking and pay screens make them. */
-    private static JsonObject post(String path, String... fields) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
-        Request request = new Request.Builder().url(System.getProperty("rentcar.server") + path).post(form.build()).build();
-        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
     }
 
     /** Logged in, car 1011 booked at its shop from and to the given minutes from now and paid; its box by the car; the home screen open. */
     private void book(int from, int to) throws Exception {
         account = Phone.logIn("13800000000", "123456");
-        SimpleDateFormat minute = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long now = System.currentTimeMillis();
-        orderId = post("/OrderProcess/RentCar", "IsCheck", "0", "AccountId", account, "CarId", "1011", "PickShopId", "1002",
-                "ReturnShopId", "1002", "PickupTime", minute.format(new Date(now + from * 60000L)), "ReturnTime",
-                minute.format(new Date(now + to * 60000L)), "DeviceNo", Phone.IMEI).get("OrderId").getAsString();
+        orderId = Backend.book(account, from, to - from);
         post("/OrderProcess/PayByBalance", "AccountId", account, "OrderId", orderId);
         JsonObject key = post("/Account/GetDoorPWD", "AccountId", account, "DeviceNo", Phone.IMEI);
         box = key.get("DeviceName").getAsString();

@@ -8,25 +8,13 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 
-import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -34,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Phone;
+import zl.fszl.yt.cn.rentcar.AppTest;
 import zl.fszl.yt.cn.rentcar.R;
 import zl.fszl.yt.cn.rentcar.activity.ApplyUseActivity;
 import zl.fszl.yt.cn.rentcar.activity.CarSelectActivity;
@@ -46,9 +35,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zl.fszl.yt.cn.rentcar.Backend.book;
+import static zl.fszl.yt.cn.rentcar.Backend.post;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends AppTest {
 
     /** The phone stands between the stand-in's 烟台大学 and 莱山区政府 shops; 蓬莱机场 has no cars. */
     static final double LAT = 37.4800, LNG = 121.4560;
@@ -58,17 +48,10 @@ public class HomeTest {
 
     @Before
     public void setUp() throws Exception {
-        Phone.startServer();
-        Phone.setUp();
         Phone.allowPermissions();
         move(LAT, LNG, false);
         // frames (and the banner's scrolling) advance with the clock, as on a phone
         ShadowChoreographer.setPaused(true);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Phone.tearDown();
     }
 
     /** The phone's GPS fix: the last known one, or (live) a new fix handed to the listeners. */
@@ -137,21 +120,9 @@ public class HomeTest {
     /** Presses a button of the dialog on top and answers the dialog's texts. */
     static String press(HomeFragment home, String button) {
         String texts = Phone.text(home.getActivity());
-        find((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), button).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button).performClick();
         Phone.settle(300);
         return texts;
-    }
-
-    private static View find(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            View found = child instanceof ViewGroup ? find((ViewGroup) child, text)
-                    : child instanceof TextView && text.contentEquals(((TextView) child).getText()) ? child : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Waits for the shops' markers and answers what the map draws. */
@@ -172,25 +143,6 @@ public class HomeTest {
         Phone.settle(600);
         home.carRemind.performClick();
         return press(home, "确定");
-    }
-
-    /** A request to the backend stand-in made elsewhere (another device, the ordering screens). */
-    static String post(String path, String... fields) throws IOException {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        return new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("rentcar.server") + path)
-                .post(form.build()).build()).execute().body().string();
-    }
-
-    /** Books car 1012 at the 烟台大学 shop (1003) for the account, from in ten minutes for two hours. */
-    static String book(String accountId) throws IOException {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String body = post("/OrderProcess/RentCar", "AccountId", accountId, "CarId", "1012", "PickShopId", "1003",
-                "ReturnShopId", "1003", "PickupTime", f.format(new Date(System.currentTimeMillis() + 600000)),
-                "ReturnTime", f.format(new Date(System.currentTimeMillis() + 7800000)), "DeviceNo", Phone.IMEI);
-        return body.replaceAll(".*\"OrderId\":\"?(\\d+).*", "$1");
     }
 
     @Test
@@ -274,7 +226,7 @@ public class HomeTest {
     @Test
     public void unfinishedOrderBannerLeadsToPayThenToTheCar() throws Exception {
         String accountId = Phone.logIn("13800000000", "123456");
-        String orderId = book(accountId);
+        String orderId = book(accountId, "1012", "1003", 10, 120);
         HomeFragment home = home();
         assertTrue(Phone.waitFor(() -> home.llBroadcast.getVisibility() == View.VISIBLE));
         assertTrue(home.tvScroll.getText().toString().startsWith("您有一个待支付订单"));
@@ -299,7 +251,7 @@ public class HomeTest {
 
     @Test
     public void companyOrderBannerLeadsToApplyUse() throws Exception {
-        String orderId = book(Phone.logIn("13600000000", "123456"));
+        String orderId = book(Phone.logIn("13600000000", "123456"), "1012", "1003", 10, 120);
         HomeFragment home = home();
         assertTrue(Phone.waitFor(() -> home.llBroadcast.getVisibility() == View.VISIBLE));
         home.llBroadcast.performClick();

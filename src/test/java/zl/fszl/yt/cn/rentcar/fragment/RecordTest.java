@@ -11,91 +11,46 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 import host.Phone;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import zl.fszl.yt.cn.rentcar.AppTest;
 import zl.fszl.yt.cn.rentcar.R;
 import zl.fszl.yt.cn.rentcar.activity.HistoryActivity;
 import zl.fszl.yt.cn.rentcar.activity.LoginActivity;
 import zl.fszl.yt.cn.rentcar.activity.MainActivity;
 import zl.fszl.yt.cn.rentcar.activity.MyTravelActivity;
 import zl.fszl.yt.cn.rentcar.activity.PayActivity;
-import zl.fszl.yt.cn.rentcar.activity.SplashActivity;
 import zl.fszl.yt.cn.rentcar.activity.TripDetailActivity;
 import zl.fszl.yt.cn.rentcar.ble.BLEActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zl.fszl.yt.cn.rentcar.Backend.TEL;
+import static zl.fszl.yt.cn.rentcar.Backend.book;
+import static zl.fszl.yt.cn.rentcar.Backend.post;
 
-@RunWith(RobolectricTestRunner.class)
-public class RecordTest {
-
-    /** Seed data: user 13800000000 (id 1023) with a finished 4-hour trip; car 鲁FD12345 (江淮iEV5, 25 元/h) at shop 1002. */
-    public static final String TEL = "13800000000";
+public class RecordTest extends AppTest {
 
     @Before
     public void setUp() throws Exception {
-        Phone.startServer();
-        Phone.setUp();
         Phone.allowPermissions();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Phone.tearDown();
-    }
-
-    /** A form POST to the server stand-in, as another device of the user would make it. */
-    public static JsonObject post(String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request request = new Request.Builder().url(System.getProperty("rentcar.server") + path).post(form.build()).build();
-        JsonElement answer = new JsonParser().parse(new OkHttpClient().newCall(request).execute().body().string());
-        return answer.isJsonObject() ? answer.getAsJsonObject() : null;
     }
 
     /** The seed's finished trip: the user's oldest order. */
     static String finished() throws Exception {
         JsonArray list = post("/User/MyTrips_", "AccountId", "1023").getAsJsonArray("list");
         return list.get(list.size() - 1).getAsJsonObject().get("OrderId").getAsString();
-    }
-
-    /** Books car 鲁FD12345 from now for the hours given; answers the order id. */
-    public static String book(int hours) throws Exception {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long now = System.currentTimeMillis();
-        return post("/OrderProcess/RentCar", "AccountId", "1023", "DeviceNo", Phone.IMEI, "CarId", "1011", "PickShopId", "1002",
-                "PickupTime", f.format(new Date(now)), "ReturnTime", f.format(new Date(now + hours * 3600_000L)))
-                .get("OrderId").getAsString();
-    }
-
-    /** A trip booked, paid by balance, opened and returned: it costs 25 元 an hour, at most 200. */
-    public static void finishedTrip(int hours) throws Exception {
-        String id = book(hours);
-        post("/OrderProcess/PayByBalance", "AccountId", "1023", "OrderId", id);
-        post("/OrderProcess/GetDoorOpen", "AccountId", "1023");
-        post("/Account/OverOrderBYOrder", "OrderId", id, "DeviceNo", Phone.IMEI);
     }
 
     public static boolean click(View view, String text) {
@@ -124,12 +79,10 @@ public class RecordTest {
 
     @Test
     public void tripsFromDrawerShowStateAndLeadOn() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Phone.settle(6000);
-        MainActivity main = (MainActivity) Phone.next();
+        MainActivity main = mainScreen();
         Phone.logIn(TEL, "123456");
         Phone.settle(2500);
-        String unpaid = book(2);
+        String unpaid = book("1023", 0, 120);
         ((ListView) main.findViewById(R.id.showitem)).performItemClick(null, 0, 0);
         CarMyTravel trips = (CarMyTravel) Phone.next();
         assertTrue(Phone.waitFor(() -> ((RecyclerView) trips.findViewById(R.id.lv_travel)).getChildCount() == 2));
@@ -150,7 +103,7 @@ public class RecordTest {
     @Test
     public void tripsLoadMorePagesAndPullToRefresh() throws Exception {
         Phone.logIn(TEL, "123456");
-        for (int i = 0; i < 10; i++) post("/OrderProcess/CancelOrderNoPay", "OrderId", book(1));
+        for (int i = 0; i < 10; i++) post("/OrderProcess/CancelOrderNoPay", "OrderId", book("1023", 0, 60));
         CarMyTravel trips = trips();
         RecyclerView list = trips.findViewById(R.id.lv_travel);
         assertEquals(10, list.getAdapter().getItemCount());
@@ -159,7 +112,7 @@ public class RecordTest {
         list.smoothScrollToPosition(10);
         assertTrue(Phone.waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast())));
 
-        String paid = book(2);
+        String paid = book("1023", 0, 120);
         post("/OrderProcess/PayByBalance", "AccountId", "1023", "OrderId", paid);
         list.smoothScrollToPosition(0);
         Phone.settle(1000);

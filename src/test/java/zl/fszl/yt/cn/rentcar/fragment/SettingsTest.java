@@ -7,12 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -20,8 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import backend.StubServer;
 import host.Phone;
+import zl.fszl.yt.cn.rentcar.AppTest;
 import zl.fszl.yt.cn.rentcar.R;
 import zl.fszl.yt.cn.rentcar.activity.AboutUsActivity;
 import zl.fszl.yt.cn.rentcar.activity.AccidentAndSafeguardActivity;
@@ -38,23 +34,8 @@ import zl.fszl.yt.cn.rentcar.activity.ZhimaCheckActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Phone.startServer();
-        Phone.setUp();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Phone.tearDown();
-    }
+public class SettingsTest extends AppTest {
 
     /** Taps the view of the screen and brings up the screen it opened, checking its kind and its texts. */
     private static Activity open(Activity from, int id, Class<?> kind, String... texts) {

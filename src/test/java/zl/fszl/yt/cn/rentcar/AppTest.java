@@ -1,0 +1,89 @@
+package zl.fszl.yt.cn.rentcar;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.StubServer;
+import host.Phone;
+import zl.fszl.yt.cn.rentcar.activity.MainActivity;
+import zl.fszl.yt.cn.rentcar.activity.SplashActivity;
+
+import static org.junit.Assert.assertTrue;
+
+/** The app on a phone with the backend stand-in running; a subclass's own @Before runs after this one's, its @After before. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected StubServer server;
+
+    @Before
+    public void startPhone() throws Exception {
+        server = Phone.startServer();
+        Phone.setUp();
+    }
+
+    @After
+    public void stopPhone() throws Exception {
+        WXAPIFactory.setTestPaid(false);
+        PayTask.setTestPaid(false);
+        Phone.tearDown();
+    }
+
+    /** The app started by its user, who has allowed its permissions: the splash screen. */
+    protected static SplashActivity launch() {
+        Phone.allowPermissions();
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    /** The splash screen once it has checked the version (and, the same, started the main screen). */
+    protected static SplashActivity splash() {
+        SplashActivity splash = launch();
+        Phone.settle(6000);
+        return splash;
+    }
+
+    /** The main screen the splash screen opens. */
+    protected static MainActivity mainScreen() {
+        splash();
+        return (MainActivity) Phone.next();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The view showing the text, in the view or beneath it, or null. */
+    protected static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing the text on the latest dialog, then lets the app run for the millis. */
+    protected static void tap(String text, long millis) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        find(dialog.getWindow().getDecorView(), text).performClick();
+        Phone.settle(millis);
+    }
+}
