@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.After;
@@ -203,11 +204,16 @@ public class DocumentTest extends AppTest {
         SelectResultActivity single = open(SelectResultActivity.class,
                 new Intent().putExtra("extraImages", new ArrayList<>(Arrays.asList(one))));
         assertEquals(View.GONE, single.findViewById(R.id.images_recyclerView).getVisibility());
-        assertEquals(View.VISIBLE, single.findViewById(R.id.image).getVisibility());
+        ImageView image = single.findViewById(R.id.image);
+        assertTrue(Phone.waitFor(() -> image.getDrawable() != null));
         SelectResultActivity grid = open(SelectResultActivity.class,
-                new Intent().putExtra("extraImages", new ArrayList<>(Arrays.asList(one, one, one))));
-        assertEquals(3, ((RecyclerView) grid.findViewById(R.id.images_recyclerView)).getAdapter().getItemCount());
+                new Intent().putExtra("extraImages", new ArrayList<>(Arrays.asList(one, one))));
+        RecyclerView images = grid.findViewById(R.id.images_recyclerView);
         assertEquals(View.GONE, grid.findViewById(R.id.image).getVisibility());
+        // both files drawn side by side in the 3-column grid
+        assertTrue(Phone.waitFor(() -> images.getChildCount() == 2 && ((ImageView) images.getChildAt(0)).getDrawable() != null
+                && ((ImageView) images.getChildAt(1)).getDrawable() != null));
+        assertEquals(images.getChildAt(0).getTop(), images.getChildAt(1).getTop());
 
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         Original_ImageActivity full = open(Original_ImageActivity.class, new Intent().putExtra("Original_bitmap", bitmap));
