@@ -1,5 +1,5 @@
 // Stand-in for the Baidu location SDK (not served): reads Android's LocationManager (GPS, then network)
-// and hands each fix to the listeners on the main thread.
+// and hands each fix, and the current one every scan span, to the listeners on the main thread.
 package com.baidu.location;
 
 import android.content.Context;
@@ -19,6 +19,19 @@ public class LocationClient implements LocationListener {
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private LocationClientOption option = new LocationClientOption();
     private boolean started;
+    private Location current;
+    /** Hands the current fix over now and, as the SDK does with a scan span of 1 s or more, again every span while started. */
+    private final Runnable scan = new Runnable() {
+        @Override
+        public void run() {
+            if (current != null) {
+                onLocationChanged(current);
+            }
+            if (option.scanSpan >= 1000) {
+                handler.postDelayed(this, option.scanSpan);
+            }
+        }
+    };
 
     public LocationClient(Context context) {
         manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -42,13 +55,13 @@ public class LocationClient implements LocationListener {
 
     public void start() {
         started = true;
-        Location last = null;
+        current = null;
         try {
             for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
                 if ((option.openGps || !provider.equals(LocationManager.GPS_PROVIDER))
                         && manager.getAllProviders().contains(provider)) {
-                    if (last == null) {
-                        last = manager.getLastKnownLocation(provider);
+                    if (current == null) {
+                        current = manager.getLastKnownLocation(provider);
                     }
                     manager.requestLocationUpdates(provider, option.scanSpan, 0, this, Looper.getMainLooper());
                 }
@@ -56,15 +69,7 @@ public class LocationClient implements LocationListener {
         } catch (SecurityException e) {
             return;
         }
-        if (last != null) {
-            final Location fix = last;
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    onLocationChanged(fix);
-                }
-            });
-        }
+        handler.post(scan);
     }
 
     public void stop() {
@@ -75,6 +80,7 @@ public class LocationClient implements LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
+        current = location;
         BDLocation fix = new BDLocation(location);
         for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
             listener.onReceiveLocation(fix);

@@ -145,12 +145,16 @@ public class TripTest extends AppTest {
     }
 
     @Test
-    public void navigationRunsFromThePhonesFixToTheShop() throws Exception {
+    public void phoneStandingBesideTheShopNavigatesFromItsFixAndMayReturn() throws Exception {
+        gps(37.4785, 121.4536);
         BLEActivity a = trip(0, 120);
-        gps(37.49, 121.44);
+        Phone.settle(1500);
         a.findViewById(R.id.mNavBtn).performClick();
-        assertEquals("baidumap://map/direction?origin=37.49,121.44&destination=37.478311,121.453571&mode=transit",
+        assertEquals("baidumap://map/direction?origin=37.4785,121.4536&destination=37.478311,121.453571&mode=transit",
                 started().getDataString());
+        Phone.settle(600);
+        press(a, R.id.mReturnCarBtn);
+        assertTrue(Phone.texts(a).contains("确认还车么？"));
     }
 
     @Test
