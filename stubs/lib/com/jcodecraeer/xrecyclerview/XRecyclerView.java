@@ -41,8 +41,10 @@ public class XRecyclerView extends RecyclerView {
         refreshing = false;
     }
 
+    /** The library hides its loading footer here, so the list is laid out again and shows the rows the load added. */
     public void loadMoreComplete() {
         loadingMore = false;
+        requestLayout();
     }
 
     @Override

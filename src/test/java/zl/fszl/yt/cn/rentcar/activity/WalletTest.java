@@ -2,6 +2,7 @@ package zl.fszl.yt.cn.rentcar.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
@@ -69,6 +70,22 @@ public class WalletTest extends AppTest {
         wallet.findViewById(R.id.rl_invoice).performClick();
         assertEquals(MyMoneyPackge_bill.class.getName(),
                 shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void consumptionDetailsShowPageTwoAfterASwipe() throws Exception {
+        // five bookings paid from the balance and cancelled: with the seed recharge and trip, 12 entries on two pages
+        for (int i = 0; i < 5; i++) {
+            String id = book("1023", 120, 60);
+            post("/OrderProcess/PayByBalance", "AccountId", "1023", "OrderId", id);
+            post("/OrderProcess/CancelOrderByPay", "OrderId", id, "Type", "1");
+        }
+        RecyclerView list = open(wallet("13800000000"), R.id.rl_consumption).findViewById(R.id.layout_list);
+        assertTrue(Phone.waitFor(() -> list.getAdapter().getItemCount() == 10));
+        swipeUp(list);
+        assertEquals(12, list.getAdapter().getItemCount());
+        swipeUp(list);
+        assertNotNull(find(list, "+300.00"));
     }
 
     @Test

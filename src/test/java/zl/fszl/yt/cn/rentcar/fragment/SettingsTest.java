@@ -92,17 +92,12 @@ public class SettingsTest extends AppTest {
         assertTrue(Phone.waitFor(() -> Phone.texts(faq).contains("如何注册账号?")));
         RecyclerView list = faq.findViewById(R.id.car_healthyinfo);
         assertEquals(10, list.getAdapter().getItemCount());
-        // the user scrolls to the end: page 2 holds the last two questions, a third page there is not
-        for (int page = 2; page <= 3; page++) {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            Phone.settle(100);
-            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-            Phone.settle(1000);
-        }
-        assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
-        list.scrollToPosition(11);
-        Phone.settle(100);
+        // the user swipes to the end: page 2 holds the last two questions, which the next swipe brings up; a third page there is not
+        swipeUp(list);
+        assertEquals(12, list.getAdapter().getItemCount());
+        swipeUp(list);
         assertTrue(Phone.text(faq), Phone.texts(faq).contains("电量不足怎么办?"));
+        assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
