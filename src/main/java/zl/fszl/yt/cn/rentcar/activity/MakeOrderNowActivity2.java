@@ -638,6 +638,8 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
                 if (pickTimeMillis >= startTime)//选择的时间超过了套餐开始时间，则取消套餐
                 {
                     packageButtons[selectedPackage].setChecked(false);
+                    selectedPackage = -1;
+                    packageId = "0";
                 }
             }
 
@@ -653,6 +655,8 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
                 if (c.getTimeInMillis() <= endTime) {
                     Log.e(TAG, "选择时间不包含在套餐内");
                     packageButtons[selectedPackage].setChecked(false);
+                    selectedPackage = -1;
+                    packageId = "0";
                     gvCombo.deferNotifyDataSetChanged();
                 }
             }
@@ -671,6 +675,8 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
         carBillLayout.setVisibility(View.GONE);
         if (selectedPackage >= 0)
             packageButtons[selectedPackage].setChecked(false);
+        selectedPackage = -1;
+        packageId = "0";
     }
 
     private void showDuration(long start, long end) {

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
+import android.widget.GridView;
+
+import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 
@@ -15,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.Phone;
 import zl.fszl.yt.cn.rentcar.AppTest;
+import zl.fszl.yt.cn.rentcar.Backend;
 import zl.fszl.yt.cn.rentcar.R;
 
 import static org.junit.Assert.assertEquals;
@@ -57,9 +61,14 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void rentChosenCarOpensPay() {
+    public void rentChosenCarOpensPay() throws Exception {
         MakeOrderNowActivity2 order = rentNow("13800000000");
         assertTrue(Phone.texts(order).contains("夜租套餐 99.00元\r\n20:00-08:00"));
+        // the user ticks the night package, then chooses own times, which cancel it
+        GridView packages = order.findViewById(R.id.gv_combo);
+        Phone.settle(600);
+        packages.performItemClick(packages.getChildAt(0), 0, 0);
+        assertTrue(Phone.waitFor(() -> "99.00元".equals(text(order, R.id.tv_car_rent))));
         pick(order, R.id.ly_car_q);
         pick(order, R.id.ly_car_h);
         assertTrue(Phone.waitFor(() -> order.findViewById(R.id.ly_car_bill).isShown()));
@@ -76,6 +85,10 @@ public class OrderTest extends AppTest {
         assertTrue(Phone.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null));
         Intent pay = shadowOf(order).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        JsonObject placed = Backend.post("/OrderProcess/OrderDetail", "OrderId", pay.getStringExtra("order_Id")).getAsJsonObject("Data");
+        assertEquals("20.00", placed.get("RentPrice").getAsString());
+        assertTrue(placed.get("PickupTime").getAsString().endsWith(text(order, R.id.tv_car_q)));
+        assertTrue(placed.get("ReturnTime").getAsString().endsWith(text(order, R.id.tv_car_h)));
         Phone.settle(600);
         order.findViewById(R.id.bt_use).performClick();
         assertTrue(Phone.waitFor(() -> Phone.texts(order).contains("您有未支付订单，是否前往支付?")));
