@@ -2,6 +2,7 @@ package zl.fszl.yt.cn.rentcar.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.IBinder;
 
@@ -16,7 +17,7 @@ import java.net.URL;
 import zl.fszl.yt.cn.rentcar.net.ServerSetting;
 
 /**
- * 在线程 zl.download_thread 中下载新版本APK到外部存储, 用广播通知 UpdateActivity 进度
+ * 在线程 zl.download_thread 中下载新版本APK到外部存储, 用广播通知 UpdateActivity 进度, 下载完成后交给系统安装
  */
 public class DownloadAPKService extends Service {
 
@@ -70,6 +71,8 @@ public class DownloadAPKService extends Service {
                 connection.disconnect();
             }
             sendBroadcast(new Intent("update_complete_action"));
+            startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (IOException e) {
             file.delete();
             sendBroadcast(new Intent("update_failed_action"));

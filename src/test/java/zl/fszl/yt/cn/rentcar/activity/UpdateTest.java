@@ -3,6 +3,7 @@ package zl.fszl.yt.cn.rentcar.activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
@@ -59,6 +60,14 @@ public class UpdateTest extends AppTest {
         return new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "rentcar.apk");
     }
 
+    /** The app asked the system's package installer to open the downloaded file. */
+    private void assertInstallerOpensApk() {
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(Uri.fromFile(apk()), install.getData());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
     @Test
     public void majorUpdateDownloadsOnTheUpdateScreen() throws Exception {
         splashAnswers("2.0.0", DialogInterface.BUTTON_POSITIVE);
@@ -69,6 +78,7 @@ public class UpdateTest extends AppTest {
         assertTrue(Phone.waitFor(() -> "下载完成！".equals(status(update))));
         assertEquals(100, ((android.widget.ProgressBar) update.findViewById(R.id.progress_horizontal)).getProgress());
         assertTrue(new String(Files.readAllBytes(apk().toPath()), "UTF-8").startsWith("PK"));
+        assertInstallerOpensApk();
     }
 
     @Test
@@ -88,9 +98,11 @@ public class UpdateTest extends AppTest {
             assertTrue(Phone.waitFor(splash::isFinishing));
             UpdateActivity again = (UpdateActivity) Phone.next();
             assertNull(shadowOf(app).getNextStartedService());
+            shadowOf(app).clearNextStartedActivities();
             call.close();
             stalled.close();
             assertTrue(Phone.waitFor(() -> "下载失败！".equals(status(again))));
+            assertNull(shadowOf(app).getNextStartedActivity());
         }
     }
 
@@ -101,6 +113,7 @@ public class UpdateTest extends AppTest {
         runDownload();
         assertTrue(Phone.waitFor(() -> apk().length() > 0 && !SystemUtil.isThreadRunning("zl.download_thread")));
         assertTrue(new String(Files.readAllBytes(apk().toPath()), "UTF-8").startsWith("PK"));
+        assertInstallerOpensApk();
         Phone.settle(6000);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
