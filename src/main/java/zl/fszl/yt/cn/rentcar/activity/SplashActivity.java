@@ -41,6 +41,7 @@ public class SplashActivity extends MyBaseActivity {
 
     private String TAG = SplashActivity.class.getName();
     Handler handler = new Handler();
+    long startTime = SystemClock.uptimeMillis();
     String downloadUrl;
     String localVersion;
     private BaseAction action;
@@ -106,7 +107,7 @@ public class SplashActivity extends MyBaseActivity {
     }
 
     final void jumpToMain() {
-        long delay = 5 * 1000L - SystemClock.uptimeMillis();
+        long delay = 5 * 1000L - (SystemClock.uptimeMillis() - startTime);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -126,8 +126,9 @@ public class SmsEditText extends LinearLayout {
             // Clearing the text below fires this callback again with empty text; this return keeps
             // that call from appending anything.
             if (editable.toString().length() == 0) return;
-            if (inputBuffer.length() < 6) {
-                inputBuffer.append(editable.toString());
+            int free = 4 - inputBuffer.length();
+            for (int i = 0; i < editable.length() && i < free; i++) {
+                inputBuffer.append(editable.charAt(i));
                 onDigitsChanged();
             }
             // The EditText is always emptied, so it never holds more than the latest input.

@@ -159,6 +159,22 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void captchaPastedInPartsFillsEachBoxAndCompletesAtFour() {
+        Activity forget = forget(header(), "13800000000");
+        click(forget, R.id.tvCode);
+        SmsDialog dialog = (SmsDialog) ShadowDialog.getLatestDialog();
+        assertTrue(Phone.waitFor(() -> server.store.captcha("13800000000") != null));
+        String code = server.store.captcha("13800000000");
+        EditText input = dialog.findViewById(R.id.edit_sms);
+        input.setText(code.substring(0, 2));
+        assertEquals(code.substring(0, 1), ((TextView) dialog.findViewById(R.id.tv1_sms)).getText().toString());
+        assertEquals(code.substring(1, 2), ((TextView) dialog.findViewById(R.id.tv2_sms)).getText().toString());
+        input.setText(code.substring(2) + "5");
+        assertTrue(toast("请注意手机短信消息，获取验证码"));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void resetPasswordWithSmsCode() {
         Activity forget = forget(header(), "13800000000");
         String code = sms(forget, "13800000000", "3");

@@ -139,6 +139,14 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void twoPartServerVersionGoesToMain() {
+        server.store.latestVersion = "1.0";
+        SplashActivity splash = splash();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void serverDownClosesSplash() {
         Phone.stopServer();
         SplashActivity splash = launch();
