@@ -72,6 +72,7 @@ public class CarBillActivity extends MyBaseActivity {
     TextView noDeductiblePriceText;
     TextView advancedPriceText;
     TextView  cancelPriceText;
+    private Handler handler;
 
 
     @Override
@@ -84,7 +85,7 @@ public class CarBillActivity extends MyBaseActivity {
         backIcon.setVisibility(View.GONE);
         Intent intent = getIntent();
         orderId = intent.getStringExtra("order_Id");
-        Handler handler = new Handler();
+        handler = new Handler();
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -93,6 +94,12 @@ public class CarBillActivity extends MyBaseActivity {
         };
         // load the order details after a two second delay
         handler.postDelayed(runnable, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -178,6 +185,7 @@ public class CarBillActivity extends MyBaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         ToastUtil.show(CarBillActivity.this, "链接服务器超时");
+                        loadingView.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -206,6 +214,7 @@ public class CarBillActivity extends MyBaseActivity {
                             loadingView.setVisibility(View.GONE);
                         } else {
                             ToastUtil.showLong(CarBillActivity.this, "连接服务器超时，请稍后再试");
+                            loadingView.setVisibility(View.GONE);
                         }
                     }
 

@@ -1,7 +1,5 @@
 package zl.fszl.yt.cn.rentcar.ble;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 
 class BleFragment$TimerRunnable implements Runnable {
@@ -9,14 +7,12 @@ class BleFragment$TimerRunnable implements Runnable {
     private long remainingMillis;
 
     /**
-     * Example: useTime 3661 gives 3661000 ms, minus the 8 h offset. In a UTC+8 zone, "HH" then
-     * shows 01时01分01秒.
+     * Example: useTime 3661 gives 3661000 ms, shown as 01时01分01秒 in any time zone; hours go on
+     * past 24.
      */
     BleFragment$TimerRunnable(BleFragment fragment, long milliseconds) {
         owner = fragment;
         remainingMillis = milliseconds;
-        //时区时间要加8小时
-        remainingMillis -= 8 * 60 * 60 * 1000;
     }
 
     /**
@@ -33,8 +29,8 @@ class BleFragment$TimerRunnable implements Runnable {
         } else {
             remainingMillis += 1000;
             // display elapsed time
-            SimpleDateFormat format = new SimpleDateFormat("HH时mm分ss秒", Locale.CHINA);
-            owner.clockView.setText(format.format(new Date(remainingMillis)));
+            long seconds = remainingMillis / 1000;
+            owner.clockView.setText(String.format(Locale.CHINA, "%02d时%02d分%02d秒", seconds / 3600, seconds / 60 % 60, seconds % 60));
         }
     }
 }

@@ -795,8 +795,8 @@ public class BleFragment extends Fragment
                 dataLoaded = true;
                 String pln = resp.getData().getPickupLongitude();
                 String pla = resp.getData().getPickupLatitude();
-                pickupLongitude = Double.valueOf(pln);
-                pickupLatitude = Double.valueOf(pla);
+                pickupLongitude = !TextUtils.isEmpty(pln) ? Double.valueOf(pln) : 0;
+                pickupLatitude = !TextUtils.isEmpty(pla) ? Double.valueOf(pla) : 0;
                 carName = resp.getData().getCarName();
                 carNum = resp.getData().getCarNum();
                 carPic = resp.getData().getCarPic();
@@ -806,12 +806,11 @@ public class BleFragment extends Fragment
                 tboxName = resp.getData().getTboxName();
                 tboxPassword = resp.getData().getTboxPassword();
                 doorOpen = resp.getData().isOpenDoor();
-                // Empty coordinate strings fall back to 0. The two return coordinates are guarded
-                // by the pickup latitude string.
+                // Empty coordinate strings fall back to 0.
                 Double longitude = !TextUtils.isEmpty(resp.getData().getPickupLongitude()) ? Double.valueOf(resp.getData().getPickupLongitude()) : 0;
                 Double lantitude = !TextUtils.isEmpty(resp.getData().getPickupLatitude()) ? Double.valueOf(resp.getData().getPickupLatitude()) : 0;
-                Double longTidue = !TextUtils.isEmpty(resp.getData().getPickupLatitude()) ? Double.valueOf(resp.getData().getReturnLatitude()) : 0;
-                Double lantLongtidue = !TextUtils.isEmpty(resp.getData().getPickupLatitude()) ? Double.valueOf(resp.getData().getReturnLongitude()) : 0;
+                Double longTidue = !TextUtils.isEmpty(resp.getData().getReturnLatitude()) ? Double.valueOf(resp.getData().getReturnLatitude()) : 0;
+                Double lantLongtidue = !TextUtils.isEmpty(resp.getData().getReturnLongitude()) ? Double.valueOf(resp.getData().getReturnLongitude()) : 0;
 
                 pickupLocation = new LatLng(lantitude, longitude);
                 returnLocation = new LatLng(longTidue, lantLongtidue);

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.TimeZone;
 
 import host.Phone;
 import zl.fszl.yt.cn.rentcar.AppTest;
@@ -153,6 +154,32 @@ public class TripTest extends AppTest {
         assertEquals("baidumap://map/direction?origin=37.4785,121.4536&destination=37.478311,121.453571&mode=transit",
                 started().getDataString());
         Phone.settle(600);
+        press(a, R.id.mReturnCarBtn);
+        assertTrue(Phone.texts(a).contains("确认还车么？"));
+    }
+
+    @Test
+    public void clockShowsTheTimeSinceTheDoorOpenedInAnyZone() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        book(0, 120);
+        post("/OrderProcess/GetDoorOpen", "AccountId", account);
+        Thread.sleep(1100);
+        BLEActivity a = open().get();
+        assertTrue(Phone.waitFor(() -> a.findViewById(R.id.mResetBtn).isShown()));
+        Phone.settle(1500);
+        assertTrue(((TextView) a.findViewById(R.id.mClockTv)).getText().toString().startsWith("00时00分0"));
+    }
+
+    @Test
+    public void tripWithoutPickupCoordinatesMayStillBeReturnedAtTheShop() throws Exception {
+        gps(37.4785, 121.4536);
+        book(0, 120);
+        JsonObject trip = post("/OrderProcess/GetPickupCarInfo", "OrderId", orderId);
+        trip.getAsJsonObject("Data").addProperty("PickupLatitude", "");
+        trip.getAsJsonObject("Data").addProperty("PickupLongitude", "");
+        server.on("/OrderProcess/GetPickupCarInfo", r -> trip);
+        BLEActivity a = open().get();
+        assertTrue(Phone.waitFor(() -> a.findViewById(R.id.faultrecoad).isShown()));
         press(a, R.id.mReturnCarBtn);
         assertTrue(Phone.texts(a).contains("确认还车么？"));
     }

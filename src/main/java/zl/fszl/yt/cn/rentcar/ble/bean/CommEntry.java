@@ -1,5 +1,7 @@
 package zl.fszl.yt.cn.rentcar.ble.bean;
 
+import zl.fszl.yt.cn.rentcar.ble.utils.StringUtils;
+
 /**
  * Builds TBox command packets through one shared LockData. Each packet call overwrites the auth
  * code, command and data held there.
@@ -76,6 +78,6 @@ public class CommEntry {
     }
     @Override
     public String toString() {
-        return "CommEntry:"+lockData.getPacketData();
+        return "CommEntry:"+StringUtils.bytesToHex(lockData.getPacketData());
     }
 }

@@ -29,7 +29,7 @@ public class BlueTootchCommUtils {
             EventBus.getDefault().post(event);
             return;
         }
-        if (bluetoothIBridgeDevice.isConnected()) {
+        if (bluetoothIBridgeDevice.isConnected() && bluetoothAdapter != null) {
             bluetoothAdapter.send(bluetoothIBridgeDevice, bytes, bytes.length);
             String hexString = StringUtils.bytesToHex(bytes);
             event.setHexData(hexString);
