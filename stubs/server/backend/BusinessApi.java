@@ -29,8 +29,8 @@ class BusinessApi {
             if (u == null || o == null || o.userId != u.id || o.status != 1) return Json.fail(103, "订单异常");
             Biz biz = null;
             for (Biz b : st.bizs) {
-                boolean chosen = b.id == o.bizId || String.valueOf(b.id).equals(r.s("BussinessAccountID"));
-                if (b.members.contains(u.id) && (biz == null || chosen)) biz = b;
+                boolean chosen = String.valueOf(b.id).equals(r.s("BussinessAccountID"));
+                if (b.members.contains(u.id) && chosen) biz = b;
             }
             if (biz == null) return Json.fail(102, "您不属于任何企业账户");
             if (biz.balance < st.due(o)) return Json.fail(105, "企业余额不足");

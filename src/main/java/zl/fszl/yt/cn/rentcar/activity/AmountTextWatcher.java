@@ -1,6 +1,7 @@
 package zl.fszl.yt.cn.rentcar.activity;
 
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
@@ -33,8 +34,13 @@ class AmountTextWatcher implements TextWatcher {
             ToastUtil.show(target.getApplicationContext(), "请输入开票金额");
             return;
         }
-        final Double A = Double.valueOf(str.toString());
-        Double M = Double.valueOf(target.maxMoney.toString());
+        final Double A;
+        try {
+            A = Double.valueOf(str.toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
+        Double M = Double.valueOf(TextUtils.isEmpty(target.maxMoney) ? "0" : target.maxMoney);
 
         if (this.lastText.length() > 2) {
             if (A > M) {

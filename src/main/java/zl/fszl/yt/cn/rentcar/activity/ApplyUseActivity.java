@@ -259,7 +259,7 @@ public class ApplyUseActivity extends MyBaseActivity {
     public void commitOrder() {
         Map<String, String> params = new HashMap<>();
         params.put("AccountID", SPUtil.getString2(this, "accountId"));
-        params.put("BussinessAccountID", "");
+        params.put("BussinessAccountID", String.valueOf(chosenAccountId));
         params.put("OrderID", orderId);
 
         OkHttpUtils.post()
@@ -335,10 +335,12 @@ public class ApplyUseActivity extends MyBaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
+                dialogUtil.dismissDialog("LOADING");
                 ToastUtil.show(ApplyUseActivity.this, "连接服务器超时");
             }
 
             void handleCancelResult(CancleOrderBean bean) {
+                dialogUtil.dismissDialog("LOADING");
                 if (bean.isSuccess()) {
                     ToastUtil.show(ApplyUseActivity.this, "取消订单成功");
                     setResult(RESULT_OK);

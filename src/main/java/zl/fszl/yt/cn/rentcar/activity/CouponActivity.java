@@ -192,9 +192,9 @@ public class CouponActivity extends MyBaseActivity {
                 TextView descriptionTv = (TextView) viewHolder.getView(R.id.usage_description, TextView.class);
 
                 String money = coupons.get(position).getMoney();
-                // Keeps the part before the first '.', e.g. "20.00" shows as "20". The money
-                // string is expected to contain a '.'.
-                moneyTv.setText(money.substring(0, money.indexOf(".")));
+                // Keeps the part before the first '.', e.g. "20.00" shows as "20"; a whole number
+                // such as "20" shows as it is.
+                moneyTv.setText(money.contains(".") ? money.substring(0, money.indexOf(".")) : money);
                 typeTv.setText(coupons.get(position).getType());
                 timeTv.setText(coupons.get(position).getUsefulDay());
                 descriptionTv.setText(coupons.get(position).getDescribtion());
@@ -229,9 +229,8 @@ public class CouponActivity extends MyBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key finishes the activity, not only back, and the default key handling still runs
-        // afterwards.
-        if (!isFinishing()) {
+        // Back finishes the activity, and the default key handling still runs afterwards.
+        if (keyCode == KeyEvent.KEYCODE_BACK && !isFinishing()) {
             finish();
         }
         return super.onKeyDown(keyCode, event);

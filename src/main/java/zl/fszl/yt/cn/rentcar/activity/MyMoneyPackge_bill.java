@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -227,8 +228,14 @@ public class MyMoneyPackge_bill extends MyBaseActivity {
                         ToastUtil.show(getApplicationContext(), "请输入开票金额");
                         return;
                     }
-                    final Double A = Double.valueOf(str.toString());
-                    Double M = Double.valueOf(maxMoney.toString());
+                    final Double A;
+                    try {
+                        A = Double.valueOf(str.toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtil.show(getApplicationContext(), "请输入开票金额");
+                        return;
+                    }
+                    Double M = Double.valueOf(TextUtils.isEmpty(maxMoney) ? "0" : maxMoney);
 
                     if (inputMoney.equals("")) {
                         ToastUtil.show(getApplicationContext(), "请输入开票金额");

@@ -174,8 +174,8 @@ public class PayActivity extends MyBaseActivity {
             hasCoupon = true;
           }
         } else {
-          couponView.setText("优惠卷" + "(优惠了" + payModel.getCouponPrice() + "元)");
-          hasCoupon = true;
+          couponView.setText("优惠卷(无可用)");
+          hasCoupon = false;
         }
       }
       payTotal.setText(payModel.getRentPrice() + "元");
@@ -188,6 +188,8 @@ public class PayActivity extends MyBaseActivity {
       tvNoDeductible.setText(payModel.getIrrespectivePrice() + "元"); // 免赔费用
       payCost.setText(payModel.getTotalFee() + "元");
       balanceRadio.setText("余额支付（" + payModel.getBalance() + "元）");
+    } else {
+      return;
     }
     // 每隔1s更新一次可用时间
     if (timerRunnable != null) {
@@ -217,7 +219,7 @@ public class PayActivity extends MyBaseActivity {
 
   //提示错误信息
   public void setPayErrorVisible(boolean isVisible) {
-    if (!isVisible) {
+    if (isVisible) {
       payErrorView.setVisibility(View.VISIBLE);
     } else {
       payErrorView.setVisibility(View.GONE);
@@ -263,7 +265,9 @@ public class PayActivity extends MyBaseActivity {
   }
 
   @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
-    dialogUtil.showDialog("CANCE_ORDER");
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
+      dialogUtil.showDialog("CANCE_ORDER");
+    }
     return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
   }
 
@@ -300,13 +304,16 @@ public class PayActivity extends MyBaseActivity {
         dialogUtil.showDialog("CANCE_ORDER");
         break;
       case R.id.pay_now_btn:
+        if (TextUtils.isEmpty(payModel.getTotalFee())) { // 支付信息未获取到
+          break;
+        }
         //避免多次点击，连续跳转
         btPay.setEnabled(false);
 
         dialogUtil.showDialog("LOADING");
 
-        // A total of zero or less always goes through the account, whatever option is checked. An
-        // empty or non-numeric fee makes Double.valueOf throw.
+        // A total of zero or less always goes through the account, whatever option is checked. A
+        // non-numeric fee makes Double.valueOf throw.
         if (Double.valueOf(payModel.getTotalFee()) <= 0.0
                 || balanceRadio.getId() == payRadioGroup.getCheckedRadioButtonId()) {
           //余额支付，不需要第三方

@@ -101,7 +101,7 @@ public class PayAdapter {
                 break;
             case -2:
                 activity.finishLoading();
-                activity.setPayErrorVisible(false);
+                activity.setPayErrorVisible(true);
                 ToastUtil.show(activity, message(event));
                 break;
         }

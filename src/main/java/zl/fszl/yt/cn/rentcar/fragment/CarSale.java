@@ -75,8 +75,8 @@ public class CarSale extends MyBaseActivity {
         ((TextView) findViewById(R.id.tv_title_head)).setText("优惠");
         ((TextView) findViewById(R.id.tv_right_title)).setText("查看历史券");
 
-        // Read once, at creation. The history button checks this value, so a login made after the
-        // screen opened is not seen there until the activity is recreated.
+        // Read once, at creation. The history button checks accountId, which onStart re-reads, so a
+        // login made after the screen opened is seen there.
         cachedAccountId = SPUtil.getString2(CarSale.this, "accountId");
 
         dialogUtil = new DialogUtil(this);
@@ -216,7 +216,7 @@ public class CarSale extends MyBaseActivity {
                 break;
             case R.id.tv_right_title:
                 //未登录提示登录
-                if (cachedAccountId.equals("")) {
+                if (TextUtils.isEmpty(accountId)) {
                     dialogUtil.showAlert("LOGIN", "您没有登录，是否前往登录?", new DialogOnClickListener() {
                         @Override
                         public void onConfirm(View view) {

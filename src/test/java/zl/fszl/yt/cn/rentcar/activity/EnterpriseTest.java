@@ -7,6 +7,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -17,6 +18,7 @@ import zl.fszl.yt.cn.rentcar.AppTest;
 import zl.fszl.yt.cn.rentcar.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +81,11 @@ public class EnterpriseTest extends AppTest {
         Intent next = shadowOf(trip).getNextStartedActivity();
         assertEquals(MyTravelActivity.class.getName(), next.getComponent().getClassName());
         Phone.stopServer();
-        Robolectric.buildActivity(ApplyUseActivity.class, new Intent().putExtra("orderId", "1027")).setup();
+        ApplyUseActivity apply = Robolectric.buildActivity(ApplyUseActivity.class, new Intent().putExtra("orderId", "1027")).setup().get();
         assertTrue(Phone.waitFor(() -> ShadowToast.showedToast("获取企业账户失败")));
+        apply.onBackPressed();
+        tap("确定", 100);
+        assertTrue(Phone.waitFor(() -> ShadowToast.showedToast("连接服务器超时")));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

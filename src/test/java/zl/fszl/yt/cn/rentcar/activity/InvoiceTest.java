@@ -87,14 +87,16 @@ public class InvoiceTest extends AppTest {
     public void invoiceFieldsAreCheckedAndServerDownSaid() {
         MyMoneyPackge_bill bill = bill("80.00");
         assertEquals("请输入开票金额", submit(bill, "", "抬头", "张三", "地址"));
+        assertEquals("请输入开票金额", submit(bill, ".", "抬头", "张三", "地址"));
         assertEquals("发票金额不可超过80.00", submit(bill, "80.01", "抬头", "张三", "地址"));
         assertEquals("请输入发票抬头", submit(bill, "50", "", "张三", "地址"));
         assertEquals("请输入联系人", submit(bill, "50", "抬头", "", "地址"));
         assertEquals("请输入邮寄地址", submit(bill, "50", "抬头", "张三", ""));
 
         Phone.stopServer();
-        Robolectric.buildActivity(MyMoneyPackge_bill.class).setup();
+        MyMoneyPackge_bill down = Robolectric.buildActivity(MyMoneyPackge_bill.class).setup().get();
         assertTrue(Phone.waitFor(() -> "连接服务器超时".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(submit(down, "50", "抬头", "张三", "地址").startsWith("发票金额不可超过"));
     }
 
     @Test

@@ -124,6 +124,8 @@ public class PayTest extends AppTest {
     public void cancelFreesTheCarThenCancelledOrderShowsError() throws Exception {
         String order = book("1023", 10, 180);
         PayActivity pay = pay(order).get();
+        pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(Phone.texts(pay).contains("确定取消订单么?"));
         pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(Phone.texts(pay).contains("确定取消订单么?"));
@@ -140,6 +142,9 @@ public class PayTest extends AppTest {
         PayActivity again = pay(order).get();
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, again.findViewById(R.id.tv_pay_error).getVisibility());
+        Phone.settle(600);
+        again.findViewById(R.id.pay_now_btn).performClick();
+        assertFalse(again.isFinishing());
     }
 
     @Test
@@ -213,6 +218,8 @@ public class PayTest extends AppTest {
         CouponActivity use = Robolectric.buildActivity(CouponActivity.class, intent).setup().get();
         ListView list = use.findViewById(R.id.mCouponLv);
         assertTrue(Phone.waitFor(() -> list.getAdapter() != null));
+        use.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(use.isFinishing());
         assertEquals("可用优惠劵", text(use, R.id.toptitle));
         list.performItemClick(null, 0, 0);
         assertTrue(Phone.waitFor(use::isFinishing));

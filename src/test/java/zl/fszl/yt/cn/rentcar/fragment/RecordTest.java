@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -219,9 +220,16 @@ public class RecordTest extends AppTest {
 
     @Test
     public void couponsLoggedOutAskToLogIn() {
-        Activity sale = Robolectric.buildActivity(CarSale.class).setup().get();
+        ActivityController<CarSale> controller = Robolectric.buildActivity(CarSale.class).setup();
+        Activity sale = controller.get();
         assertTrue(Phone.texts(sale).contains("您没有登录，是否前往登录?"));
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         started(sale, LoginActivity.class);
+        controller.pause().stop();
+        Phone.logIn(TEL, "123456");
+        controller.restart().resume();
+        Phone.settle(600);
+        sale.findViewById(R.id.tv_right_title).performClick();
+        started(sale, HistoryActivity.class);
     }
 }
