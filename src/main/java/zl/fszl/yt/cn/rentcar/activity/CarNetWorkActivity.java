@@ -126,12 +126,9 @@ public class CarNetWorkActivity extends MyBaseActivity {
                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                if(keyCode== EditorInfo.IME_ACTION_SEARCH){
                    searchKeyword=searchEdit.getText().toString();
-                   // An empty keyword leaves `page` and `loadType` as they are. The request then
-                   // carries on from the current page and is handled like the previous load.
-                   if(!TextUtils.isEmpty(searchKeyword)){
-                       page=0;
-                       loadType=CarNetWorkActivity.Type.REFRESH;
-                   }
+                   // Every search, an empty keyword too, starts again from the first page.
+                   page=0;
+                   loadType=CarNetWorkActivity.Type.REFRESH;
                    requestShops();
                    return true;
                }
@@ -159,7 +156,7 @@ public class CarNetWorkActivity extends MyBaseActivity {
         if(!TextUtils.isEmpty(latitude)&&!TextUtils.equals(latitude, "4.9E-324")){
             map.put("Latitude",latitude);
         }
-        if(!TextUtils.isEmpty(longitude)&&!TextUtils.equals(latitude, "4.9E-324")){
+        if(!TextUtils.isEmpty(longitude)&&!TextUtils.equals(longitude, "4.9E-324")){
             map.put("Longitude",longitude);
         }
         // The reply comes back as a `BaseBean` posted to `onEventMainThread`, which also closes
@@ -338,9 +335,9 @@ public class CarNetWorkActivity extends MyBaseActivity {
         if (result.isSuccess()) {
             switch (loadType){
                 case REFRESH:
-                    // An empty refresh keeps the old list and `page`.
+                    // An empty refresh empties the list and keeps `page`.
+                    stores.clear();
                     if(result.getResultsData().size()>0){
-                        stores.clear();
                         stores.addAll(result.getResultsData());
                         // The next load-more requests this page number.
                         page++;
@@ -360,7 +357,7 @@ public class CarNetWorkActivity extends MyBaseActivity {
                         }
                     }
                     recyclerView.loadMoreComplete();
-
+                    adapter.notifyDataSetChanged();
                     break;
             }
         } else{

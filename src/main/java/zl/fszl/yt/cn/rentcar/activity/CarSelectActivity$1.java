@@ -72,6 +72,8 @@ class CarSelectActivity$1 extends Callback {
       } else {
         ToastUtil.show(activity, carInfoBean.getMessage());
       }
+    } else {
+      ToastUtil.show(activity, carInfoBean.getMessage());
     }
   }
 }

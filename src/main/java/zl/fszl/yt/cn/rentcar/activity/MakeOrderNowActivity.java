@@ -242,7 +242,7 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             accountId = data.getStringExtra("account_id");
             requestVerifyInfo();
         } else {
@@ -383,9 +383,8 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
                 String endTime = formatTime(new Date(packageEndTime));
                 String startTime = formatTime(new Date(packageStartTime));
 
-                if (packageButtons[position] == null) {
-                    packageButtons[position] = button;
-                }
+                packageButtons[position] = button;
+                button.setChecked(position == selectedIndex);
 
                 button.setText(packageList.get(position).getName() + "\r\n" + startTime + "-" + endTime);
                 return holder.itemView;
@@ -402,7 +401,7 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
                         index = -1;
                     } else {
                         for (RadioButton button : packageButtons) {
-                            if (button.isChecked()) {
+                            if (button != null && button.isChecked()) {
                                 button.setChecked(false);
                             }
                         }
@@ -545,6 +544,7 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
                 if (calendar.getTimeInMillis() <= endTime) {
                     Log.e(TAG, "选择时间不包含在套餐内");
                     packageButtons[selectedIndex].setChecked(false);
+                    selectedIndex = -1;
                     gvCombo.deferNotifyDataSetChanged();
                 }
             }
@@ -574,6 +574,7 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
         if (selectedIndex >= 0) {
             packageButtons[selectedIndex].setChecked(false);
         }
+        selectedIndex = -1;
     }
 
     /**
@@ -968,6 +969,7 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
 
             }
         } else {
+            dialogUtil.dismissDialog("LOADING");
             requestVerifyInfo();
 
         }

@@ -492,9 +492,8 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
                 String endTime = formatTime(new Date(packageEndTime));
                 String startTime = formatTime(new Date(packageStartTime));
 
-                if (packageButtons[position] == null) {
-                    packageButtons[position] = mComboRb;
-                }
+                packageButtons[position] = mComboRb;
+                mComboRb.setChecked(position == selectedPackage);
                 mComboRb.setText(packageList.get(position).getName() + "\r\n" + startTime + "-" + endTime);
                 return holder.itemView;
             }
@@ -508,7 +507,7 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
                         position = -1;
                     } else {
                         for (RadioButton rb : packageButtons) {
-                            if (rb.isChecked()) {
+                            if (rb != null && rb.isChecked()) {
                                 rb.setChecked(false);
                             }
                         }
@@ -660,7 +659,7 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
                     gvCombo.deferNotifyDataSetChanged();
                 }
             }
-            requestBudget(pickTimeMillis, returnTimeMillis, "0");
+            requestBudget(pickTimeMillis, returnTimeMillis, packageId);
         }
         clickedViewId = -1;
     }
@@ -797,7 +796,7 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
                     tvNoDeductible.setText(resp.getIrrespectivePrice());
                     tvCarRent.setText(resp.getRentPrice() + "元");
                     DecimalFormat format = new DecimalFormat("#.00");
-                    tvCarTotal.setText(format.format((Double.valueOf(totalFee) + irrespectivePrice)) + "元");
+                    tvCarTotal.setText(format.format(checkNoDeductible.isChecked() ? totalFee + irrespectivePrice : totalFee) + "元");
                     imdyDeposit.setText(resp.getRentalDeposit() + "元");
                     carBillLayout.setVisibility(View.VISIBLE);
                     pickTimeSelected = true;
@@ -946,6 +945,7 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
     final void rentCar() {
         dialogUtil.showDialog("LOADING");
         if (TextUtils.isEmpty(verifyStatus) || verifyStatus.equals("0")) {
+            dialogUtil.dismissDialog("LOADING");
             requestVerifyInfo();
         } else {
             if (TextUtils.isEmpty(pickTimeStr) || TextUtils.isEmpty(returnTimeStr)) {

@@ -107,7 +107,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
     CheckBox noDeductibleCheck; //免赔额勾选框
     private String verifyStatus;    //验证状态 0–未验证
     double totalFee;        //总费用,没有免赔时候
-    Double noDeductibleFee; //免赔额
+    double noDeductibleFee; //免赔额
     private LinearLayout pickupLayout;  //取车时间所在layout
     private LinearLayout returnLayout;  //还车时间所在layout
     LinearLayout priceDetailLayout; //价格明细的布局
@@ -206,7 +206,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             accountId = data.getStringExtra("account_id");
             requestVerifyInfo();
         } else
@@ -359,8 +359,8 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
                 String pickupTime = formatHourMinute(new Date(packageEndMillis));
                 String returnTime = formatHourMinute(new Date(packageStartMillis));
 
-                if (packageRadios[position] == null)
-                    packageRadios[position] = radio;
+                packageRadios[position] = radio;
+                radio.setChecked(position == selectedPackage);
                 radio.setText(packageList.get(position).getName() +
                         "\r\n" +
                         returnTime +
@@ -380,7 +380,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
                 switch (radio.isChecked() ? 1 : 0) {
                     case 0:
                         for (RadioButton r : packageRadios) {
-                            if (r.isChecked())
+                            if (r != null && r.isChecked())
                                 r.setChecked(false);
                         }
                         packageRadios[position].setChecked(true);
@@ -424,6 +424,8 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
                 calendar.add(Calendar.DAY_OF_YEAR, 1);
                 packageEndMillis = calendar.getTimeInMillis();
             }
+            pickupTimeMillis = packageStartMillis;
+            returnTimeMillis = packageEndMillis;
             pickupTimeTv.setText(formatDateTime(new Date(packageStartMillis)));
             returnTimeTv.setText(formatDateTime(new Date(packageEndMillis)));
 
@@ -543,6 +545,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
                     packageStartTime = truncateToMinute(packageStartTime);
                     if (pickupTimeMillis >= packageStartTime) {
                         packageRadios[selectedPackage].setChecked(false);
+                        selectedPackage = -1;
                     }
                 }
             }
@@ -564,6 +567,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
                     if (calendar.getTimeInMillis() <= packageEndTime) {
                         Log.e(tag, "选择时间不包含在套餐内");
                         packageRadios[selectedPackage].setChecked(false);
+                        selectedPackage = -1;
                         comboGrid.deferNotifyDataSetChanged();
                     }
                 }
@@ -707,6 +711,8 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
                             if (!TextUtils.isEmpty(resp.getIrrespectivePrice())) {
                                 noDeductibleFee = Double.valueOf(resp.getIrrespectivePrice());
                             }
+                            if (noDeductibleCheck.isChecked())
+                                totalTv.setText("¥" + new DecimalFormat("#.00").format(totalFee + noDeductibleFee) + "元");
 
                             priceDetailLayout.setVisibility(View.VISIBLE);
                             dialogUtil.dismissDialog("LOADING");
@@ -916,6 +922,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
                     });
 
         } else {
+            dialogUtil.dismissDialog("LOADING");
             requestVerifyInfo();
         }
 

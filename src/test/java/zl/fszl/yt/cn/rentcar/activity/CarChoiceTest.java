@@ -82,6 +82,14 @@ public class CarChoiceTest extends AppTest {
         return next == null ? null : next.getComponent().getShortClassName();
     }
 
+    /** The user types the keyword and presses the keyboard's search key. */
+    private static void search(CarNetWorkActivity shops, String keyword) {
+        shops.searchEdit.setText(keyword);
+        shops.searchEdit.requestFocus();
+        shadowOf(shops).setCurrentFocus(shops.searchEdit);
+        shops.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
     @Test
     public void rentNowListsTheShopsFreeCars() {
         CarSelectActivity select = select("1003", "烟台大学网点");
@@ -132,13 +140,14 @@ public class CarChoiceTest extends AppTest {
         }
         assertEquals("莱山区政府网点|烟台市莱山区迎春大街133号|694.7km|2辆可用|", row(list, 0));
 
-        shops.searchEdit.setText("烟台大学");
-        shops.searchEdit.requestFocus();
-        shadowOf(shops).setCurrentFocus(shops.searchEdit);
-        shops.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(shops, "烟台大学");
         assertTrue(Phone.waitFor(() -> list.getAdapter().getItemCount() == 1));
         Phone.settle(100);
         assertTrue(row(list, 0).startsWith("烟台大学网点|"));
+        search(shops, "");
+        assertTrue(Phone.waitFor(() -> list.getAdapter().getItemCount() == 6));
+        search(shops, "火星");
+        assertTrue(Phone.waitFor(() -> list.getAdapter().getItemCount() == 0));
 
         shops.searchEdit.setText("");
         pull(list);

@@ -77,6 +77,9 @@ public class OrderTest extends AppTest {
         assertEquals("40.00元", text(order, R.id.tv_car_total));
         order.findViewById(R.id.check_no_deductible).performClick();
         assertEquals("20.00元", text(order, R.id.tv_car_total));
+        pick(order, R.id.ly_car_h);
+        Phone.settle(1000);
+        assertEquals("20.00元", text(order, R.id.tv_car_total));
         Phone.settle(600);
         order.findViewById(R.id.img_no_deductible).performClick();
         assertTrue(Phone.texts(Phone.next()).containsAll(Arrays.asList("不计免赔服务", "车辆损失")));
@@ -94,6 +97,25 @@ public class OrderTest extends AppTest {
         assertTrue(Phone.waitFor(() -> Phone.texts(order).contains("您有未支付订单，是否前往支付?")));
         tap("确定", 300);
         assertEquals(pay.getStringExtra("order_Id"), shadowOf(order).getNextStartedActivity().getStringExtra("order_Id"));
+    }
+
+    @Test
+    public void packageKeptPastItsEndIsQuotedAsPlaced() throws Exception {
+        MakeOrderNowActivity2 order = rentNow("13800000000");
+        GridView packages = order.findViewById(R.id.gv_combo);
+        Phone.settle(600);
+        packages.performItemClick(packages.getChildAt(0), 0, 0);
+        assertTrue(Phone.waitFor(() -> "99.00元".equals(text(order, R.id.tv_car_rent))));
+        // the user keeps the package and returns an hour after it ends
+        Phone.settle(600);
+        order.findViewById(R.id.ly_car_h).performClick();
+        order.onDateSet(null, Long.parseLong(order.packageList.get(0).getEndTime()) + 3600000);
+        Phone.settle(1000);
+        order.findViewById(R.id.bt_use).performClick();
+        assertTrue(Phone.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null));
+        String placed = Backend.post("/OrderProcess/OrderDetail", "OrderId", shadowOf(order).getNextStartedActivity()
+                .getStringExtra("order_Id")).getAsJsonObject("Data").get("RentPrice").getAsString();
+        assertEquals(placed + "元", text(order, R.id.tv_car_rent));
     }
 
     @Test
@@ -179,10 +201,28 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void leavingLoginClosesTheOrder() {
+        for (String mode : new String[]{"immediately", "reserve"}) {
+            Activity order = model(mode);
+            Intent login = shadowOf(order).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+            shadowOf(order).receiveResult(login, Activity.RESULT_CANCELED, null);
+            assertTrue(order.isFinishing());
+        }
+    }
+
+    @Test
     public void reserveThenPayShowsReservation() {
         Phone.logIn("13800000000", "123456");
         Activity reserve = model("reserve");
         assertEquals("预约租车", text(reserve, R.id.title_tv));
+        // a package fills both times; the return time then picked follows its start
+        GridView packages = reserve.findViewById(R.id.gvCombo);
+        packages.performItemClick(packages.getChildAt(0), 0, 0);
+        assertTrue(Phone.waitFor(() -> reserve.findViewById(R.id.lyCarBill).isShown()));
+        pick(reserve, R.id.layout_return);
+        assertTrue(Phone.waitFor(() -> "40.00元".equals(text(reserve, R.id.tvCarTotal))));
+        assertEquals(text(reserve, R.id.tvPickup).substring(0, 5) + " 22:00", text(reserve, R.id.tvReturn));
         pick(reserve, R.id.layout_pickup);
         pick(reserve, R.id.layout_return);
         assertTrue(Phone.waitFor(() -> reserve.findViewById(R.id.lyCarBill).isShown()));
