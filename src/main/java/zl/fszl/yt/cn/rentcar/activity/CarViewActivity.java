@@ -122,6 +122,7 @@ public class CarViewActivity extends MyBaseActivity {
                         String accountId = SPUtil.getString2(this, "accountId");
                         uploadAction.uploadFile(file, fileDesc == 1 ? "IDCardFront" : fileDesc == 2 ? "Driver_License" : "Portrait", accountId, uploadType);
                     } else {
+                        dialog.dismissDialog("UPLOAD");
                         ToastUtil.show(this, "未知异常，请稍后再试");
                     }
                     break;
@@ -152,7 +153,7 @@ public class CarViewActivity extends MyBaseActivity {
                 try {
                     String fileType = path.substring(path.lastIndexOf('.'));
                     filePath = BitmapDecodeUtil.saveBitmap(bitmap, uploadType, fileType);
-                } catch (IOException e) {
+                } catch (IOException | StringIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }

@@ -155,7 +155,7 @@ public class DetailsActivity extends MyBaseActivity {
             try {
                 newName = BitmapDecodeUtil.saveBitmap(bitmap, "accPic_fs",
                         picPath.substring(picPath.lastIndexOf('.')));
-            } catch (IOException e) {
+            } catch (IOException | StringIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
             uploadAvatar(newName);

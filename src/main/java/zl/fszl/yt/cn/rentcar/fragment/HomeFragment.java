@@ -207,6 +207,7 @@ public class HomeFragment extends Fragment {
                         selectedMarker.setIcon(noCarIcon);
                     }
                 }
+                markerSelected = false;
             }
         });
         tvScroll.setAnimFinishListener(new LeftRightScorllText.AnimFinishListener() {
@@ -591,12 +592,16 @@ public class HomeFragment extends Fragment {
 
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (getActivity() == null) //已离开首页
+                            return;
                         dialogUtil.dismissDialog("LOADING");
                         ToastUtil.show(getActivity(),"获取门店信息失败");
                     }
 
                     @Override
                     public void onResponse(BaseBean<StoreBean> response) {
+                        if (getActivity() == null) //已离开首页
+                            return;
                         dialogUtil.dismissDialog("LOADING");
                         if(response.isSuccess() && response.getResultsData().size()>0)
                             showStoreMarkers(response.getResultsData());
@@ -627,6 +632,8 @@ public class HomeFragment extends Fragment {
 
                     @Override
                     public void onResponse(OrderResp orderResp) {
+                        if (getActivity() == null) //已离开首页
+                            return;
                         if (TextUtils.equals("true", orderResp.getIsSuccess())) {
                             if (TextUtils.equals("false", orderResp.getSameDevice())) {
                                 if (!((DemoApplication)getActivity().getApplication()).patchLoaded) {
@@ -797,7 +804,7 @@ public class HomeFragment extends Fragment {
     public void onStop() {
         super.onStop();
         orientationListener.unregister();
-
+        locationClient.stop(); //onStart时重新开启定位
     }
 
     @Override

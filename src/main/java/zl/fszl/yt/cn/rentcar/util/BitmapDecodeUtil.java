@@ -33,7 +33,7 @@ public class BitmapDecodeUtil {
         int outHeight = options.outHeight;
         int outWidth = options.outWidth;
         int inSampleSize = 1;
-        if (outWidth > outHeight && outWidth > reqWidth) {
+        if (outWidth >= outHeight && outWidth > reqWidth) {
 
             int widthRatio = options.outWidth / reqWidth;
             inSampleSize = widthRatio;
@@ -74,9 +74,11 @@ public class BitmapDecodeUtil {
             out.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             try {
-                out.close();
+                if (out != null)
+                    out.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

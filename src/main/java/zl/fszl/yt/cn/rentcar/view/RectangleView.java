@@ -206,10 +206,10 @@ public class RectangleView extends ImageView {
     private RectF getContentRect() {
         float contentWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         float contentHeight = getHeight() - getPaddingTop() - getPaddingBottom();
-        float paddingHeight = getHeight() - contentHeight;
-        float paddingWidth = getWidth() - contentWidth;
-        return new RectF(paddingWidth, paddingHeight, contentWidth,
-                contentHeight);
+        float paddingHeight = getPaddingTop();
+        float paddingWidth = getPaddingLeft();
+        return new RectF(paddingWidth, paddingHeight, paddingWidth + contentWidth,
+                paddingHeight + contentHeight);
     }
 
     /**

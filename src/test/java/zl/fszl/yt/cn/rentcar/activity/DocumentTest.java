@@ -66,22 +66,27 @@ public class DocumentTest extends AppTest {
         return auth;
     }
 
-    private static File photo(String name) throws Exception {
+    private static File photo(String name, int height) throws Exception {
         File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
         photo.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(800, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(800, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return photo;
     }
 
-    /** Picks a photo in the image selector the upload screen opens, then taps "提交认证". */
-    private void upload(CarViewActivity view) throws Exception {
-        photo("card.jpg");
+    /** Picks an 800 px wide photo in the image selector the upload screen opens. */
+    private static void pick(CarViewActivity view, int height) throws Exception {
+        photo("card.jpg", height);
         view.findViewById(R.id.img_fileimg).performClick();
         Activity picker = Phone.next();
         ((ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
         shadowOf(view).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Picks a photo, then taps "提交认证". */
+    private void upload(CarViewActivity view) throws Exception {
+        pick(view, 500);
         assertEquals("提交认证", text(view, R.id.btn_upload));
         Phone.settle(600);
         ShadowToast.reset();
@@ -165,6 +170,16 @@ public class DocumentTest extends AppTest {
     }
 
     @Test
+    public void photosAreScaledToTheScreen() throws Exception {
+        CarViewActivity view = open(CarViewActivity.class, new Intent().putExtra("FILE_DESC", 3));
+        pick(view, 500);
+        assertEquals(400, ((BitmapDrawable) view.imageView.getBackground()).getBitmap().getWidth());
+        Phone.settle(600);
+        pick(view, 800); // square
+        assertEquals(400, ((BitmapDrawable) view.imageView.getBackground()).getBitmap().getWidth());
+    }
+
+    @Test
     public void orderFlowUploadsPortraitThenSaysInReview() throws Exception {
         Phone.logIn("13900000000", "123456");
         ActivityController<CarCommit_card> c = Robolectric.buildActivity(CarCommit_card.class).setup();
@@ -200,7 +215,7 @@ public class DocumentTest extends AppTest {
 
     @Test
     public void selectedImagesAndFullSizeImage() throws Exception {
-        String one = photo("a.jpg").getPath();
+        String one = photo("a.jpg", 500).getPath();
         SelectResultActivity single = open(SelectResultActivity.class,
                 new Intent().putExtra("extraImages", new ArrayList<>(Arrays.asList(one))));
         assertEquals(View.GONE, single.findViewById(R.id.images_recyclerView).getVisibility());

@@ -162,6 +162,8 @@ public class HomeTest extends AppTest {
         assertTrue(card(home).startsWith("莱山区政府网点|可租车辆:2|"));
         tap(home, new double[]{LAT + 0.001, LNG}, LAT, LNG);
         assertEquals("", card(home));
+        tap(home, TOWN_HALL, LAT, LNG);
+        assertTrue(card(home).startsWith("莱山区政府网点|可租车辆:2|"));
 
         move(LAT + 0.002, LNG, true);
         Phone.settle(100);
@@ -169,6 +171,28 @@ public class HomeTest extends AppTest {
         assertTrue(Phone.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
         tap(home, UNIVERSITY, LAT + 0.002, LNG);
         assertEquals("烟台大学网点|可租车辆:2|172m|烟台市莱山区清泉路30号|", card(home));
+    }
+
+    @Test
+    public void locationStopsInTheBackground() {
+        HomeFragment home = home();
+        controller.pause().stop();
+        move(LAT + 0.002, LNG, true);
+        Phone.settle(1500);
+        assertEquals(LAT, home.latitude, 1e-6);
+        controller.start().resume();
+        assertTrue(Phone.waitFor(() -> Math.abs(home.latitude - LAT - 0.002) < 1e-6));
+    }
+
+    @Test
+    public void answersAfterLeavingAreDropped() throws Exception {
+        book(Phone.logIn("13800000000", "123456"), "1012", "1003", 10, 120);
+        HomeFragment home = home();
+        assertTrue(Phone.waitFor(() -> home.llBroadcast.getVisibility() == View.VISIBLE));
+        controller.pause().resume(); // asks again for the shops and the order
+        controller.pause().stop().destroy();
+        Phone.settle(1000);
+        assertFalse(home.isAdded());
     }
 
     @Test
