@@ -76,6 +76,7 @@ public class DistinctActivity extends MyBaseActivity {
         super.onDestroy();
         ButterKnife.reset(this);
         EventBus.getDefault().unregister(this);
+        progressHud.dismiss();
     }
 
     @Override
@@ -156,8 +157,9 @@ public class DistinctActivity extends MyBaseActivity {
                             if (items.isEmpty()) {
                                 tipsView.setVisibility(View.VISIBLE);
                             } else {
-                                adapter.notifyDataSetChanged();
+                                tipsView.setVisibility(View.GONE);
                             }
+                            adapter.notifyDataSetChanged();
                             break;
                         case LOAD:
                             if (pageIndex > resp.getTotalPage()) {

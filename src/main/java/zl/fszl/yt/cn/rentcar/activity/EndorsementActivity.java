@@ -119,6 +119,7 @@ public class EndorsementActivity extends MyBaseActivity {
                     }
 
                     @Override public void onError(Call call, Exception e) {
+                        if (emptyView == null) return; // the screen was closed, its views released
                         progressHud.dismiss();
                         ToastUtil.show(BMapManager.getContext(), "连接服务器超时");
                         emptyView.setVisibility(View.VISIBLE);
@@ -126,6 +127,7 @@ public class EndorsementActivity extends MyBaseActivity {
                     }
 
                     public void handleResponse(PeccancyResultResp response) {
+                        if (emptyView == null) return; // the screen was closed, its views released
                         progressHud.dismiss();
                         if (response.isSuccess()) {
                             peccancies.clear();
@@ -170,6 +172,7 @@ public class EndorsementActivity extends MyBaseActivity {
         EventBus.getDefault().unregister(this);
         ButterKnife.reset(this);
         dialog.dismissAll();
+        progressHud.dismiss();
     }
 
     int clickedPosition = 0;

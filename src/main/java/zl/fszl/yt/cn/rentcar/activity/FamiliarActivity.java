@@ -142,6 +142,7 @@ public class FamiliarActivity extends MyBaseActivity {
                                 listView.loadMoreComplete();
                             } else {
                                 questions.addAll(resp.getList());
+                                adapter.notifyDataSetChanged();
                                 pageIndex += 1;
                             }
                             listView.loadMoreComplete();

@@ -96,7 +96,8 @@ public class MyTravelActivity extends MyBaseActivity{
 
             @Override
             public void onError(Call call, Exception e) {
-
+                loadingDialog.dismiss();
+                ToastUtil.show(MyTravelActivity.this, "连接服务器超时");
             }
 
             @Override
@@ -130,6 +131,12 @@ public class MyTravelActivity extends MyBaseActivity{
         tvLicencePlate.setText(order.getCarNum());
         tvTotalAmount.setText(order.getOrderMoney());
         Picasso.with(getApplicationContext()).load(order.getCarPic()).into(ivCarPic);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        loadingDialog.dismiss();
     }
 
     public void onBackClick(){

@@ -71,8 +71,8 @@ public class TripDetailActivity extends MyBaseActivity {
     }
 
     /**
-     * A new dialog is created on each call. It is dismissed only when the server answers with
-     * IsSuccess "true" or "false".
+     * A new dialog is created on each call. It is dismissed when the server answers with
+     * IsSuccess "true" or "false", when the request fails, or when the screen is destroyed.
      */
     public void loadOrderDetail() {
         progressDialog = new ProgressDialog(this);
@@ -89,7 +89,8 @@ public class TripDetailActivity extends MyBaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-
+                progressDialog.dismiss();
+                ToastUtil.show(TripDetailActivity.this, "连接服务器超时");
             }
 
             @Override
@@ -133,7 +134,7 @@ public class TripDetailActivity extends MyBaseActivity {
         tvCancelPrice.setText(orderDetail.getCancelPrice());
         tvPickAddress.setText(orderDetail.getPickupAddress());
         tvReturnAddress.setText(orderDetail.getReturnAddress());
-        tvOverTimeMoney.setText(orderDetail.getTimeOutPrice());
+        tvOverTimeMoney.setText(orderDetail.getTimeOutPrice() + "元");
         tvDisCount.setText(orderDetail.getCouponPrice());
         tvActualPay.setText(orderDetail.getOrderMoney());
         Picasso.with(this)
@@ -159,5 +160,11 @@ public class TripDetailActivity extends MyBaseActivity {
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        progressDialog.dismiss();
     }
 }

@@ -95,6 +95,7 @@ public class CarMessage extends MyBaseActivity {
         super.onDestroy();
         // Called after super.onDestroy to release the views injected by ButterKnife.inject.
         ButterKnife.reset(this);
+        progressHud.dismiss();
     }
 
     /**
@@ -117,6 +118,7 @@ public class CarMessage extends MyBaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
+                if (noInfoLayout == null) return; // the screen was closed, its views released
                 progressHud.dismiss();
                 ToastUtil.show(BMapManager.getContext(), "连接服务器超时");
                 // The no-info layout is also the error view, and tapping it triggers
@@ -131,6 +133,7 @@ public class CarMessage extends MyBaseActivity {
             }
 
             public void showResult(GetSystemMessageResp response) {
+                if (noInfoLayout == null) return; // the screen was closed, its views released
                 progressHud.dismiss();
                 // Only a successful response with a non-empty list replaces the shown messages. A
                 // successful empty or null list shows the no-info layout instead. A failed

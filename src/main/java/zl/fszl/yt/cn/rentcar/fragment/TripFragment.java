@@ -93,9 +93,9 @@ public class TripFragment extends Fragment{
 
         emptyLayout = (LinearLayout)view.findViewById(R.id.empty_layout);
 
-        initDialogs();
-
         dialogUtil = new DialogUtil(getActivity());
+
+        initDialogs();
         
         adapter = new MyRecyerAdapter();
         
@@ -301,11 +301,11 @@ public class TripFragment extends Fragment{
                         
                         if (tripType==0) {
                             
-                            trips.addAll(tripInfoBean.getList());
+                            if (tripInfoBean.getList() != null) trips.addAll(tripInfoBean.getList());
                             
                         } else {
                             
-                            trips.addAll(tripInfoBean.getResultsData());
+                            if (tripInfoBean.getResultsData() != null) trips.addAll(tripInfoBean.getResultsData());
                         }
                         
                         adapter.notifyDataSetChanged();
@@ -319,9 +319,11 @@ public class TripFragment extends Fragment{
 
                         emptyLayout.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
+                        recyclerView.refreshComplete();
 
                     } else {
 
+                        recyclerView.loadMoreComplete();
                         ToastUtil.show(context, tripInfoBean.getMessage());
                     }
                 }
@@ -343,6 +345,7 @@ public class TripFragment extends Fragment{
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == RequestCode.APPLY_USE) {
                 pageIndex = 1;
+                loadMode = refreshMode;
                 loadData();
             } else if (requestCode == RequestCode.LOGIN) {
                 sameDevice = true;

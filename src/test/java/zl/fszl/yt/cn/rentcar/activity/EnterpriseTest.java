@@ -2,11 +2,14 @@ package zl.fszl.yt.cn.rentcar.activity;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -17,8 +20,11 @@ import zl.fszl.yt.cn.rentcar.AppTest;
 import zl.fszl.yt.cn.rentcar.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zl.fszl.yt.cn.rentcar.Backend.book;
+import static zl.fszl.yt.cn.rentcar.Backend.post;
 
 public class EnterpriseTest extends AppTest {
 
@@ -68,6 +74,38 @@ public class EnterpriseTest extends AppTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES);
         assertTrue(Phone.waitFor(apply::isFinishing));
         assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tripOnAnotherDeviceAsksToLogInAgain() {
+        Phone.logIn("13800000000", "123456");
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService("phone")).setDeviceId("860000000000099");
+        EnterPriseTripActivity trip = trips(0);
+        row(trip, 0).performClick();
+        assertTrue(Phone.texts(trip).contains("您的账号在其他设备登录，请重新登录"));
+    }
+
+    @Test
+    public void companyTripsRefreshAfterApplyUseEvenAfterLoadingMore() throws Exception {
+        String id = Phone.logIn("13600000000", "123456");
+        for (int i = 0; i < 10; i++) post("/BusinessServer/CancelBusinessOrderNoPay", "OrderId", book(id, 0, 60));
+        String paid = book(id, 0, 60);
+        post("/BusinessServer/BusinessOrderPay", "AccountID", id, "OrderID", paid);
+        EnterPriseTripActivity trip = trips(1);
+        RecyclerView list = trip.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycler_view);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.smoothScrollToPosition(9);
+        assertTrue(Phone.waitFor(() -> list.getAdapter().getItemCount() == 11));
+        list.scrollToPosition(0);
+        Phone.settle(600);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent apply = shadowOf(trip).getNextStartedActivity();
+        assertEquals(ApplyUseActivity.class.getName(), apply.getComponent().getClassName());
+        post("/BusinessServer/CancelBusinessOrderNoPay", "OrderId", paid); // the user cancels it there
+        shadowOf(trip).receiveResult(apply, Activity.RESULT_OK, null);
+        assertTrue(Phone.waitFor(() -> list.getAdapter().getItemCount() == 10));
+        Phone.settle(600);
+        assertNotNull(find(list.findViewHolderForAdapterPosition(0).itemView, "已取消订单"));
     }
 
     @Test

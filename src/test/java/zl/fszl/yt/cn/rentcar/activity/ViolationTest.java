@@ -10,6 +10,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Phone;
@@ -17,6 +18,7 @@ import zl.fszl.yt.cn.rentcar.AppTest;
 import zl.fszl.yt.cn.rentcar.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +100,16 @@ public class ViolationTest extends AppTest {
         list.emptyView.performClick();
         assertTrue(Phone.waitFor(() -> "连接服务器超时".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.GONE, list.recyclerView.getVisibility());
+    }
+
+    @Test
+    public void listLeftWhileLoadingClosesItsDialogAndIgnoresTheAnswer() {
+        Phone.logIn("13800000000", "123456");
+        synchronized (server.store) { // the server answers once the screen is gone
+            Robolectric.buildActivity(EndorsementActivity.class).setup().pause().stop().destroy();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+        Phone.settle(2000);
     }
 
     @Test

@@ -3,6 +3,8 @@ package zl.fszl.yt.cn.rentcar.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
@@ -16,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import host.Phone;
 import zl.fszl.yt.cn.rentcar.AppTest;
 import zl.fszl.yt.cn.rentcar.R;
+import zl.fszl.yt.cn.rentcar.util.SPUtil;
 import zl.fszl.yt.cn.rentcar.wxapi.WXPayEntryActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -25,6 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zl.fszl.yt.cn.rentcar.Backend.book;
 import static zl.fszl.yt.cn.rentcar.Backend.post;
+import static zl.fszl.yt.cn.rentcar.Backend.send;
 
 public class WalletTest extends AppTest {
 
@@ -86,6 +90,22 @@ public class WalletTest extends AppTest {
         assertEquals(12, list.getAdapter().getItemCount());
         swipeUp(list);
         assertNotNull(find(list, "+300.00"));
+    }
+
+    @Test
+    public void consumptionDetailsRefreshFromEmptyToRows() throws Exception {
+        DistinctActivity detail = (DistinctActivity) open(wallet("13900000000"), R.id.rl_consumption);
+        assertTrue(Phone.waitFor(() -> detail.tipsView.getVisibility() == View.VISIBLE));
+        // a recharge the provider reports paid meanwhile, then the user pulls the list down
+        String no = post("/User/AlipayRecharge", "AccountId", SPUtil.getString2(detail, "accountId"), "Money", "100")
+                .get("PayNum").getAsString();
+        send("/Alipay/notify_url/notify_url.aspx", "out_trade_no", no);
+        RecyclerView list = detail.findViewById(R.id.layout_list);
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_UP, 300}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, e[1], e[0], 50, e[1], 0));
+        }
+        assertTrue(Phone.waitFor(() -> find(list, "+100.00") != null));
+        assertEquals(View.GONE, detail.tipsView.getVisibility());
     }
 
     @Test

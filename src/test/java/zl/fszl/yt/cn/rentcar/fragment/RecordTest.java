@@ -20,7 +20,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import host.Phone;
 import zl.fszl.yt.cn.rentcar.AppTest;
@@ -34,6 +36,7 @@ import zl.fszl.yt.cn.rentcar.activity.TripDetailActivity;
 import zl.fszl.yt.cn.rentcar.ble.BLEActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zl.fszl.yt.cn.rentcar.Backend.TEL;
@@ -69,6 +72,13 @@ public class RecordTest extends AppTest {
 
     private static View row(Activity trips, int position) {
         return ((RecyclerView) trips.findViewById(R.id.lv_travel)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The user's finger pulls the list down from its top. */
+    private static void pull(RecyclerView list) {
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_UP, 300}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, e[1], e[0], 50, e[1], 0));
+        }
     }
 
     private static Intent started(Activity from, Class<?> to) {
@@ -116,9 +126,7 @@ public class RecordTest extends AppTest {
         post("/OrderProcess/PayByBalance", "AccountId", "1023", "OrderId", paid);
         list.smoothScrollToPosition(0);
         Phone.settle(1000);
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_UP, 300}}) {
-            list.dispatchTouchEvent(MotionEvent.obtain(0, e[1], e[0], 50, e[1], 0));
-        }
+        pull(list);
         assertTrue(Phone.waitFor(() -> Phone.texts(trips).contains("待取车")));
         assertEquals(10, list.getAdapter().getItemCount());
         row(trips, 0).performClick();
@@ -134,6 +142,21 @@ public class RecordTest extends AppTest {
         CarMyTravel trips = trips();
         row(trips, 0).performClick();
         assertTrue(Phone.texts(trips).contains("您的账号在其他设备登录，请重新登录"));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertEquals(TEL, started(trips, LoginActivity.class).getStringExtra("phone"));
+    }
+
+    @Test
+    public void tripsRefusedForAnotherDeviceAskToLogInAgain() {
+        Phone.logIn(TEL, "123456");
+        CarMyTravel trips = trips();
+        Map<String, Object> refusal = new HashMap<>();
+        refusal.put("IsSuccess", "false");
+        refusal.put("SameDevice", "false");
+        refusal.put("Message", "账号已在其他设备登录");
+        server.on("/User/MyTrips_", r -> refusal);
+        pull(trips.findViewById(R.id.lv_travel));
+        assertTrue(Phone.waitFor(() -> Phone.texts(trips).contains("您的账号在其他设备登录，请重新登录")));
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals(TEL, started(trips, LoginActivity.class).getStringExtra("phone"));
     }
@@ -179,6 +202,29 @@ public class RecordTest extends AppTest {
 
         open(TripDetailActivity.class, "1");
         assertTrue(Phone.waitFor(() -> "获取订单信息异常".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void tripDetailAndSummaryServerDown() {
+        Phone.stopServer();
+        for (Class<? extends Activity> screen : Arrays.asList(TripDetailActivity.class, MyTravelActivity.class)) {
+            ShadowToast.reset();
+            open(screen, "1");
+            assertTrue(Phone.waitFor(() -> "连接服务器超时".equals(ShadowToast.getTextOfLatestToast())));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
+    public void screensLeftWhileLoadingCloseTheirDialogAndIgnoreTheAnswer() throws Exception {
+        Intent intent = new Intent().putExtra("orderId", finished());
+        synchronized (server.store) { // the server answers once the screens are gone
+            for (Class<? extends Activity> screen : Arrays.asList(CarMessage.class, TripDetailActivity.class, MyTravelActivity.class)) {
+                Robolectric.buildActivity(screen, intent).setup().pause().stop().destroy();
+                assertFalse(screen.getSimpleName(), ShadowDialog.getLatestDialog().isShowing());
+            }
+        }
+        Phone.settle(2000);
     }
 
     @Test

@@ -92,9 +92,17 @@ public class SettingsTest extends AppTest {
         assertTrue(Phone.waitFor(() -> Phone.texts(faq).contains("如何注册账号?")));
         RecyclerView list = faq.findViewById(R.id.car_healthyinfo);
         assertEquals(10, list.getAdapter().getItemCount());
+        boolean[] told = {false};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = true;
+            }
+        });
         // the user swipes to the end: page 2 holds the last two questions, which the next swipe brings up; a third page there is not
         swipeUp(list);
         assertEquals(12, list.getAdapter().getItemCount());
+        assertTrue("the list is told of the new page", told[0]);
         swipeUp(list);
         assertTrue(Phone.text(faq), Phone.texts(faq).contains("电量不足怎么办?"));
         assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
