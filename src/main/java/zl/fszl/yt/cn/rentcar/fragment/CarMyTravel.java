@@ -212,7 +212,7 @@ public class CarMyTravel extends MyBaseActivity {
 		switch (event.getResultCode()) {
 			//服务器无响应
 			case -2:
-				//			服务器拒绝：账号在其他设备登录时提示重新登录
+				//			账号在其他设备登录：提示重新登录
 				if (event.getResp() != null && "false".equals(event.getResp().getSameDevice())) {
 					dialogUtil.showDialog("SAME_DEVICE");
 				} else {
