@@ -73,6 +73,7 @@ public class LeftRightScorllText extends TextView {
 
     @Override
     protected void onDetachedFromWindow() {
+        started = false; // a start still posted does not scroll once the view is gone
         stop();
         super.onDetachedFromWindow();
     }

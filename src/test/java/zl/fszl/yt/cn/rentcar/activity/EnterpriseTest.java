@@ -92,7 +92,9 @@ public class EnterpriseTest extends AppTest {
         String id = Phone.logIn("13600000000", "123456");
         for (int i = 0; i < 10; i++) post("/BusinessServer/CancelBusinessOrderNoPay", "OrderId", book(id, 0, 60));
         String paid = book(id, 0, 60);
-        post("/BusinessServer/BusinessOrderPay", "AccountID", id, "OrderID", paid);
+        String company = post("/BusinessServer/GetBusinessAccountInfo", "AccountId", id)
+                .getAsJsonArray("ResultsData").get(0).getAsJsonObject().get("BusinessAccountId").getAsString();
+        post("/BusinessServer/BusinessOrderPay", "AccountID", id, "BussinessAccountID", company, "OrderID", paid);
         EnterPriseTripActivity trip = trips(1);
         RecyclerView list = trip.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycler_view);
         assertEquals(10, list.getAdapter().getItemCount());
