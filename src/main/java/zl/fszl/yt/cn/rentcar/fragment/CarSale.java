@@ -57,7 +57,6 @@ public class CarSale extends MyBaseActivity {
     private BaseAction action;//获取coupons对象的接口
 
     private String accountId;//AccountID
-    private String cachedAccountId;//创建界面时的accountId
 
     /**
      * Set true at creation and whenever onStart finds no login; cleared after the first successful
@@ -74,10 +73,6 @@ public class CarSale extends MyBaseActivity {
         assert findViewById(R.id.tv_title_head) != null;
         ((TextView) findViewById(R.id.tv_title_head)).setText("优惠");
         ((TextView) findViewById(R.id.tv_right_title)).setText("查看历史券");
-
-        // Read once, at creation. The history button checks accountId, which onStart re-reads, so a
-        // login made after the screen opened is seen there.
-        cachedAccountId = SPUtil.getString2(CarSale.this, "accountId");
 
         dialogUtil = new DialogUtil(this);
         // Paired with unregister in onDestroy, so events reach this instance only while it exists.
