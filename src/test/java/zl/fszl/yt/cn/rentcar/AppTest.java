@@ -93,6 +93,13 @@ public abstract class AppTest {
         Phone.settle(1500);
     }
 
+    /** The user's finger pulls the list down from its top. */
+    protected static void pullDown(View list) {
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_UP, 300}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, e[1], e[0], 50, e[1], 0));
+        }
+    }
+
     /** Taps the view showing the text on the latest dialog, then lets the app run for the millis. */
     protected static void tap(String text, long millis) {
         Dialog dialog = ShadowDialog.getLatestDialog();

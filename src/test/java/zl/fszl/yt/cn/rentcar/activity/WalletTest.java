@@ -3,7 +3,6 @@ package zl.fszl.yt.cn.rentcar.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -101,9 +100,7 @@ public class WalletTest extends AppTest {
                 .get("PayNum").getAsString();
         send("/Alipay/notify_url/notify_url.aspx", "out_trade_no", no);
         RecyclerView list = detail.findViewById(R.id.layout_list);
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_UP, 300}}) {
-            list.dispatchTouchEvent(MotionEvent.obtain(0, e[1], e[0], 50, e[1], 0));
-        }
+        pullDown(list);
         assertTrue(Phone.waitFor(() -> find(list, "+100.00") != null));
         assertEquals(View.GONE, detail.tipsView.getVisibility());
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -75,13 +74,6 @@ public class RecordTest extends AppTest {
         return ((RecyclerView) trips.findViewById(R.id.lv_travel)).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The user's finger pulls the list down from its top. */
-    private static void pull(RecyclerView list) {
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_UP, 300}}) {
-            list.dispatchTouchEvent(MotionEvent.obtain(0, e[1], e[0], 50, e[1], 0));
-        }
-    }
-
     private static Intent started(Activity from, Class<?> to) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(to.getName(), intent.getComponent().getClassName());
@@ -127,7 +119,7 @@ public class RecordTest extends AppTest {
         post("/OrderProcess/PayByBalance", "AccountId", "1023", "OrderId", paid);
         list.smoothScrollToPosition(0);
         Phone.settle(1000);
-        pull(list);
+        pullDown(list);
         assertTrue(Phone.waitFor(() -> Phone.texts(trips).contains("待取车")));
         assertEquals(10, list.getAdapter().getItemCount());
         row(trips, 0).performClick();
@@ -156,7 +148,7 @@ public class RecordTest extends AppTest {
         refusal.put("SameDevice", "false");
         refusal.put("Message", "账号已在其他设备登录");
         server.on("/User/MyTrips_", r -> refusal);
-        pull(trips.findViewById(R.id.lv_travel));
+        pullDown(trips.findViewById(R.id.lv_travel));
         assertTrue(Phone.waitFor(() -> Phone.texts(trips).contains("您的账号在其他设备登录，请重新登录")));
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals(TEL, started(trips, LoginActivity.class).getStringExtra("phone"));
