@@ -27,7 +27,7 @@ class AgreementActivity$MyRecyerAdapter extends RecyclerView.Adapter {
 
     public void bindViewHolder(AgreementActivity$MyViewHolder holder, int position) {
         // Setting a listener on every bind keeps a reused holder from carrying an earlier one.
-        holder.itemView.setOnClickListener(new AgreementActivity$MyRecyerAdapter$1(this));
+        holder.itemView.setOnClickListener(new AgreementActivity$MyRecyerAdapter$ItemClickListener(this));
         holder.titleView.setText(activity.titles[position]);
         holder.contentView.setText(activity.descriptions[position]);
     }

@@ -76,7 +76,7 @@ public class AppointmentActivity extends MyBaseActivity {
         Log.e(TAG,"Orderid = " + orderId);
         OkHttpUtils.post().url("http://203.0.113.10:7775/ReservedOrders/GetReservedCarInfo")
                 .addParams("OrderId",orderId).build()
-                .execute(new AppointmentActivity$1(this));
+                .execute(new AppointmentActivity$ReservedCarInfoCallback(this));
 
     }
 

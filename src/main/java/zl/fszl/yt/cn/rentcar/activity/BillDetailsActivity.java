@@ -54,7 +54,7 @@ public class BillDetailsActivity extends MyBaseActivity {
                 .url("http://203.0.113.10:7775/User/GetDetailInvoice")
                 .addParams("InvoiceId",invoiceId)
                 .build()
-                .execute(new BillDetailsActivity$1(this));
+                .execute(new BillDetailsActivity$InvoiceDetailCallback(this));
     }
 
     private void readArguments() {

@@ -52,7 +52,7 @@ public class CarSelectActivity$MyRecyclerViewAdapter extends RecyclerView.Adapte
     holder.mileage.setText(carBean.getEnduranceMileage() + "km");
 
     holder.itemView
-        .setOnClickListener(new CarSelectActivity$MyRecyclerViewAdapter$1(this, carBean));
+        .setOnClickListener(new CarSelectActivity$MyRecyclerViewAdapter$CarClickListener(this, carBean));
   }
 
   @Override

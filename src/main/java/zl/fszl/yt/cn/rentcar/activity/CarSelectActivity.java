@@ -81,7 +81,7 @@ public class CarSelectActivity extends MyBaseActivity {
         params.put("Type", (searchType) + "");
 
         OkHttpUtils.post().url("http://203.0.113.10:7775/OrderProcess/SearchCar").params(params).build()
-                .execute(new CarSelectActivity$1(this));
+                .execute(new CarSelectActivity$CarListCallback(this));
     }
 
     public void loadBatteryLevels(String carIds) {
@@ -91,7 +91,7 @@ public class CarSelectActivity extends MyBaseActivity {
                 .url("http://203.0.113.20:8088/CarinfoMonitor1/getInfoController/GetSocInfo.mvc")
                 .params(params)
                 .build()
-                .execute(new CarSelectActivity$2(this));
+                .execute(new CarSelectActivity$BatteryLevelCallback(this));
     }
 
     public String formatNumber(double number) {

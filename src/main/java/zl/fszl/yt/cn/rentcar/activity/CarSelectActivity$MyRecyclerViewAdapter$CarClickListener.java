@@ -7,13 +7,13 @@ import android.view.View;
 import zl.fszl.yt.cn.rentcar.bean.CarBean;
 import zl.fszl.yt.cn.rentcar.util.SPUtil;
 
-class CarSelectActivity$MyRecyclerViewAdapter$1 implements View.OnClickListener {
+class CarSelectActivity$MyRecyclerViewAdapter$CarClickListener implements View.OnClickListener {
 
   final CarSelectActivity$MyRecyclerViewAdapter adapter;
 
   final CarBean bean;
 
-  CarSelectActivity$MyRecyclerViewAdapter$1(
+  CarSelectActivity$MyRecyclerViewAdapter$CarClickListener(
       final CarSelectActivity$MyRecyclerViewAdapter adapter, final CarBean bean) {
 
     this.adapter = adapter;

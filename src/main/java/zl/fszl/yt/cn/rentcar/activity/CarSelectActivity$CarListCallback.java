@@ -13,11 +13,11 @@ import okhttp3.Response;
 import zl.fszl.yt.cn.rentcar.bean.CarInfoBean;
 import zl.fszl.yt.cn.rentcar.util.ToastUtil;
 
-class CarSelectActivity$1 extends Callback {
+class CarSelectActivity$CarListCallback extends Callback {
 
   final CarSelectActivity activity;
 
-  CarSelectActivity$1(final CarSelectActivity activity) {
+  CarSelectActivity$CarListCallback(final CarSelectActivity activity) {
 
     super();
     this.activity = activity;

@@ -15,8 +15,8 @@ import okhttp3.Response;
 
 import zl.fszl.yt.cn.rentcar.bean.GetReservedCarInfoResp;
 
-class AppointmentActivity$1 extends Callback {
-  AppointmentActivity$1(AppointmentActivity activity) {
+class AppointmentActivity$ReservedCarInfoCallback extends Callback {
+  AppointmentActivity$ReservedCarInfoCallback(AppointmentActivity activity) {
     this.activity = activity;
   }
 

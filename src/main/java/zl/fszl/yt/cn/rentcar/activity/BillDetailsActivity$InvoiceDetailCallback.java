@@ -11,8 +11,8 @@ import okhttp3.Response;
 import zl.fszl.yt.cn.rentcar.bean.BillDetailsResp;
 import zl.fszl.yt.cn.rentcar.util.ToastUtil;
 
-class BillDetailsActivity$1 extends Callback {
-  BillDetailsActivity$1(BillDetailsActivity activity) {
+class BillDetailsActivity$InvoiceDetailCallback extends Callback {
+  BillDetailsActivity$InvoiceDetailCallback(BillDetailsActivity activity) {
     this.activity = activity;
   }
 

@@ -2,14 +2,14 @@ package zl.fszl.yt.cn.rentcar.activity;
 
 import android.view.View;
 
-class AgreementActivity$MyRecyerAdapter$1 implements View.OnClickListener {
+class AgreementActivity$MyRecyerAdapter$ItemClickListener implements View.OnClickListener {
     final AgreementActivity$MyRecyerAdapter adapter;
 
     /**
      * Each bind creates a new instance, which replaces the listener the recycled item view held
      * before.
      */
-    AgreementActivity$MyRecyerAdapter$1(AgreementActivity$MyRecyerAdapter adapter) {
+    AgreementActivity$MyRecyerAdapter$ItemClickListener(AgreementActivity$MyRecyerAdapter adapter) {
         super();
         this.adapter = adapter;
     }

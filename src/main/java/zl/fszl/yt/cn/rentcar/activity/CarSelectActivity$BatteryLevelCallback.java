@@ -12,11 +12,11 @@ import okhttp3.Response;
 
 import zl.fszl.yt.cn.rentcar.bean.ElectricityBean;
 
-class CarSelectActivity$2 extends Callback {
+class CarSelectActivity$BatteryLevelCallback extends Callback {
 
   final CarSelectActivity activity;
 
-  CarSelectActivity$2(final CarSelectActivity activity) {
+  CarSelectActivity$BatteryLevelCallback(final CarSelectActivity activity) {
 
     super();
     this.activity = activity;
