@@ -44,7 +44,7 @@ public class BillHistoryActivity extends MyBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968610);
+        setContentView(R.layout.activity_bill_history);
         ButterKnife.inject(this);
 
         initData();
@@ -129,11 +129,11 @@ public class BillHistoryActivity extends MyBaseActivity {
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                CommonViewHolder holder = CommonViewHolder.obtain(convertView, parent.getContext(), 2130968704);
+                CommonViewHolder holder = CommonViewHolder.obtain(convertView, parent.getContext(), R.layout.item_bill_history);
                 TextView contentText = holder.getView(R.id.billContent, TextView.class);
-                TextView moneyText = holder.getView(2131558947, TextView.class);
+                TextView moneyText = holder.getView(R.id.billItemMoney, TextView.class);
                 TextView statusText = holder.getView(R.id.billStatus, TextView.class);
-                TextView timetext = holder.getView(2131558949, TextView.class);
+                TextView timetext = holder.getView(R.id.billItemTime, TextView.class);
 
                 contentText.setText(bills.get(position).getContent());
                 moneyText.setText(bills.get(position).getMoney() + "元");

@@ -23,6 +23,7 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Response;
 
+import zl.fszl.yt.cn.rentcar.R;
 import zl.fszl.yt.cn.rentcar.activity.base.MyBaseActivity;
 import zl.fszl.yt.cn.rentcar.bean.IsOverTimeResp;
 import zl.fszl.yt.cn.rentcar.bean.OrderDetailResp;
@@ -78,7 +79,7 @@ public class CarBillActivity extends MyBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968611);
+        setContentView(R.layout.activity_car_bill);
         ButterKnife.inject(this);
         AppManager.getInstance().addActivity(this);
         titleText.setText("租车账单");
@@ -224,8 +225,8 @@ public class CarBillActivity extends MyBaseActivity {
     private void fillOrderDetail(OrderDetailResp orderDetailResp) {
         Picasso.with(getApplicationContext())
                 .load(carPic)
-                .placeholder(2130837603)
-                .error(2130837603)
+                .placeholder(R.drawable.bill_car_placeholder)
+                .error(R.drawable.bill_car_placeholder)
                 .into(carPicImage);
         carNameText.setText(carName);
         atMtText.setText(atMt);
