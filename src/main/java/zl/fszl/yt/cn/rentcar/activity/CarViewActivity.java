@@ -142,7 +142,7 @@ public class CarViewActivity extends MyBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 66) {
+        if (resultCode == RESULT_OK && requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
             ArrayList<String> images = (ArrayList<String>) data.getSerializableExtra("outputList");
             String path = images.get(0);
             bitmap = BitmapDecodeUtil.decodeSampledBitmap(path, Util.dp2px(this, 300), Util.dp2px(this, 300));
@@ -163,7 +163,7 @@ public class CarViewActivity extends MyBaseActivity {
                 uploadButton.setEnabled(true);
             uploadButton.setText("提交认证");
             uploadButton.setBackgroundResource(R.drawable.bg_button_selector);
-        } else if (resultCode == (RESULT_CANCELED) && requestCode == 66) {
+        } else if (resultCode == (RESULT_CANCELED) && requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
             if (!TextUtils.isEmpty(imagePath) && uploading) {
                 hasImage = true;
                 uploadButton.setText("照片审核中");
