@@ -36,7 +36,7 @@ class AmountTextWatcher implements TextWatcher {
         }
         final Double A;
         try {
-            A = Double.valueOf(str.toString());
+            A = Double.valueOf(str);
         } catch (NumberFormatException e) {
             return;
         }

@@ -410,7 +410,6 @@ public class ApplyUseActivity extends MyBaseActivity {
             } else {
                 holder.chooseButton.setImageResource(R.drawable.circle_nochose);
             }
-            final int position1 = position;
             holder.chooseButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -422,7 +421,7 @@ public class ApplyUseActivity extends MyBaseActivity {
                         bean.setChose(true);
                         // only one account can stay selected
                         for (int i = 0; i < enterprises.size(); i++) {
-                            if (i != position1) {
+                            if (i != position) {
                                 enterprises.get(i).setChose(false);
                             }
                         }

@@ -41,8 +41,7 @@ class AppointmentActivity$ReservedCarInfoCallback extends Callback {
   ) throws IOException {
     String json = response.body().string();
     Log.e(activity.TAG,json);
-    GetReservedCarInfoResp carJsonInfo = new Gson().fromJson(json, GetReservedCarInfoResp.class);
-    return carJsonInfo;
+    return new Gson().fromJson(json, GetReservedCarInfoResp.class);
   }
 
   @Override

@@ -36,8 +36,7 @@ class BillDetailsActivity$InvoiceDetailCallback extends Callback {
     Response response
   ) throws IOException {
     String json = response.body().string();
-    BillDetailsResp resp = new Gson().fromJson(json,BillDetailsResp.class);
-    return resp;
+    return new Gson().fromJson(json,BillDetailsResp.class);
   }
 
   @Override

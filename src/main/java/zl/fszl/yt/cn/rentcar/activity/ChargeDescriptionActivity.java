@@ -120,8 +120,7 @@ public class ChargeDescriptionActivity extends MyBaseActivity {
         {
             // With no parent passed, the item root's layout_ attributes from XML are not applied,
             // and the layout manager gives the row default params.
-            final MyViewHolder holder = new MyViewHolder(LayoutInflater.from(ChargeDescriptionActivity.this).inflate(R.layout.my_xrecyclerview_itemlayout, null, false));
-           return holder;
+            return new MyViewHolder(LayoutInflater.from(ChargeDescriptionActivity.this).inflate(R.layout.my_xrecyclerview_itemlayout, null, false));
         }
 
         public void bindItem(final MyViewHolder holder, final int position)

@@ -186,10 +186,10 @@ public class CouponActivity extends MyBaseActivity {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 CommonViewHolder viewHolder = CommonViewHolder.obtain(convertView, parent.getContext(), R.layout.my_coupon_itemlayout);
-                TextView moneyTv = (TextView) viewHolder.getView(R.id.coupon_money, TextView.class);
-                TextView typeTv = (TextView) viewHolder.getView(R.id.coupon_type, TextView.class);
-                TextView timeTv = (TextView) viewHolder.getView(R.id.coupon_time, TextView.class);
-                TextView descriptionTv = (TextView) viewHolder.getView(R.id.usage_description, TextView.class);
+                TextView moneyTv = viewHolder.getView(R.id.coupon_money, TextView.class);
+                TextView typeTv = viewHolder.getView(R.id.coupon_type, TextView.class);
+                TextView timeTv = viewHolder.getView(R.id.coupon_time, TextView.class);
+                TextView descriptionTv = viewHolder.getView(R.id.usage_description, TextView.class);
 
                 String money = coupons.get(position).getMoney();
                 // Keeps the part before the first '.', e.g. "20.00" shows as "20"; a whole number

@@ -136,8 +136,7 @@ public class CouponsActivity extends MyBaseActivity {
                     public CouponBean parseCouponBean(Response response) throws IOException {
                         String json = response.body().string();
                         Gson gson = new Gson();
-                        CouponBean couponBean = gson.fromJson(json, CouponBean.class);
-                        return couponBean;
+                        return gson.fromJson(json, CouponBean.class);
                     }
 
                     @Override
@@ -148,8 +147,7 @@ public class CouponsActivity extends MyBaseActivity {
 
                     @Override
                     public void onResponse(Object o) {
-                        CouponBean couponBean = (CouponBean) o;
-                        showCoupons(couponBean);
+                        showCoupons((CouponBean) o);
                     }
 
                     public void showCoupons(CouponBean couponBean) {
@@ -184,8 +182,7 @@ public class CouponsActivity extends MyBaseActivity {
                     public UseCouponBean parseUseCouponBean(Response response) throws IOException {
                         String json = response.body().string();
                         Gson gson = new Gson();
-                        UseCouponBean useCouponBean = gson.fromJson(json, UseCouponBean.class);
-                        return useCouponBean;
+                        return gson.fromJson(json, UseCouponBean.class);
                     }
 
                     @Override
@@ -196,8 +193,7 @@ public class CouponsActivity extends MyBaseActivity {
 
                     @Override
                     public void onResponse(Object o) {
-                        UseCouponBean useCouponBean = (UseCouponBean) o;
-                        handleUseResult(useCouponBean);
+                        handleUseResult((UseCouponBean) o);
                     }
 
                     public void handleUseResult(UseCouponBean useCouponBean) {
@@ -242,8 +238,7 @@ public class CouponsActivity extends MyBaseActivity {
 
         public MyViewHolder inflateViewHolder(ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(CouponsActivity.this).inflate(R.layout.item_coupons, null);
-            MyViewHolder myViewHolder = new MyViewHolder(view);
-            return myViewHolder;
+            return new MyViewHolder(view);
         }
 
         public void bindCoupon(MyViewHolder holder, int i) {
