@@ -34,8 +34,8 @@ class AlipayPostageCallback extends Callback {
     }
 
     public AlipayPostageResp parseResponse(Response response) throws IOException {
-        String bodyorder = response.body().string();
-        return new Gson().fromJson(bodyorder, AlipayPostageResp.class);
+        String body = response.body().string();
+        return new Gson().fromJson(body, AlipayPostageResp.class);
     }
 
     @Override

@@ -29,23 +29,23 @@ class AmountTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        String str = this.target.invoiceMoneyEdit.getText().toString().trim();
-        if (str.equals("")) {
+        String amountText = this.target.invoiceMoneyEdit.getText().toString().trim();
+        if (amountText.equals("")) {
             ToastUtil.show(target.getApplicationContext(), "请输入开票金额");
             return;
         }
-        final Double A;
+        final Double amount;
         try {
-            A = Double.valueOf(str);
+            amount = Double.valueOf(amountText);
         } catch (NumberFormatException e) {
             return;
         }
-        Double M = Double.valueOf(TextUtils.isEmpty(target.maxMoney) ? "0" : target.maxMoney);
+        Double maxAmount = Double.valueOf(TextUtils.isEmpty(target.maxMoney) ? "0" : target.maxMoney);
 
         if (this.lastText.length() > 2) {
-            if (A > M) {
+            if (amount > maxAmount) {
                 ToastUtil.show(target.getApplicationContext(), "发票金额不可超过" + target.maxMoney + "");
-            } else if (A >= 200.00) {
+            } else if (amount >= 200.00) {
                 target.myPayment.setVisibility(View.GONE);
             }
         } else {

@@ -133,12 +133,12 @@ public class BillHistoryActivity extends MyBaseActivity {
                 TextView contentText = holder.getView(R.id.billContent, TextView.class);
                 TextView moneyText = holder.getView(R.id.billItemMoney, TextView.class);
                 TextView statusText = holder.getView(R.id.billStatus, TextView.class);
-                TextView timetext = holder.getView(R.id.billItemTime, TextView.class);
+                TextView timeText = holder.getView(R.id.billItemTime, TextView.class);
 
                 contentText.setText(bills.get(position).getContent());
                 moneyText.setText(bills.get(position).getMoney() + "元");
                 statusText.setText(bills.get(position).getStatus());
-                timetext.setText(bills.get(position).getTime());
+                timeText.setText(bills.get(position).getTime());
                 return holder.itemView;
             }
         };

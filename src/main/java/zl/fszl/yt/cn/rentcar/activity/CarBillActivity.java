@@ -128,9 +128,9 @@ public class CarBillActivity extends MyBaseActivity {
                         }
 
                         public IsOverTimeResp parseOverTime(Response response) throws IOException {
-                            String billHistoryRespText = response.body().string();
+                            String overTimeRespText = response.body().string();
                             Gson gson = new Gson();
-                            return gson.fromJson(billHistoryRespText, IsOverTimeResp.class);
+                            return gson.fromJson(overTimeRespText, IsOverTimeResp.class);
                         }
 
                         @Override

@@ -95,12 +95,12 @@ public class CarNetWorkActivity extends MyBaseActivity {
         // Needed for `onEventMainThread` to get the search replies. It is undone in `onDestroy`.
         EventBus.getDefault().register(this);
 
-        Intent i=getIntent();
+        Intent intent=getIntent();
         // Either coordinate may be missing. It is then left out of the request, and every row
         // hides its distance.
-        latitude=i.getStringExtra("wd");
-        longitude=i.getStringExtra("jd");
-        searchKeyword=i.getStringExtra("tvSearch");
+        latitude=intent.getStringExtra("wd");
+        longitude=intent.getStringExtra("jd");
+        searchKeyword=intent.getStringExtra("tvSearch");
         searchEdit.setText(searchKeyword);
         titleView.setText("选择有车网点");
         stores=new ArrayList<StoreBean>();
@@ -193,8 +193,8 @@ public class CarNetWorkActivity extends MyBaseActivity {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        Drawable dd= ContextCompat.getDrawable(this,R.drawable.shape_divider_2);
-        recyclerView.addItemDecoration(new DividerItemDecoration(dd));
+        Drawable divider= ContextCompat.getDrawable(this,R.drawable.shape_divider_2);
+        recyclerView.addItemDecoration(new DividerItemDecoration(divider));
 
         recyclerView.setRefreshProgressStyle(22);
         recyclerView.setLoadingMoreProgressStyle(22);
@@ -264,13 +264,13 @@ public class CarNetWorkActivity extends MyBaseActivity {
                 }else {
                      // Distance is whole metres and must parse as an int. 850 shows "850 m"; 1234
                      // shows "1.2km"; 1000 shows "1.0km".
-                     int d=Integer.valueOf(bean.getDistance());
+                     int distance=Integer.valueOf(bean.getDistance());
                     holder.distanceView.setVisibility(View.VISIBLE);
-                    if(d<1000){
-                        holder.distanceView.setText(d+" m");
+                    if(distance<1000){
+                        holder.distanceView.setText(distance+" m");
                     }else {
                         DecimalFormat df=new DecimalFormat("#.0");
-                        holder.distanceView.setText(df.format(d/1000.0)+"km");
+                        holder.distanceView.setText(df.format(distance/1000.0)+"km");
                     }
                 }
             }

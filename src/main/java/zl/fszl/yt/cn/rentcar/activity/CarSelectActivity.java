@@ -64,8 +64,8 @@ public class CarSelectActivity extends MyBaseActivity {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        Drawable itd = ContextCompat.getDrawable(this, R.drawable.thin_divider);
-        recyclerView.addItemDecoration(new DividerItemDecoration(itd));
+        Drawable divider = ContextCompat.getDrawable(this, R.drawable.thin_divider);
+        recyclerView.addItemDecoration(new DividerItemDecoration(divider));
         recyclerView.setLoadingMoreEnabled(false);
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setAdapter(adapter);

@@ -146,8 +146,8 @@ public class CouponsActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onResponse(Object o) {
-                        showCoupons((CouponBean) o);
+                    public void onResponse(Object response) {
+                        showCoupons((CouponBean) response);
                     }
 
                     public void showCoupons(CouponBean couponBean) {
@@ -192,8 +192,8 @@ public class CouponsActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onResponse(Object o) {
-                        handleUseResult((UseCouponBean) o);
+                    public void onResponse(Object response) {
+                        handleUseResult((UseCouponBean) response);
                     }
 
                     public void handleUseResult(UseCouponBean useCouponBean) {
@@ -227,22 +227,22 @@ public class CouponsActivity extends MyBaseActivity {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-            bindCoupon((MyViewHolder) holder, i);
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            bindCoupon((MyViewHolder) holder, position);
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return inflateViewHolder(viewGroup, i);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            return inflateViewHolder(viewGroup, viewType);
         }
 
-        public MyViewHolder inflateViewHolder(ViewGroup viewGroup, int i) {
+        public MyViewHolder inflateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(CouponsActivity.this).inflate(R.layout.item_coupons, null);
             return new MyViewHolder(view);
         }
 
-        public void bindCoupon(MyViewHolder holder, int i) {
-            final CouponBean.CouponInfoBean couponBean = couponList.get(i);
+        public void bindCoupon(MyViewHolder holder, int position) {
+            final CouponBean.CouponInfoBean couponBean = couponList.get(position);
             holder.tvMoney.setText(couponBean.getMoney());
             holder.tvCouponName.setText(couponBean.getMoney() + "元车辆代金券");
             holder.tvUsefulDay.setText(couponBean.getUsefulDay());
