@@ -14,6 +14,7 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Response;
 
+import zl.fszl.yt.cn.rentcar.R;
 import zl.fszl.yt.cn.rentcar.bean.DetailsResp;
 import zl.fszl.yt.cn.rentcar.util.ToastUtil;
 
@@ -58,10 +59,10 @@ class DetailsActivity$1 extends Callback<DetailsResp> {
                 activity.name2View.setText(activity.name);
             }
             if (TextUtils.isEmpty(activity.carPicUrl)) {
-                BitmapDescriptor defaultPicture = BitmapDescriptorFactory.fromResource(2130903073);
+                BitmapDescriptor defaultPicture = BitmapDescriptorFactory.fromResource(R.mipmap.ic_default_avatar);
                 activity.avatarView.setImageBitmap(defaultPicture.getBitmap());
             } else {
-                Picasso.with(activity.getApplicationContext()).load(activity.carPicUrl).placeholder(2130903073).error(2130903073).into(activity.avatarView);
+                Picasso.with(activity.getApplicationContext()).load(activity.carPicUrl).placeholder(R.mipmap.ic_default_avatar).error(R.mipmap.ic_default_avatar).into(activity.avatarView);
             }
             activity.phoneView.setText(activity.tel);
             activity.nameView.setText(activity.tel);

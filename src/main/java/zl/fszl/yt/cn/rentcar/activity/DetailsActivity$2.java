@@ -11,6 +11,7 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Response;
 
+import zl.fszl.yt.cn.rentcar.R;
 import zl.fszl.yt.cn.rentcar.bean.UploadAvatarResp;
 import zl.fszl.yt.cn.rentcar.fragment.LoginStatus;
 import zl.fszl.yt.cn.rentcar.util.SPUtil;
@@ -47,7 +48,7 @@ class DetailsActivity$2 extends Callback<UploadAvatarResp> {
         activity.progressHud.dismiss();
         if (response.getIsSuccess().equals("true")) {
             activity.carPicUrl = response.getCarPic();
-            Picasso.with(activity.getApplication()).load(activity.carPicUrl).placeholder(2130903073).error(2130903073).into(activity.avatarView);
+            Picasso.with(activity.getApplication()).load(activity.carPicUrl).placeholder(R.mipmap.ic_default_avatar).error(R.mipmap.ic_default_avatar).into(activity.avatarView);
             SPUtil.put(activity, "remote_picture", activity.carPicUrl);
             LoginStatus.getInstance().setUserName(activity.carPicUrl);
             activity.setResult(1, new Intent().putExtra("LOCAL_PIC_PATH", activity.carPicUrl));

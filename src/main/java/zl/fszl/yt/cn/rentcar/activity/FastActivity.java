@@ -48,7 +48,7 @@ public class FastActivity extends MyBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968630);
+        setContentView(R.layout.activity_fast);
         AppManager.getInstance().addActivity(this);
         ButterKnife.inject(this);
         initDevice();

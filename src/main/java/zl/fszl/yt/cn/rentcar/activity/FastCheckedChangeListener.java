@@ -2,6 +2,8 @@ package zl.fszl.yt.cn.rentcar.activity;
 
 import android.widget.CompoundButton;
 
+import zl.fszl.yt.cn.rentcar.R;
+
 class FastCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     final FastActivity activity;
 
@@ -12,10 +14,10 @@ class FastCheckedChangeListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         if (b) {
-            activity.loginButton.setBackgroundResource(2130837693);
+            activity.loginButton.setBackgroundResource(R.drawable.shape_button_blue);
             activity.loginButton.setEnabled(true);
         } else {
-            activity.loginButton.setBackgroundResource(2130837695);
+            activity.loginButton.setBackgroundResource(R.drawable.shape_button_gray);
             activity.loginButton.setEnabled(false);
         }
     }

@@ -53,7 +53,7 @@ public class FeedBackActivity extends MyBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968631);
+        setContentView(R.layout.activity_feedback);
         AppManager.getInstance().addActivity(this);
         ButterKnife.inject(this);
         titleView.setText("意见反馈");
@@ -63,13 +63,13 @@ public class FeedBackActivity extends MyBaseActivity {
                 .setWidthRatio(0.65F)
                 .setTitleVisible(true)
                 .setTitleText("温馨提示")//标题
-                .setTitleTextColor(2131492880)//标题颜色
+                .setTitleTextColor(R.color.dialog_text)//标题颜色
                 .setContentText("您没有登录，是否前往登录?")//内容
-                .setContentTextColor(2131492880)//内容颜色
+                .setContentTextColor(R.color.dialog_text)//内容颜色
                 .setConfirmButtonText("确定")//确定按钮
-                .setConfirmButtonTextColor(2131492880)//确定按钮颜色
+                .setConfirmButtonTextColor(R.color.dialog_text)//确定按钮颜色
                 .setCancelButtonText("取消")//取消按钮
-                .setCancelButtonTextColor(2131492880)//取消按钮颜色
+                .setCancelButtonTextColor(R.color.dialog_text)//取消按钮颜色
                 .setOnClickListener(new FeedBackDialogListener(this))
                 .build();
         progressDialog = new KProgressHUD(this);

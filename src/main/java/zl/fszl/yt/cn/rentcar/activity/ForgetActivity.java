@@ -1,5 +1,6 @@
 package zl.fszl.yt.cn.rentcar.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -53,7 +54,7 @@ public class ForgetActivity extends MyBaseActivity {
         AppManager.getInstance().addActivity(this);
         ButterKnife.inject(this);
         titleView.setText("忘记密码");
-        deviceId = ((TelephonyManager) getSystemService("phone")).getDeviceId();
+        deviceId = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 
         tel=getIntent().getExtras().getString("tel");
         mobileInput.setText(tel);

@@ -57,10 +57,10 @@ public class HistoryActivity extends MyBaseActivity {
 
         loginDialog = new NormalAlertDialog.Builder(this)
                 .setHeightRatio(0.23f).setWidthRatio((float) 0.65).setTitleVisible(true)
-                .setTitleText("温馨提示").setTitleTextColor(2131492880)
-                .setContentText("您没有登录，是否前往登录?").setContentTextColor(2131492880)
-                .setConfirmButtonText("确定").setConfirmButtonTextColor(2131492880)
-                .setCancelButtonText("取消").setCancelButtonTextColor(2131492880)
+                .setTitleText("温馨提示").setTitleTextColor(R.color.dialog_text)
+                .setContentText("您没有登录，是否前往登录?").setContentTextColor(R.color.dialog_text)
+                .setConfirmButtonText("确定").setConfirmButtonTextColor(R.color.dialog_text)
+                .setCancelButtonText("取消").setCancelButtonTextColor(R.color.dialog_text)
                 .setOnClickListener(new DialogOnClickListener() {
                     @Override
                     public void onConfirm(View v) {
