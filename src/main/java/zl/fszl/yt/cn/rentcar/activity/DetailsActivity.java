@@ -101,7 +101,7 @@ public class DetailsActivity extends MyBaseActivity {
                 .url("http://203.0.113.10:7775/User/PersonalInfo")
                 .addParams("AccountId", accountId)
                 .build()
-                .execute(new DetailsActivity$1(this));
+                .execute(new DetailsActivity$DetailsCallback(this));
     }
 
     public void onClick(View v) {
@@ -169,7 +169,7 @@ public class DetailsActivity extends MyBaseActivity {
                 .addParams("AccountId", accountId)
                 .addFile("Avatar", "", uploadFile)
                 .build()
-                .execute(new DetailsActivity$2(this));
+                .execute(new DetailsActivity$UploadAvatarCallback(this));
     }
 
     @Override

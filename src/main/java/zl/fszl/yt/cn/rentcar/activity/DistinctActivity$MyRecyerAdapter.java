@@ -29,7 +29,7 @@ class DistinctActivity$MyRecyerAdapter extends RecyclerView.Adapter<DistinctActi
             final int position) {
 
         holder.itemView.setOnClickListener(
-                new DistinctActivity$MyRecyerAdapter$1(this));
+                new DistinctActivity$MyRecyerAdapter$ItemClickListener(this));
         holder.classifyView.setText(this.activity.items.get(position).getClassify());
         holder.timeView.setText(this.activity.items.get(position).getCreatTime());
         holder.moneyView.setText(this.activity.items.get(position).getMoney());

@@ -118,7 +118,7 @@ public class DistinctActivity extends MyBaseActivity {
         recyclerView.addItemDecoration(new DividerItemDecoration(divider));
         recyclerView.setRefreshProgressStyle(22);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setLoadingListener(new DistinctActivity$1(this));
+        recyclerView.setLoadingListener(new DistinctActivity$LoadingListener(this));
         adapter = new DistinctActivity$MyRecyerAdapter(this);
         recyclerView.setAdapter(adapter);
     }

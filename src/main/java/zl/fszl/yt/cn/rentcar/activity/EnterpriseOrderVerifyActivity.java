@@ -60,7 +60,7 @@ public class EnterpriseOrderVerifyActivity extends MyBaseActivity {
                 .url("http://203.0.113.10:7775/BusinessServer/GetBusinessOrderInfo"))
                 .params(params)
                 .build()
-                .execute(new EnterpriseOrderVerifyActivity$1(this));
+                .execute(new EnterpriseOrderVerifyActivity$OrderInfoCallback(this));
     }
 
     public void cancelOrder(){
@@ -70,7 +70,7 @@ public class EnterpriseOrderVerifyActivity extends MyBaseActivity {
         params.put("Type","");
 
         ((PostFormBuilder) OkHttpUtils.post().url("http://203.0.113.10:7775/BusinessServer/CancelBusinessOrderNoPay"))
-                .params(params).build().execute(new EnterpriseOrderVerifyActivity$2(this));
+                .params(params).build().execute(new EnterpriseOrderVerifyActivity$CancelOrderCallback(this));
     }
 
     final void clearInfo() {

@@ -31,7 +31,7 @@ class FamiliarActivity$MyRecyerAdapter extends RecyclerView.Adapter<FamiliarActi
     }
 
     public void bindItem(final FamiliarActivity$MyViewHolder holder, int position) {
-        holder.itemView.setOnClickListener(new FamiliarActivity$MyRecyerAdapter$1(this));
+        holder.itemView.setOnClickListener(new FamiliarActivity$MyRecyerAdapter$ItemClickListener(this));
         FamiliarResp.ListBean bean = activity.questions.get(position);
         holder.questionView.setText(bean.getQuestion());
         holder.answerView.setText(bean.getAnswer());

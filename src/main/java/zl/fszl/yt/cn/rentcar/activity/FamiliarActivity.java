@@ -101,7 +101,7 @@ public class FamiliarActivity extends MyBaseActivity {
         listView.addItemDecoration(new DividerItemDecoration(drawable));
         listView.setRefreshProgressStyle(22);//设置下拉刷新动画
         listView.setLoadingMoreProgressStyle(22);//设置上拉加载更多动画
-        listView.setLoadingListener(new FamiliarActivity$1(this));
+        listView.setLoadingListener(new FamiliarActivity$LoadingListener(this));
         adapter = new FamiliarActivity$MyRecyerAdapter(this);
         listView.setAdapter(adapter);
     }

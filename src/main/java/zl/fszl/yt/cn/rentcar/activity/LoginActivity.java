@@ -123,7 +123,7 @@ public class LoginActivity extends MyBaseActivity {
                     OkHttpUtils.post().url("http://203.0.113.10:7775/Account/IsRegistered")
                             .addParams("AccountName", phone)
                             .build()
-                            .execute(new LoginActivity$1(this));
+                            .execute(new LoginActivity$ForgetCallback(this));
                 } else {
                     ToastUtil.show(getApplicationContext(), "手机号不能为空");
                 }
@@ -143,6 +143,6 @@ public class LoginActivity extends MyBaseActivity {
                 .addParams("pwd", userCode)
                 .addParams("DeviceNo", deviceId)
                 .build()
-                .execute(new LoginActivity$2(this));
+                .execute(new LoginActivity$LoginCallback(this));
     }
 }

@@ -2,10 +2,10 @@ package zl.fszl.yt.cn.rentcar.activity;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-class DistinctActivity$1 implements XRecyclerView.LoadingListener {
+class DistinctActivity$LoadingListener implements XRecyclerView.LoadingListener {
     final DistinctActivity activity;
 
-    DistinctActivity$1(DistinctActivity activity) {
+    DistinctActivity$LoadingListener(DistinctActivity activity) {
         this.activity = activity;
     }
 

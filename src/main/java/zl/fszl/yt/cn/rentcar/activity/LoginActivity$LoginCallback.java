@@ -18,10 +18,10 @@ import zl.fszl.yt.cn.rentcar.fragment.LoginStatus;
 import zl.fszl.yt.cn.rentcar.util.SPUtil;
 import zl.fszl.yt.cn.rentcar.util.ToastUtil;
 
-class LoginActivity$2 extends Callback<CellLogonResp> {
+class LoginActivity$LoginCallback extends Callback<CellLogonResp> {
     final LoginActivity activity;
 
-    LoginActivity$2(LoginActivity activity) {
+    LoginActivity$LoginCallback(LoginActivity activity) {
         this.activity = activity;
     }
 
@@ -52,7 +52,7 @@ class LoginActivity$2 extends Callback<CellLogonResp> {
             EventBus.getDefault().post(loginStatus);
 
             this.activity.setResult(Activity.RESULT_OK, this.activity.getIntent().putExtra("account_id", account_Id));
-            new Handler().postDelayed(new LoginActivity$2$1(this), 2000);
+            new Handler().postDelayed(new LoginActivity$LoginCallback$FinishTask(this), 2000);
         } else {
             this.activity.progressHud.dismiss();
             ToastUtil.show(this.activity.getApplicationContext(), "请输入正确账号或密码");

@@ -2,10 +2,10 @@ package zl.fszl.yt.cn.rentcar.activity;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-class FamiliarActivity$1 implements XRecyclerView.LoadingListener {
+class FamiliarActivity$LoadingListener implements XRecyclerView.LoadingListener {
     final FamiliarActivity activity;
 
-    FamiliarActivity$1(FamiliarActivity activity) {
+    FamiliarActivity$LoadingListener(FamiliarActivity activity) {
         this.activity = activity;
     }
 

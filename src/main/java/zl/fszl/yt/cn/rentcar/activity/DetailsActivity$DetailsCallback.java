@@ -18,10 +18,10 @@ import zl.fszl.yt.cn.rentcar.R;
 import zl.fszl.yt.cn.rentcar.bean.DetailsResp;
 import zl.fszl.yt.cn.rentcar.util.ToastUtil;
 
-class DetailsActivity$1 extends Callback<DetailsResp> {
+class DetailsActivity$DetailsCallback extends Callback<DetailsResp> {
     final DetailsActivity activity;
 
-    DetailsActivity$1(DetailsActivity activity) {
+    DetailsActivity$DetailsCallback(DetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import okhttp3.Response;
 
 import zl.fszl.yt.cn.rentcar.util.ToastUtil;
 
-class EnterpriseOrderVerifyActivity$1 extends Callback<Object> {
+class EnterpriseOrderVerifyActivity$OrderInfoCallback extends Callback<Object> {
     final EnterpriseOrderVerifyActivity activity;
 
-    EnterpriseOrderVerifyActivity$1(EnterpriseOrderVerifyActivity activity) {
+    EnterpriseOrderVerifyActivity$OrderInfoCallback(EnterpriseOrderVerifyActivity activity) {
         this.activity = activity;
     }
 

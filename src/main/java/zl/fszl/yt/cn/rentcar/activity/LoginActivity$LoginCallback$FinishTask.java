@@ -2,10 +2,10 @@ package zl.fszl.yt.cn.rentcar.activity;
 
 import zl.fszl.yt.cn.rentcar.util.ToastUtil;
 
-class LoginActivity$2$1 implements Runnable {
-    final LoginActivity$2 callback;
+class LoginActivity$LoginCallback$FinishTask implements Runnable {
+    final LoginActivity$LoginCallback callback;
 
-    LoginActivity$2$1(LoginActivity$2 callback) {
+    LoginActivity$LoginCallback$FinishTask(LoginActivity$LoginCallback callback) {
         this.callback = callback;
     }
 

@@ -2,7 +2,7 @@ package zl.fszl.yt.cn.rentcar.activity;
 
 import android.view.View;
 
-class DistinctActivity$MyRecyerAdapter$1 implements View.OnClickListener {
+class DistinctActivity$MyRecyerAdapter$ItemClickListener implements View.OnClickListener {
     final DistinctActivity$MyRecyerAdapter adapter;
 
     @Override
@@ -10,7 +10,7 @@ class DistinctActivity$MyRecyerAdapter$1 implements View.OnClickListener {
         // Item clicks have no action
     }
 
-    DistinctActivity$MyRecyerAdapter$1(DistinctActivity$MyRecyerAdapter adapter) {
+    DistinctActivity$MyRecyerAdapter$ItemClickListener(DistinctActivity$MyRecyerAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -11,10 +11,10 @@ import okhttp3.Response;
 import zl.fszl.yt.cn.rentcar.bean.CancleOrderBean;
 import zl.fszl.yt.cn.rentcar.util.ToastUtil;
 
-class EnterpriseOrderVerifyActivity$2 extends Callback<CancleOrderBean> {
+class EnterpriseOrderVerifyActivity$CancelOrderCallback extends Callback<CancleOrderBean> {
     final EnterpriseOrderVerifyActivity activity;
 
-    EnterpriseOrderVerifyActivity$2(EnterpriseOrderVerifyActivity activity) {
+    EnterpriseOrderVerifyActivity$CancelOrderCallback(EnterpriseOrderVerifyActivity activity) {
         this.activity = activity;
     }
 

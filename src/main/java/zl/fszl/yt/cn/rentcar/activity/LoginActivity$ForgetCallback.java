@@ -13,10 +13,10 @@ import okhttp3.Response;
 import zl.fszl.yt.cn.rentcar.bean.ForgetResp;
 import zl.fszl.yt.cn.rentcar.util.ToastUtil;
 
-class LoginActivity$1 extends Callback<ForgetResp> {
+class LoginActivity$ForgetCallback extends Callback<ForgetResp> {
     final LoginActivity activity;
 
-    LoginActivity$1(LoginActivity activity) {
+    LoginActivity$ForgetCallback(LoginActivity activity) {
         this.activity = activity;
     }
 

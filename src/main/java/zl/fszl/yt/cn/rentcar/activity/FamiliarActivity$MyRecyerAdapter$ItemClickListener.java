@@ -2,10 +2,10 @@ package zl.fszl.yt.cn.rentcar.activity;
 
 import android.view.View;
 
-class FamiliarActivity$MyRecyerAdapter$1 implements View.OnClickListener {
+class FamiliarActivity$MyRecyerAdapter$ItemClickListener implements View.OnClickListener {
     final FamiliarActivity$MyRecyerAdapter adapter;
 
-    FamiliarActivity$MyRecyerAdapter$1(FamiliarActivity$MyRecyerAdapter adapter) {
+    FamiliarActivity$MyRecyerAdapter$ItemClickListener(FamiliarActivity$MyRecyerAdapter adapter) {
         this.adapter = adapter;
     }
 

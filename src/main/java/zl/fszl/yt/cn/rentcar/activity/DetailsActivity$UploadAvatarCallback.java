@@ -17,10 +17,10 @@ import zl.fszl.yt.cn.rentcar.fragment.LoginStatus;
 import zl.fszl.yt.cn.rentcar.util.SPUtil;
 import zl.fszl.yt.cn.rentcar.util.ToastUtil;
 
-class DetailsActivity$2 extends Callback<UploadAvatarResp> {
+class DetailsActivity$UploadAvatarCallback extends Callback<UploadAvatarResp> {
     final DetailsActivity activity;
 
-    DetailsActivity$2(DetailsActivity activity) {
+    DetailsActivity$UploadAvatarCallback(DetailsActivity activity) {
         this.activity = activity;
     }
 
