@@ -7,13 +7,13 @@ import zl.fszl.yt.cn.rentcar.R;
 class FastCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     final FastActivity activity;
 
-    FastCheckedChangeListener(FastActivity mainActivity) {
-        this.activity = mainActivity;
+    FastCheckedChangeListener(FastActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        if (b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             activity.loginButton.setBackgroundResource(R.drawable.shape_button_blue);
             activity.loginButton.setEnabled(true);
         } else {

@@ -20,8 +20,8 @@ import zl.fszl.yt.cn.rentcar.util.ToastUtil;
 class FastLoginCallback extends Callback<FastResp> {
     final FastActivity activity;
 
-    FastLoginCallback(FastActivity mainActivity) {
-        this.activity = mainActivity;
+    FastLoginCallback(FastActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import zl.fszl.yt.cn.rentcar.dialog.SmsDialog$CompletedCallBack;
 class FastSmsCallBack implements SmsDialog$CompletedCallBack {
     final FastActivity activity;
 
-    FastSmsCallBack(FastActivity mainActivity) {
-        this.activity = mainActivity;
+    FastSmsCallBack(FastActivity activity) {
+        this.activity = activity;
     }
 
     @Override

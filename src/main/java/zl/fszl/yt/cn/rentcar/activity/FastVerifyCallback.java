@@ -16,8 +16,8 @@ import zl.fszl.yt.cn.rentcar.util.ToastUtil;
 class FastVerifyCallback extends Callback<BaseBean> {
     final FastActivity activity;
 
-    FastVerifyCallback(FastActivity mainActivity) {
-        this.activity = mainActivity;
+    FastVerifyCallback(FastActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -46,10 +46,10 @@ class FastVerifyCallback extends Callback<BaseBean> {
         ToastUtil.show(activity.getApplicationContext(), "连接服务器超时");
     }
 
-    public void handleResult(BaseBean loginResp) {
+    public void handleResult(BaseBean verifyResp) {
         activity.progressDialog.dismiss();
-        if (loginResp.isSuccess()) {
-            String mes = loginResp.getMes();
+        if (verifyResp.isSuccess()) {
+            String mes = verifyResp.getMes();
             ToastUtil.show(activity, "请注意手机短信消息，获取验证码");
 
             activity.buttonTextBackup = activity.codeButton.getText().toString();
@@ -60,7 +60,7 @@ class FastVerifyCallback extends Callback<BaseBean> {
                 activity.smsDialog.dismiss();
             }
         } else {
-            String errorMessage = loginResp.getMes();
+            String errorMessage = verifyResp.getMes();
             if (activity.smsDialog != null) {
                 activity.smsDialog.showMessage(errorMessage);
             }

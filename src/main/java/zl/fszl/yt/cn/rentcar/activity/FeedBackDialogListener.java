@@ -8,8 +8,8 @@ import zl.fszl.yt.cn.rentcar.view.dialog.listener.DialogOnClickListener;
 class FeedBackDialogListener implements DialogOnClickListener {
     final FeedBackActivity activity;
 
-    FeedBackDialogListener(FeedBackActivity mainActivity) {
-        this.activity = mainActivity;
+    FeedBackDialogListener(FeedBackActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ import zl.fszl.yt.cn.rentcar.util.ToastUtil;
 class FeedBackSubmitCallback extends Callback<SubmitFeedbackResp> {
     final FeedBackActivity activity;
 
-    FeedBackSubmitCallback(FeedBackActivity mainActivity) {
-        this.activity = mainActivity;
+    FeedBackSubmitCallback(FeedBackActivity activity) {
+        this.activity = activity;
     }
 
     @Override

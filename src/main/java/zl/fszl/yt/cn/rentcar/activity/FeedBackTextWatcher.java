@@ -5,15 +5,15 @@ import android.text.TextWatcher;
 
 class FeedBackTextWatcher implements TextWatcher {
     final FeedBackActivity activity;
-    private CharSequence temp;
+    private CharSequence text;
 
-    FeedBackTextWatcher(FeedBackActivity mainActivity) {
-        this.activity = mainActivity;
+    FeedBackTextWatcher(FeedBackActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        temp = s;
+        text = s;
     }
 
     @Override
@@ -23,6 +23,6 @@ class FeedBackTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.wordCountView.setText(temp.length() + " / 100");
+        activity.wordCountView.setText(text.length() + " / 100");
     }
 }

@@ -91,10 +91,10 @@ public class ForgetActivity extends MyBaseActivity {
                 smsDialog = new SmsDialog(this, "http://203.0.113.10:7775//Account/ValidateCode?Tel=" + tel);
                 smsDialog.setCompletedCallBack(new SmsDialog$CompletedCallBack() {
                     @Override
-                    public void onResult(int will, String value) {
-                        if (will == 1) {
+                    public void onResult(int code, String value) {
+                        if (code == 1) {
                             smsDialog.loadImage();
-                        } else if (will == 0) {
+                        } else if (code == 0) {
                             verifySmsCode(value);
                         }
                     }

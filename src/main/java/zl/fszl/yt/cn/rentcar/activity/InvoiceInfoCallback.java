@@ -29,8 +29,8 @@ class InvoiceInfoCallback extends Callback {
     }
 
     public InvoiceResp parseResponse(Response response) throws IOException {
-        String bodyorder = response.body().string();
-        return new Gson().fromJson(bodyorder, InvoiceResp.class);
+        String body = response.body().string();
+        return new Gson().fromJson(body, InvoiceResp.class);
     }
 
     @Override
