@@ -238,8 +238,7 @@ public class EndorsementActivity extends MyBaseActivity {
 
         public MyViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(EndorsementActivity.this).inflate(R.layout.item_peccancy, parent, false);
-            MyViewHolder holder = new MyViewHolder(view);
-            return holder;
+            return new MyViewHolder(view);
         }
 
         public void onBindViewHolder(final MyViewHolder holder, final int position) {

@@ -54,7 +54,7 @@ public class EnterPriseTripActivity extends MyBaseActivity {
 
     // Wired to the back button by EnterPriseTripActivity$$ViewInjector
     public void onClick(View view) {
-        if (zl.fszl.yt.cn.rentcar.activity.EnterPriseTripActivity.this.canClick()) {
+        if (canClick()) {
             switch (view.getId()) {
                 case R.id.back:
                     finish();

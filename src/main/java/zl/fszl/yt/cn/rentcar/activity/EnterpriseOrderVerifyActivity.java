@@ -8,7 +8,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,9 +54,9 @@ public class EnterpriseOrderVerifyActivity extends MyBaseActivity {
         params.put("AccountID", SPUtil.getString2(EnterpriseOrderVerifyActivity.this,"accountId"));
         params.put("OrderID",orderId);
 
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:7775/BusinessServer/GetBusinessOrderInfo"))
+                .url("http://203.0.113.10:7775/BusinessServer/GetBusinessOrderInfo")
                 .params(params)
                 .build()
                 .execute(new EnterpriseOrderVerifyActivity$OrderInfoCallback(this));
@@ -69,7 +68,7 @@ public class EnterpriseOrderVerifyActivity extends MyBaseActivity {
         params.put("OrderId",orderId);
         params.put("Type","");
 
-        ((PostFormBuilder) OkHttpUtils.post().url("http://203.0.113.10:7775/BusinessServer/CancelBusinessOrderNoPay"))
+        OkHttpUtils.post().url("http://203.0.113.10:7775/BusinessServer/CancelBusinessOrderNoPay")
                 .params(params).build().execute(new EnterpriseOrderVerifyActivity$CancelOrderCallback(this));
     }
 

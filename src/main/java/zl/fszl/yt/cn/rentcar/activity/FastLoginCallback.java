@@ -36,9 +36,8 @@ class FastLoginCallback extends Callback<FastResp> {
 
     public FastResp parseResponse(Response response) throws IOException {
         String res = response.body().string();
-        Gson gson2 = new Gson();
-        FastResp respons = gson2.fromJson(res, FastResp.class);
-        return respons;
+        Gson gson = new Gson();
+        return gson.fromJson(res, FastResp.class);
     }
 
 

@@ -32,9 +32,8 @@ class FastVerifyCallback extends Callback<BaseBean> {
 
     public BaseBean parseResponse(Response response) throws IOException {
         String res = response.body().string();
-        Gson gson2 = new Gson();
-        BaseBean respons = gson2.fromJson(res, BaseBean.class);
-        return respons;
+        Gson gson = new Gson();
+        return gson.fromJson(res, BaseBean.class);
     }
 
     @Override

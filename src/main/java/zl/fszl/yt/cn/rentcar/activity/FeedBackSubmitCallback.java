@@ -33,10 +33,8 @@ class FeedBackSubmitCallback extends Callback<SubmitFeedbackResp> {
     public SubmitFeedbackResp parseResponse(Response response) throws IOException {
         String res = response.body().string();
         Log.i("js", res);
-        Gson gson2 = new Gson();
-        SubmitFeedbackResp respons = gson2.fromJson(res, SubmitFeedbackResp.class);
-
-        return respons;
+        Gson gson = new Gson();
+        return gson.fromJson(res, SubmitFeedbackResp.class);
     }
 
 

@@ -127,9 +127,8 @@ public class ForgetActivity extends MyBaseActivity {
                     }
 
                     public BaseBean parseBean(Response response) throws IOException {
-                        String string = response.body().string();
-                        BaseBean baseBean = new Gson().fromJson(string, BaseBean.class);
-                        return baseBean;
+                        String json = response.body().string();
+                        return new Gson().fromJson(json, BaseBean.class);
                     }
 
                     @Override
@@ -200,9 +199,8 @@ public class ForgetActivity extends MyBaseActivity {
                     }
 
                     public GetTestingResp parseResult(Response response) throws IOException {
-                        String string = response.body().string();
-                        GetTestingResp getTestingResp = new Gson().fromJson(string, GetTestingResp.class);
-                        return getTestingResp;
+                        String json = response.body().string();
+                        return new Gson().fromJson(json, GetTestingResp.class);
                     }
 
                     @Override

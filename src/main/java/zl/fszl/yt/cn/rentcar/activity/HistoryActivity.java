@@ -118,10 +118,9 @@ public class HistoryActivity extends MyBaseActivity {
                     }
 
                     public GetCouponsResp parseCoupons(Response response) throws IOException {
-                        String string = response.body().string();
-                        Log.e(TAG, string);
-                        GetCouponsResp resp = new Gson().fromJson(string, GetCouponsResp.class);
-                        return resp;
+                        String json = response.body().string();
+                        Log.e(TAG, json);
+                        return new Gson().fromJson(json, GetCouponsResp.class);
                     }
 
                     @Override
