@@ -29,14 +29,14 @@ class LoginActivity$LoginCallback extends Callback<CellLogonResp> {
     public void onResponse(CellLogonResp response) {
         if (response.getIsSuccess().equals("true")) {
             String account_Id = response.getAccount_Id();
-            String OrderStatus = response.getOrderStatus();
-            String Orderid = response.getOrderId();
+            String orderStatus = response.getOrderStatus();
+            String orderId = response.getOrderId();
 
             String remote_picture = response.getCarPic();
-            SPUtil.put(this.activity, "orderStatus", OrderStatus);
+            SPUtil.put(this.activity, "orderStatus", orderStatus);
             SPUtil.put(this.activity, "remote_picture", remote_picture);
             SPUtil.put(this.activity, "accountId", account_Id);
-            SPUtil.put(this.activity, "Orderid", Orderid);
+            SPUtil.put(this.activity, "Orderid", orderId);
             SPUtil.put(this.activity, "loginCode", this.activity.phone);
             SPUtil.put(this.activity, "IsBusinessAccountID", Integer.valueOf(response.getIsBusinessAccountID()));
 
@@ -44,8 +44,8 @@ class LoginActivity$LoginCallback extends Callback<CellLogonResp> {
             loginStatus.setUserId(account_Id);
             loginStatus.setLoggedIn(true);
             loginStatus.setUserName(remote_picture);
-            loginStatus.setUserPhone(Orderid);
-            loginStatus.setUserAvatar(OrderStatus);
+            loginStatus.setUserPhone(orderId);
+            loginStatus.setUserAvatar(orderStatus);
             loginStatus.setUserEmail(this.activity.phone);
             loginStatus.setVerified(this.activity.phoneLocked);
 
