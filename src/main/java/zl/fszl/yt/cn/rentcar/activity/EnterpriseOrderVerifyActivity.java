@@ -8,7 +8,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,12 +54,12 @@ public class EnterpriseOrderVerifyActivity extends MyBaseActivity {
         params.put("AccountID", SPUtil.getString2(EnterpriseOrderVerifyActivity.this,"accountId"));
         params.put("OrderID",orderId);
 
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:7775/BusinessServer/GetBusinessOrderInfo"))
+                .url("http://203.0.113.10:7775/BusinessServer/GetBusinessOrderInfo")
                 .params(params)
                 .build()
-                .execute(new EnterpriseOrderVerifyActivity$1(this));
+                .execute(new EnterpriseOrderVerifyActivity$OrderInfoCallback(this));
     }
 
     public void cancelOrder(){
@@ -69,8 +68,8 @@ public class EnterpriseOrderVerifyActivity extends MyBaseActivity {
         params.put("OrderId",orderId);
         params.put("Type","");
 
-        ((PostFormBuilder) OkHttpUtils.post().url("http://203.0.113.10:7775/BusinessServer/CancelBusinessOrderNoPay"))
-                .params(params).build().execute(new EnterpriseOrderVerifyActivity$2(this));
+        OkHttpUtils.post().url("http://203.0.113.10:7775/BusinessServer/CancelBusinessOrderNoPay")
+                .params(params).build().execute(new EnterpriseOrderVerifyActivity$CancelOrderCallback(this));
     }
 
     final void clearInfo() {

@@ -16,8 +16,8 @@ import zl.fszl.yt.cn.rentcar.util.ToastUtil;
 class FastVerifyCallback extends Callback<BaseBean> {
     final FastActivity activity;
 
-    FastVerifyCallback(FastActivity mainActivity) {
-        this.activity = mainActivity;
+    FastVerifyCallback(FastActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -32,9 +32,8 @@ class FastVerifyCallback extends Callback<BaseBean> {
 
     public BaseBean parseResponse(Response response) throws IOException {
         String res = response.body().string();
-        Gson gson2 = new Gson();
-        BaseBean respons = gson2.fromJson(res, BaseBean.class);
-        return respons;
+        Gson gson = new Gson();
+        return gson.fromJson(res, BaseBean.class);
     }
 
     @Override
@@ -46,10 +45,10 @@ class FastVerifyCallback extends Callback<BaseBean> {
         ToastUtil.show(activity.getApplicationContext(), "连接服务器超时");
     }
 
-    public void handleResult(BaseBean loginResp) {
+    public void handleResult(BaseBean verifyResp) {
         activity.progressDialog.dismiss();
-        if (loginResp.isSuccess()) {
-            String mes = loginResp.getMes();
+        if (verifyResp.isSuccess()) {
+            String mes = verifyResp.getMes();
             ToastUtil.show(activity, "请注意手机短信消息，获取验证码");
 
             activity.buttonTextBackup = activity.codeButton.getText().toString();
@@ -60,7 +59,7 @@ class FastVerifyCallback extends Callback<BaseBean> {
                 activity.smsDialog.dismiss();
             }
         } else {
-            String errorMessage = loginResp.getMes();
+            String errorMessage = verifyResp.getMes();
             if (activity.smsDialog != null) {
                 activity.smsDialog.showMessage(errorMessage);
             }

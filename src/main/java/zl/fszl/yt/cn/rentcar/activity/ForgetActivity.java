@@ -1,5 +1,6 @@
 package zl.fszl.yt.cn.rentcar.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -53,7 +54,7 @@ public class ForgetActivity extends MyBaseActivity {
         AppManager.getInstance().addActivity(this);
         ButterKnife.inject(this);
         titleView.setText("忘记密码");
-        deviceId = ((TelephonyManager) getSystemService("phone")).getDeviceId();
+        deviceId = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 
         tel=getIntent().getExtras().getString("tel");
         mobileInput.setText(tel);
@@ -90,10 +91,10 @@ public class ForgetActivity extends MyBaseActivity {
                 smsDialog = new SmsDialog(this, "http://203.0.113.10:7775//Account/ValidateCode?Tel=" + tel);
                 smsDialog.setCompletedCallBack(new SmsDialog$CompletedCallBack() {
                     @Override
-                    public void onResult(int will, String value) {
-                        if (will == 1) {
+                    public void onResult(int code, String value) {
+                        if (code == 1) {
                             smsDialog.loadImage();
-                        } else if (will == 0) {
+                        } else if (code == 0) {
                             verifySmsCode(value);
                         }
                     }
@@ -126,9 +127,8 @@ public class ForgetActivity extends MyBaseActivity {
                     }
 
                     public BaseBean parseBean(Response response) throws IOException {
-                        String string = response.body().string();
-                        BaseBean baseBean = new Gson().fromJson(string, BaseBean.class);
-                        return baseBean;
+                        String json = response.body().string();
+                        return new Gson().fromJson(json, BaseBean.class);
                     }
 
                     @Override
@@ -199,9 +199,8 @@ public class ForgetActivity extends MyBaseActivity {
                     }
 
                     public GetTestingResp parseResult(Response response) throws IOException {
-                        String string = response.body().string();
-                        GetTestingResp getTestingResp = new Gson().fromJson(string, GetTestingResp.class);
-                        return getTestingResp;
+                        String json = response.body().string();
+                        return new Gson().fromJson(json, GetTestingResp.class);
                     }
 
                     @Override

@@ -18,10 +18,10 @@ import zl.fszl.yt.cn.rentcar.fragment.LoginStatus;
 import zl.fszl.yt.cn.rentcar.util.SPUtil;
 import zl.fszl.yt.cn.rentcar.util.ToastUtil;
 
-class LoginActivity$2 extends Callback<CellLogonResp> {
+class LoginActivity$LoginCallback extends Callback<CellLogonResp> {
     final LoginActivity activity;
 
-    LoginActivity$2(LoginActivity activity) {
+    LoginActivity$LoginCallback(LoginActivity activity) {
         this.activity = activity;
     }
 
@@ -29,14 +29,14 @@ class LoginActivity$2 extends Callback<CellLogonResp> {
     public void onResponse(CellLogonResp response) {
         if (response.getIsSuccess().equals("true")) {
             String account_Id = response.getAccount_Id();
-            String OrderStatus = response.getOrderStatus();
-            String Orderid = response.getOrderId();
+            String orderStatus = response.getOrderStatus();
+            String orderId = response.getOrderId();
 
             String remote_picture = response.getCarPic();
-            SPUtil.put(this.activity, "orderStatus", OrderStatus);
+            SPUtil.put(this.activity, "orderStatus", orderStatus);
             SPUtil.put(this.activity, "remote_picture", remote_picture);
             SPUtil.put(this.activity, "accountId", account_Id);
-            SPUtil.put(this.activity, "Orderid", Orderid);
+            SPUtil.put(this.activity, "Orderid", orderId);
             SPUtil.put(this.activity, "loginCode", this.activity.phone);
             SPUtil.put(this.activity, "IsBusinessAccountID", Integer.valueOf(response.getIsBusinessAccountID()));
 
@@ -44,15 +44,15 @@ class LoginActivity$2 extends Callback<CellLogonResp> {
             loginStatus.setUserId(account_Id);
             loginStatus.setLoggedIn(true);
             loginStatus.setUserName(remote_picture);
-            loginStatus.setUserPhone(Orderid);
-            loginStatus.setUserAvatar(OrderStatus);
+            loginStatus.setUserPhone(orderId);
+            loginStatus.setUserAvatar(orderStatus);
             loginStatus.setUserEmail(this.activity.phone);
             loginStatus.setVerified(this.activity.phoneLocked);
 
             EventBus.getDefault().post(loginStatus);
 
             this.activity.setResult(Activity.RESULT_OK, this.activity.getIntent().putExtra("account_id", account_Id));
-            new Handler().postDelayed(new LoginActivity$2$1(this), 2000);
+            new Handler().postDelayed(new LoginActivity$LoginCallback$FinishTask(this), 2000);
         } else {
             this.activity.progressHud.dismiss();
             ToastUtil.show(this.activity.getApplicationContext(), "请输入正确账号或密码");
