@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -164,10 +165,10 @@ public class MainActivity extends MyBaseActivity{
     }
 
     final void toggleDrawer(){
-        if(drawerlayout.isDrawerOpen(3)){
-            drawerlayout.closeDrawer(3);
+        if(drawerlayout.isDrawerOpen(Gravity.LEFT)){
+            drawerlayout.closeDrawer(Gravity.LEFT);
         }else{
-            drawerlayout.openDrawer(3);
+            drawerlayout.openDrawer(Gravity.LEFT);
         }
     }
 
@@ -203,8 +204,8 @@ public class MainActivity extends MyBaseActivity{
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (drawerlayout.isDrawerOpen(3)) {
-            drawerlayout.closeDrawer(3);
+        if (drawerlayout.isDrawerOpen(Gravity.LEFT)) {
+            drawerlayout.closeDrawer(Gravity.LEFT);
         } else {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 exitOnDoubleBack();

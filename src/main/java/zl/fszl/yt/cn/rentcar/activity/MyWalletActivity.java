@@ -34,7 +34,7 @@ public class MyWalletActivity extends MyBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968645);
+        setContentView(R.layout.activity_my_wallet);
         ButterKnife.inject(this);
         setTitleText();
     }
