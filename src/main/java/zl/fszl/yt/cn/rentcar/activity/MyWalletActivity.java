@@ -67,7 +67,7 @@ public class MyWalletActivity extends MyBaseActivity {
                 .url("http://203.0.113.10:7775/User/MyWallet")
                 .params(params)
                 .build()
-                .execute(new MyWalletActivity$1(this));
+                .execute(new MyWalletActivity$WalletCallback(this));
     }
 
     void updateWalletView(WalletBean wallet) {

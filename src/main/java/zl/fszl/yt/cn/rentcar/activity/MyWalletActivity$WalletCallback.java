@@ -11,11 +11,11 @@ import okhttp3.Response;
 import zl.fszl.yt.cn.rentcar.bean.WalletBean;
 import zl.fszl.yt.cn.rentcar.util.ToastUtil;
 
-class MyWalletActivity$1
+class MyWalletActivity$WalletCallback
         extends Callback<WalletBean> {
     final MyWalletActivity activity;
 
-    MyWalletActivity$1(MyWalletActivity activity) {
+    MyWalletActivity$WalletCallback(MyWalletActivity activity) {
         this.activity = activity;
     }
 
