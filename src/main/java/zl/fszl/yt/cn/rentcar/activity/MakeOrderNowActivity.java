@@ -640,7 +640,7 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
                                 lineCoupon.setVisibility(View.GONE);
                                 rlCoupon.setVisibility(View.VISIBLE);
                             }
-                            tvCarRent.setText(String.valueOf(response.getRentPrice() + "元"));
+                            tvCarRent.setText(response.getRentPrice() + "元");
                             tvCarTotal.setText(response.getTotalFee() + "元");
                             imdyDeposit.setText(response.getRentalDeposit() + "元");
                             billLayout.setVisibility(View.VISIBLE);

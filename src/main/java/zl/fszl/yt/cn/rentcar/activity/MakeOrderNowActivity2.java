@@ -288,7 +288,7 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 DecimalFormat format = new DecimalFormat("#.00");
                 if (isChecked) {
-                    tvCarTotal.setText(format.format((Double.valueOf(totalFee) + irrespectivePrice)) + "元");
+                    tvCarTotal.setText(format.format(totalFee + irrespectivePrice) + "元");
                 } else {
                     tvCarTotal.setText(format.format(totalFee) + "元");
                 }
@@ -751,7 +751,7 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
         params.put("PickupTime", pickTimeStr);
         params.put("PackageId", packageId);
 
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(uri);
+        PostFormBuilder builder = OkHttpUtils.post().url(uri);
         for (Map.Entry<String, String> entry : params.entrySet()) {
             builder.addParams(entry.getKey(), entry.getValue());
         }
@@ -770,8 +770,7 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
                 String result = response.body().string();
                 Log.e(TAG, result);
                 Gson gson = new Gson();
-                PredictMoneyBean bean = gson.fromJson(result, PredictMoneyBean.class);
-                return bean;
+                return gson.fromJson(result, PredictMoneyBean.class);
             }
 
             @Override
@@ -826,8 +825,7 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
                 String result = response.body().string();
                 Log.e(TAG, result);
                 Gson gson = new Gson();
-                OrderResp bean = gson.fromJson(result, OrderResp.class);
-                return bean;
+                return gson.fromJson(result, OrderResp.class);
             }
 
             @Override
@@ -897,8 +895,7 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
                         public IsArrearsResp parseArrearsResponse(Response response) throws IOException {
                             String result = response.body().string();
                             Log.e(TAG, result);
-                            IsArrearsResp bean = new Gson().fromJson(result, IsArrearsResp.class);
-                            return bean;
+                            return new Gson().fromJson(result, IsArrearsResp.class);
                         }
 
                         @Override
@@ -965,7 +962,7 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
             params.put("PackageId", packageId);
             params.put("DeviceNo", Util.getDeviceId(this));
 
-            PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(uri);
+            PostFormBuilder builder = OkHttpUtils.post().url(uri);
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 builder.addParams(entry.getKey(), entry.getValue());
             }
@@ -984,8 +981,7 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
                     String result = response.body().string();
                     Log.e(TAG, result);
                     Gson gson = new Gson();
-                    RentalRrsp bean = gson.fromJson(result, RentalRrsp.class);
-                    return bean;
+                    return gson.fromJson(result, RentalRrsp.class);
                 }
 
                 @Override

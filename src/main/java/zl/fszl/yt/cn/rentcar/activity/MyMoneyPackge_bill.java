@@ -230,7 +230,7 @@ public class MyMoneyPackge_bill extends MyBaseActivity {
                     }
                     final Double A;
                     try {
-                        A = Double.valueOf(str.toString());
+                        A = Double.valueOf(str);
                     } catch (NumberFormatException e) {
                         ToastUtil.show(getApplicationContext(), "请输入开票金额");
                         return;

@@ -33,8 +33,7 @@ class MyWalletActivity$WalletCallback
     public WalletBean parseWallet(Response response) throws IOException {
         String bodyJson = response.body().string();
         Gson gson = new Gson();
-        WalletBean walletBean = gson.fromJson(bodyJson, WalletBean.class);
-        return walletBean;
+        return gson.fromJson(bodyJson, WalletBean.class);
     }
 
     @Override
