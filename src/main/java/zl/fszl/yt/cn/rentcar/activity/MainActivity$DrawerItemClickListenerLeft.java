@@ -70,8 +70,8 @@ public class MainActivity$DrawerItemClickListenerLeft implements AdapterView.OnI
                 break;
             case 7://找车
                 Intent intent = new Intent(activity, CarNetWorkActivity.class);
-                intent.putExtra("wd", activity.pendingCode);
-                intent.putExtra("jd", activity.pendingName);
+                intent.putExtra("wd", activity.latitude);
+                intent.putExtra("jd", activity.longitude);
                 activity.startActivity(intent);
                 break;
         }

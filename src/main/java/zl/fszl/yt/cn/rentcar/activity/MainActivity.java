@@ -64,8 +64,8 @@ public class MainActivity extends MyBaseActivity{
     private long lastBackPressTime = 0;
     String accountId;
     private String remotePicture;
-    String pendingCode;
-    String pendingName;
+    String latitude;
+    String longitude;
 
     private BaseAction netAction;
 
@@ -237,9 +237,9 @@ public class MainActivity extends MyBaseActivity{
 
     /*********************EventBus*******************************************************************************************/
 
-    public void setPendingInfo(String loginCode, String pendingName){
-        this.pendingCode = loginCode;
-        this.pendingName = pendingName;
+    public void setLocation(String latitude, String longitude){
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
 

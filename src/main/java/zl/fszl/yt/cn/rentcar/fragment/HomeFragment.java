@@ -715,7 +715,7 @@ public class HomeFragment extends Fragment {
             //第一次定位时，设置中心点
             if(isFirstLocation){
                 locateAndSearch(latitude,longitude); //定位并自动获取周围车辆信息
-                ((MainActivity) getActivity()).setPendingInfo(""+ latitude,""+ longitude);
+                ((MainActivity) getActivity()).setLocation(""+ latitude,""+ longitude);
                 if(mapView.getVisibility()== View.GONE)
                     mapView.setVisibility(View.VISIBLE);
                 dialogUtil.dismissDialog("LOADING");

@@ -122,7 +122,7 @@ public class CarChoiceTest extends AppTest {
     @Test
     public void findShopsFromTheDrawer() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(Phone.waitFor(() -> main.pendingCode != null));
+        assertTrue(Phone.waitFor(() -> main.latitude != null));
         ((ListView) main.findViewById(R.id.showitem)).performItemClick(null, 7, 7);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(String.valueOf(Phone.LAT), intent.getStringExtra("wd"));
