@@ -950,12 +950,12 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
                                 dialogUtil.dismissDialog("LOADING");
                                 if (response.getIsSuccess().equals("true")) {
                                     //服务器返回的订单ID
-                                    String _orderId = response.getOrderId();
-                                    SPUtil.put(MakeOrderNowActivity.this, "Orderid", _orderId);
+                                    String newOrderId = response.getOrderId();
+                                    SPUtil.put(MakeOrderNowActivity.this, "Orderid", newOrderId);
                                     SPUtil.put(MakeOrderNowActivity.this, "accountId", accountId);
                                     //准备就绪,跳转订单支付页面
                                     Intent intent = new Intent(MakeOrderNowActivity.this, PayActivity.class);
-                                    intent.putExtra("order_Id", _orderId);
+                                    intent.putExtra("order_Id", newOrderId);
                                     intent.putExtra("account_id", accountId);
                                     startActivity(intent);
                                 } else {
@@ -1036,7 +1036,7 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
         return consume;
     }
 
-    private void showTimePicker(long min, long max, int clossIcon) {
+    private void showTimePicker(long min, long max, int mode) {
         timePicker = new TimePickerDialog.Builder()
                 .setCallBack(this)
                 .setCancelText("取消")

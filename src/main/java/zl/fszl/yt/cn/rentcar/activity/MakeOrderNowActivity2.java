@@ -93,7 +93,7 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
     TextView tvCarRent;
 
     @InjectView(R.id.takeout_mingxi_btn)
-    TextView faultrecoad;
+    TextView countdownTv;
 
     @InjectView(R.id.imdy_iv_car)
     ImageView carPicIv;
@@ -551,7 +551,7 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
         final Date date = new Date(remainingMillis);
         SimpleDateFormat sdf = new SimpleDateFormat("mm分ss秒");
         String dateTimeString = sdf.format(date);
-        faultrecoad.setText(dateTimeString);
+        countdownTv.setText(dateTimeString);
         countdownHandler.sendEmptyMessage(1);
     }
 
@@ -569,8 +569,8 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
                         sdf = new SimpleDateFormat("mm分ss秒");
                         String dateTimeString = sdf.format(countdownDate);
 
-                        if (faultrecoad != null) {
-                            faultrecoad.setText(dateTimeString);
+                        if (countdownTv != null) {
+                            countdownTv.setText(dateTimeString);
                         }
                     } else {
                         finish();
@@ -589,11 +589,11 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
         calendar.clear();
         calendar.setTimeInMillis(nowTime);
         calendar.add(Calendar.MINUTE, 5);
-        long newYTimeMillis = calendar.getTimeInMillis();
+        long minTimeMillis = calendar.getTimeInMillis();
         calendar.add(Calendar.MINUTE, 55);
         long maxTimeMillis = calendar.getTimeInMillis();
         calendar.clear();
-        buildTimePicker(newYTimeMillis, maxTimeMillis, 0);
+        buildTimePicker(minTimeMillis, maxTimeMillis, 0);
 
         timePickerDialog.show(getSupportFragmentManager(), "IMM");
     }
@@ -606,7 +606,7 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
         calendar.add(Calendar.HOUR, 1);
         Log.e("1", calendar.get(Calendar.MINUTE) + "11111111" + calendar.getTimeInMillis());
         calendar.add(Calendar.MINUTE, -1);
-        long newYTimeMillis = calendar.getTimeInMillis();
+        long minTimeMillis = calendar.getTimeInMillis();
 
         int monthDays = TimeUtil.getDaysOfMonth(calendar.getTime());
         calendar.add(Calendar.MONTH, 1);
@@ -618,7 +618,7 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
         }
         calendar.add(Calendar.DAY_OF_MONTH, -1);
         long maxTimeMillis = calendar.getTimeInMillis();
-        buildTimePicker(newYTimeMillis, maxTimeMillis, 0);
+        buildTimePicker(minTimeMillis, maxTimeMillis, 0);
 
         timePickerDialog.show(getSupportFragmentManager(), "IMM");
     }
@@ -679,19 +679,19 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
     }
 
     private void showDuration(long start, long end) {
-        long dValue = end - start;
+        long duration = end - start;
 
-        if (dValue < 0) {
+        if (duration < 0) {
             ToastUtil.show(BMapManager.getContext(), "时间参数有误，请重新选择");
             resetTime();
             return;
         }
         StringBuilder time = new StringBuilder();
         long one_day = 24 * 60 * 60 * 1000;
-        long days = dValue / one_day;
+        long days = duration / one_day;
         long one_hour = 60 * 60 * 1000;
-        long hours = dValue / one_hour - days * 24;
-        long minutes = dValue / (60 * 1000) - days * 24 * 60 - hours * 60;
+        long hours = duration / one_hour - days * 24;
+        long minutes = duration / (60 * 1000) - days * 24 * 60 - hours * 60;
 
         if (days != 0) {
             time.append(days).append("天");
@@ -1030,14 +1030,14 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = true;
+        boolean consumed = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             countdownHandler.removeMessages(1);
             finish();
         } else {
-            b = super.onKeyDown(keyCode, event);
+            consumed = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return consumed;
     }
 
     private void buildTimePicker(long start, long end, int type) {
@@ -1054,18 +1054,18 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
     }
 
     private String formatTime(Date date) {
-        SimpleDateFormat DateFormat = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.setTime(date);
-        return DateFormat.format(c.getTime());
+        return format.format(c.getTime());
     }
 
     private String formatDateTime(Date date) {
-        SimpleDateFormat DateFormat = new SimpleDateFormat("MM-dd HH:mm");
+        SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
 
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.setTime(date);
-        return DateFormat.format(c.getTime());
+        return format.format(c.getTime());
     }
 
     public class GetUseFulPackagesEvent

@@ -223,27 +223,26 @@ public class MyMoneyPackge_bill extends MyBaseActivity {
                     inputTel = invoiceTelEdit.getText().toString().trim();
                     inputPostAddrs = invoicePostAddrsEdit.getText().toString().trim();
 
-                    String str = inputMoney;
-                    if (str.equals("")) {
+                    if (inputMoney.equals("")) {
                         ToastUtil.show(getApplicationContext(), "请输入开票金额");
                         return;
                     }
-                    final Double A;
+                    final Double amount;
                     try {
-                        A = Double.valueOf(str);
+                        amount = Double.valueOf(inputMoney);
                     } catch (NumberFormatException e) {
                         ToastUtil.show(getApplicationContext(), "请输入开票金额");
                         return;
                     }
-                    Double M = Double.valueOf(TextUtils.isEmpty(maxMoney) ? "0" : maxMoney);
+                    Double maxAmount = Double.valueOf(TextUtils.isEmpty(maxMoney) ? "0" : maxMoney);
 
                     if (inputMoney.equals("")) {
                         ToastUtil.show(getApplicationContext(), "请输入开票金额");
                     } else if (inputTitle.equals("")) {
                         ToastUtil.show(getApplicationContext(), "请输入发票抬头");
-                    } else if (A > M) {
+                    } else if (amount > maxAmount) {
                         ToastUtil.show(getApplicationContext(), "发票金额不可超过" + maxMoney + "");
-                    } else if (A < 200.00) {
+                    } else if (amount < 200.00) {
                         if (myRadioButton2.getId() == myRadioGroup1.getCheckedRadioButtonId()) {
                             if (inputContent.equals("")) {
                                 ToastUtil.show(getApplicationContext(), "请输入发票内容");
@@ -256,7 +255,7 @@ public class MyMoneyPackge_bill extends MyBaseActivity {
                             } else if (inputPostAddrs.equals("")) {
                                 ToastUtil.show(getApplicationContext(), "请输入邮寄地址");
                             } else {
-                                Log.e("", String.valueOf(A));
+                                Log.e("", String.valueOf(amount));
                                 // 检测是否安装了微信
                                 boolean isPaySupported = wxApi.getWXAppSupportAPI() >= 0x22000001;
                                 if (isPaySupported) {
