@@ -36,9 +36,9 @@ public class MyMoneyPackge_bill$$ViewInjector {
         view = finder.findRequiredView(source, R.id.invoice_bt_submit, "field 'invoiceBtSubmit' and method 'onClick'");
         target.submitButton = (Button) view;
         view.setOnClickListener(new InvoiceSubmitListener(target));
-        target.myRadioButton2 = (RadioButton) finder.findRequiredView(source, R.id.myRadiobutton2, "field 'myRadiobutton2'");
-        target.myRadioButton3 = (RadioButton) finder.findRequiredView(source, R.id.myRadiobutton3, "field 'myRadiobutton3'");
-        target.myRadioGroup1 = (RadioGroup) finder.findRequiredView(source, R.id.myRadiogroup1, "field 'myRadiogroup1'");
+        target.wxPayButton = (RadioButton) finder.findRequiredView(source, R.id.myRadiobutton2, "field 'myRadiobutton2'");
+        target.alipayButton = (RadioButton) finder.findRequiredView(source, R.id.myRadiobutton3, "field 'myRadiobutton3'");
+        target.payTypeGroup = (RadioGroup) finder.findRequiredView(source, R.id.myRadiogroup1, "field 'myRadiogroup1'");
 
         view = finder.findRequiredView(source, R.id.rl_explain, "field 'rlExplain' and method 'onClick'");
         target.rlExplain = (TextView) view;
@@ -59,9 +59,9 @@ public class MyMoneyPackge_bill$$ViewInjector {
         target.invoiceTelEdit = null;
         target.invoicePostAddrsEdit = null;
         target.submitButton = null;
-        target.myRadioButton2 = null;
-        target.myRadioButton3 = null;
-        target.myRadioGroup1 = null;
+        target.wxPayButton = null;
+        target.alipayButton = null;
+        target.payTypeGroup = null;
         target.rlExplain = null;
         target.myPayment = null;
     }

@@ -49,9 +49,9 @@ public class MyMoneyPackge_bill extends MyBaseActivity {
     EditText invoiceTelEdit;
     EditText invoicePostAddrsEdit;
     Button submitButton;
-    RadioButton myRadioButton2;
-    RadioButton myRadioButton3;
-    RadioGroup myRadioGroup1;
+    RadioButton wxPayButton;
+    RadioButton alipayButton;
+    RadioGroup payTypeGroup;
     TextView rlExplain;
     LinearLayout myPayment;
     IWXAPI wxApi;
@@ -243,7 +243,7 @@ public class MyMoneyPackge_bill extends MyBaseActivity {
                     } else if (amount > maxAmount) {
                         ToastUtil.show(getApplicationContext(), "发票金额不可超过" + maxMoney + "");
                     } else if (amount < 200.00) {
-                        if (myRadioButton2.getId() == myRadioGroup1.getCheckedRadioButtonId()) {
+                        if (wxPayButton.getId() == payTypeGroup.getCheckedRadioButtonId()) {
                             if (inputContent.equals("")) {
                                 ToastUtil.show(getApplicationContext(), "请输入发票内容");
                             } else if (inputReceiver.equals("")) {
@@ -271,7 +271,7 @@ public class MyMoneyPackge_bill extends MyBaseActivity {
                                 }
                             }
 
-                        } else if (myRadioButton3.getId() == myRadioGroup1.getCheckedRadioButtonId()) {
+                        } else if (alipayButton.getId() == payTypeGroup.getCheckedRadioButtonId()) {
                             if (inputContent.equals("")) {
                                 ToastUtil.show(getApplicationContext(), "请输入发票内容");
                             } else if (inputReceiver.equals("")) {
