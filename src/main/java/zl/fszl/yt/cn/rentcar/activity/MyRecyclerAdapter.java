@@ -34,7 +34,7 @@ class MyRecyclerAdapter extends RecyclerView.Adapter<MyViewHolder> {
   }
 
   @Override
-  public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+  public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     View view = LayoutInflater.from(activity).inflate(R.layout.item_car,viewGroup,false);
 
     return new MyViewHolder(activity,view);
