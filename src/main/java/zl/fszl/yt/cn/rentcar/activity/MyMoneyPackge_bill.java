@@ -49,9 +49,9 @@ public class MyMoneyPackge_bill extends MyBaseActivity {
     EditText invoiceTelEdit;
     EditText invoicePostAddrsEdit;
     Button submitButton;
-    RadioButton myRadioButton2;
-    RadioButton myRadioButton3;
-    RadioGroup myRadioGroup1;
+    RadioButton wxPayButton;
+    RadioButton alipayButton;
+    RadioGroup payTypeGroup;
     TextView rlExplain;
     LinearLayout myPayment;
     IWXAPI wxApi;
@@ -223,28 +223,27 @@ public class MyMoneyPackge_bill extends MyBaseActivity {
                     inputTel = invoiceTelEdit.getText().toString().trim();
                     inputPostAddrs = invoicePostAddrsEdit.getText().toString().trim();
 
-                    String str = inputMoney;
-                    if (str.equals("")) {
+                    if (inputMoney.equals("")) {
                         ToastUtil.show(getApplicationContext(), "请输入开票金额");
                         return;
                     }
-                    final Double A;
+                    final Double amount;
                     try {
-                        A = Double.valueOf(str.toString());
+                        amount = Double.valueOf(inputMoney);
                     } catch (NumberFormatException e) {
                         ToastUtil.show(getApplicationContext(), "请输入开票金额");
                         return;
                     }
-                    Double M = Double.valueOf(TextUtils.isEmpty(maxMoney) ? "0" : maxMoney);
+                    Double maxAmount = Double.valueOf(TextUtils.isEmpty(maxMoney) ? "0" : maxMoney);
 
                     if (inputMoney.equals("")) {
                         ToastUtil.show(getApplicationContext(), "请输入开票金额");
                     } else if (inputTitle.equals("")) {
                         ToastUtil.show(getApplicationContext(), "请输入发票抬头");
-                    } else if (A > M) {
+                    } else if (amount > maxAmount) {
                         ToastUtil.show(getApplicationContext(), "发票金额不可超过" + maxMoney + "");
-                    } else if (A < 200.00) {
-                        if (myRadioButton2.getId() == myRadioGroup1.getCheckedRadioButtonId()) {
+                    } else if (amount < 200.00) {
+                        if (wxPayButton.getId() == payTypeGroup.getCheckedRadioButtonId()) {
                             if (inputContent.equals("")) {
                                 ToastUtil.show(getApplicationContext(), "请输入发票内容");
                             } else if (inputReceiver.equals("")) {
@@ -256,7 +255,7 @@ public class MyMoneyPackge_bill extends MyBaseActivity {
                             } else if (inputPostAddrs.equals("")) {
                                 ToastUtil.show(getApplicationContext(), "请输入邮寄地址");
                             } else {
-                                Log.e("", String.valueOf(A));
+                                Log.e("", String.valueOf(amount));
                                 // 检测是否安装了微信
                                 boolean isPaySupported = wxApi.getWXAppSupportAPI() >= 0x22000001;
                                 if (isPaySupported) {
@@ -272,7 +271,7 @@ public class MyMoneyPackge_bill extends MyBaseActivity {
                                 }
                             }
 
-                        } else if (myRadioButton3.getId() == myRadioGroup1.getCheckedRadioButtonId()) {
+                        } else if (alipayButton.getId() == payTypeGroup.getCheckedRadioButtonId()) {
                             if (inputContent.equals("")) {
                                 ToastUtil.show(getApplicationContext(), "请输入发票内容");
                             } else if (inputReceiver.equals("")) {

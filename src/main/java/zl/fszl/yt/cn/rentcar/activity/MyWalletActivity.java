@@ -34,7 +34,7 @@ public class MyWalletActivity extends MyBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968645);
+        setContentView(R.layout.activity_my_wallet);
         ButterKnife.inject(this);
         setTitleText();
     }
@@ -67,7 +67,7 @@ public class MyWalletActivity extends MyBaseActivity {
                 .url("http://203.0.113.10:7775/User/MyWallet")
                 .params(params)
                 .build()
-                .execute(new MyWalletActivity$1(this));
+                .execute(new MyWalletActivity$WalletCallback(this));
     }
 
     void updateWalletView(WalletBean wallet) {

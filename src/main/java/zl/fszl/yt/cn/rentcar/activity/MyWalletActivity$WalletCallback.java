@@ -11,11 +11,11 @@ import okhttp3.Response;
 import zl.fszl.yt.cn.rentcar.bean.WalletBean;
 import zl.fszl.yt.cn.rentcar.util.ToastUtil;
 
-class MyWalletActivity$1
+class MyWalletActivity$WalletCallback
         extends Callback<WalletBean> {
     final MyWalletActivity activity;
 
-    MyWalletActivity$1(MyWalletActivity activity) {
+    MyWalletActivity$WalletCallback(MyWalletActivity activity) {
         this.activity = activity;
     }
 
@@ -33,8 +33,7 @@ class MyWalletActivity$1
     public WalletBean parseWallet(Response response) throws IOException {
         String bodyJson = response.body().string();
         Gson gson = new Gson();
-        WalletBean walletBean = gson.fromJson(bodyJson, WalletBean.class);
-        return walletBean;
+        return gson.fromJson(bodyJson, WalletBean.class);
     }
 
     @Override
