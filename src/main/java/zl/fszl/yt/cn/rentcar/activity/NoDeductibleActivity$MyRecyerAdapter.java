@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import zl.fszl.yt.cn.rentcar.R;
+
 class NoDeductibleActivity$MyRecyerAdapter
         extends RecyclerView.Adapter<NoDeductibleActivity$MyViewHolder> {
     final NoDeductibleActivity activity;
@@ -24,7 +26,7 @@ class NoDeductibleActivity$MyRecyerAdapter
     }
 
     public NoDeductibleActivity$MyViewHolder inflateItemView(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(this.activity).inflate(2130968716, null, false);
+        View itemView = LayoutInflater.from(this.activity).inflate(R.layout.item_no_deductible, null, false);
         return new NoDeductibleActivity$MyViewHolder(this.activity, itemView);
     }
 

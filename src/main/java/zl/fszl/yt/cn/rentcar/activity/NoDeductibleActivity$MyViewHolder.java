@@ -4,6 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import zl.fszl.yt.cn.rentcar.R;
+
 class NoDeductibleActivity$MyViewHolder
         extends RecyclerView.ViewHolder {
     final NoDeductibleActivity activity;
@@ -12,6 +14,6 @@ class NoDeductibleActivity$MyViewHolder
     NoDeductibleActivity$MyViewHolder(NoDeductibleActivity activity, View itemView) {
         super(itemView);
         this.activity = activity;
-        this.serviceText = ((TextView) itemView.findViewById(2131558962));
+        this.serviceText = ((TextView) itemView.findViewById(R.id.serviceName));
     }
 }

@@ -28,8 +28,8 @@ public class NoDeductibleActivity extends MyBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968646);
-        setContentView(2130968656);
+        setContentView(R.layout.activity_no_deductible);
+        setContentView(R.layout.activity_no_deductible_service);
         ButterKnife.inject(this);
         titleView.setText("不计免赔服务");
         initRecyclerView();
@@ -42,13 +42,13 @@ public class NoDeductibleActivity extends MyBaseActivity {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        Drawable divider = ContextCompat.getDrawable(this, 2130837648);
+        Drawable divider = ContextCompat.getDrawable(this, R.drawable.no_deductible_divider);
         recyclerView.addItemDecoration(new DividerItemDecoration(divider));
 
         recyclerView.setLoadingMoreEnabled(false);
         recyclerView.setPullRefreshEnabled(false);
 
-        serviceNames = getResources().getStringArray(2131427334);
+        serviceNames = getResources().getStringArray(R.array.no_deductible_services);
         adapter = new NoDeductibleActivity$MyRecyerAdapter(this);
         recyclerView.setAdapter(adapter);
     }

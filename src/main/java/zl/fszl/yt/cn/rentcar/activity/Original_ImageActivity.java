@@ -21,7 +21,7 @@ public class Original_ImageActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968648);
+        setContentView(R.layout.activity_original_image);
         ButterKnife.inject(this);
         Intent intent=getIntent();
         Bitmap bitmap=intent.getParcelableExtra("Original_bitmap");
@@ -39,7 +39,7 @@ public class Original_ImageActivity extends AppCompatActivity {
             case R.id.mOriginal_Back:
             case R.id.mOriginal_Iv:
                 finish();
-                overridePendingTransition(0,2131034136);
+                overridePendingTransition(0,R.anim.original_image_exit);
                 break;
             case R.id.mOriginal_Save:
                 setResult(Activity.RESULT_OK);

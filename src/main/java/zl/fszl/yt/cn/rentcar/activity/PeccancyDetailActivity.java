@@ -13,6 +13,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import zl.fszl.yt.cn.rentcar.R;
 import zl.fszl.yt.cn.rentcar.activity.base.MyBaseActivity;
 import zl.fszl.yt.cn.rentcar.bean.PeccancyResultResp;
 import zl.fszl.yt.cn.rentcar.util.DialogUtil;
@@ -38,7 +39,7 @@ public class PeccancyDetailActivity extends MyBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968650);
+        setContentView(R.layout.activity_peccancy_detail);
         ButterKnife.inject(this);
         titleText.setText("违章详情");
 
@@ -86,7 +87,7 @@ public class PeccancyDetailActivity extends MyBaseActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131558569:
+            case R.id.back:
                 if (modified) {
                     Intent intent = new Intent();
                     intent.putExtra("peccancy", peccancy);
@@ -94,10 +95,10 @@ public class PeccancyDetailActivity extends MyBaseActivity {
                 }
                 finish();
                 break;
-            case 2131558795:// 申请代办
+            case R.id.tvApplicationAgent:// 申请代办
                 postStatus(1);
                 break;
-            case 2131558794:
+            case R.id.tvDone:
                 // 申请审核
                 postStatus(2);
                 break;

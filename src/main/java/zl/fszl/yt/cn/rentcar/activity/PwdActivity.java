@@ -15,6 +15,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.regex.Pattern;
 
+import zl.fszl.yt.cn.rentcar.R;
 import zl.fszl.yt.cn.rentcar.activity.base.MyBaseActivity;
 import zl.fszl.yt.cn.rentcar.manager.AppManager;
 import zl.fszl.yt.cn.rentcar.util.ToastUtil;
@@ -46,10 +47,10 @@ public class PwdActivity extends MyBaseActivity
     {
     default: 
       return;
-    case 2131558569: 
+    case R.id.back: 
       finish();
       return;
-    case 2131558649:
+    case R.id.btUse:
       this.newPwd = this.newPwdInput.getText().toString().trim();
       this.confirmPwd = this.confirmPwdInput.getText().toString().trim();
       if (!Pattern.compile("^[A-Za-z0-9]{6,16}$").matcher(this.newPwd).matches())
@@ -69,7 +70,7 @@ public class PwdActivity extends MyBaseActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130968651);
+    setContentView(R.layout.activity_pwd);
     AppManager.getInstance().addActivity(this);
     ButterKnife.inject(this);
     this.titleText.setText("确认新密码");

@@ -50,7 +50,7 @@ public class RechargeActivity extends MyBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968652);
+		setContentView(R.layout.activity_recharge);
 		ButterKnife.inject(this);
 		titleText.setText("充值");
 		Intent intent=getIntent();

@@ -58,7 +58,7 @@ public class RegistertActivity extends MyBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968653);
+		setContentView(R.layout.activity_register);
 		ButterKnife.inject(this);
 		initDeviceId();
 		titleText.setText("注册");
@@ -91,10 +91,10 @@ public class RegistertActivity extends MyBaseActivity {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
-					registerButton.setBackgroundResource(2130837693);
+					registerButton.setBackgroundResource(R.drawable.shape_button_blue);
 					registerButton.setEnabled(true);
 				} else {
-					registerButton.setBackgroundResource(2130837695);
+					registerButton.setBackgroundResource(R.drawable.shape_button_gray);
 					registerButton.setEnabled(false);
 				}
 			}

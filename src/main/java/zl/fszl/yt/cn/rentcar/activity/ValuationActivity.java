@@ -54,9 +54,9 @@ public class ValuationActivity extends MyBaseActivity {
     }
 
     private void setupRecyclerView() {
-        // The list view is found by a numeric id here rather than injected. That id must match the
+        // The list view is found by id here rather than injected. That id must match the
         // list in activity_valuation, or the cast and setup below fail.
-        recyclerView = (XRecyclerView) findViewById(2131558845);
+        recyclerView = (XRecyclerView) findViewById(R.id.valuation_recycler);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(layoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
