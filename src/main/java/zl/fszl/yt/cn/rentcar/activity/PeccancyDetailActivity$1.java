@@ -1,6 +1,7 @@
 package zl.fszl.yt.cn.rentcar.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.baidu.mapapi.BMapManager;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -46,16 +47,16 @@ class PeccancyDetailActivity$1
         if (this.type == 1)
         {
           this.activity.stateText.setText("代办中");
-          this.activity.doneText.setVisibility(4);
-          this.activity.agentText.setVisibility(4);
+          this.activity.doneText.setVisibility(View.INVISIBLE);
+          this.activity.agentText.setVisibility(View.INVISIBLE);
           this.activity.peccancy.setStatus("1");
         }
         else
         {
           this.activity.stateText.setText("审核中");
           this.activity.peccancy.setStatus("2");
-          this.activity.doneText.setVisibility(4);
-          this.activity.agentText.setVisibility(4);
+          this.activity.doneText.setVisibility(View.INVISIBLE);
+          this.activity.agentText.setVisibility(View.INVISIBLE);
         }
         ToastUtil.show(this.activity, jsonObject.getString("Mes"));
         return;

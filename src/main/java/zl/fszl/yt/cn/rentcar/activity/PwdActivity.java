@@ -1,5 +1,6 @@
 package zl.fszl.yt.cn.rentcar.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -74,7 +75,7 @@ public class PwdActivity extends MyBaseActivity
     AppManager.getInstance().addActivity(this);
     ButterKnife.inject(this);
     this.titleText.setText("确认新密码");
-    this.deviceId = ((TelephonyManager)getSystemService("phone")).getDeviceId();
+    this.deviceId = ((TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
     this.tel = getIntent().getExtras().getString("tel");
     this.progressHud = new KProgressHUD(this);
     this.progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setDetailsLabel("加载中，请稍后...").setCancellable(true).setAnimationSpeed(2).setDimAmount(0.5F);
