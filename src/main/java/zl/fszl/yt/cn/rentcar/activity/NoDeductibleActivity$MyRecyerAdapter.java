@@ -16,7 +16,7 @@ class NoDeductibleActivity$MyRecyerAdapter
     }
 
     public void bindItem(NoDeductibleActivity$MyViewHolder viewHolder, int position) {
-        viewHolder.itemView.setOnClickListener(new NoDeductibleActivity$MyRecyerAdapter$1(this));
+        viewHolder.itemView.setOnClickListener(new NoDeductibleActivity$MyRecyerAdapter$ItemClickListener(this));
         viewHolder.serviceText.setText(this.activity.serviceNames[position]);
     }
 

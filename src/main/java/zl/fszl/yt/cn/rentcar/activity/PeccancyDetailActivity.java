@@ -117,7 +117,7 @@ public class PeccancyDetailActivity extends MyBaseActivity {
                 .url("http://203.0.113.10:7775/ViolationServer/ViolationManage")
                 .params(params)
                 .build()
-                .execute(new PeccancyDetailActivity$1(this, type));
+                .execute(new PeccancyDetailActivity$StatusCallback(this, type));
     }
 
     @Override

@@ -85,6 +85,6 @@ public class PwdActivity extends MyBaseActivity
   {
     this.progressHud.show();
     OkHttpUtils.post().url("http://203.0.113.10:7775/Account/ModifyPassword").addParams("Tel", this.tel).addParams("Password", this.newPwd).build()
-        .execute(new PwdActivity$1(this));
+        .execute(new PwdActivity$ModifyPasswordCallback(this));
   }
 }

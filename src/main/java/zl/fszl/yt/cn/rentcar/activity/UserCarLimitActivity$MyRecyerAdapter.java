@@ -24,7 +24,7 @@ class UserCarLimitActivity$MyRecyerAdapter extends RecyclerView.Adapter<UserCarL
 
     @Override
     public void onBindViewHolder(UserCarLimitActivity$MyViewHolder holder, int position) {
-        holder.itemView.setOnClickListener(new UserCarLimitActivity$MyRecyerAdapter$1(this));
+        holder.itemView.setOnClickListener(new UserCarLimitActivity$MyRecyerAdapter$ItemClickListener(this));
         // position stays below items.length because getItemCount reports that length.
         holder.titleView.setText(activity.items[position]);
     }

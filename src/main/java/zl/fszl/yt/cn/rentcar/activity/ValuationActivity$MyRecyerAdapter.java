@@ -24,7 +24,7 @@ class ValuationActivity$MyRecyerAdapter extends RecyclerView.Adapter<ValuationAc
 
     @Override
     public void onBindViewHolder(ValuationActivity$MyViewHolder holder, int position) {
-        holder.itemView.setOnClickListener(new ValuationActivity$MyRecyerAdapter$1(this));
+        holder.itemView.setOnClickListener(new ValuationActivity$MyRecyerAdapter$ItemClickListener(this));
         // position stays below items.length because getItemCount reports that length.
         holder.titleView.setText(activity.items[position]);
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Row click listener whose onClick is empty, so taps change nothing.
  */
-class UserCarLimitActivity$MyRecyerAdapter$1 implements View.OnClickListener {
+class UserCarLimitActivity$MyRecyerAdapter$ItemClickListener implements View.OnClickListener {
     final UserCarLimitActivity$MyRecyerAdapter adapter;
 
-    UserCarLimitActivity$MyRecyerAdapter$1(UserCarLimitActivity$MyRecyerAdapter myRecyerAdapter) {
+    UserCarLimitActivity$MyRecyerAdapter$ItemClickListener(UserCarLimitActivity$MyRecyerAdapter myRecyerAdapter) {
         this.adapter = myRecyerAdapter;
     }
 

@@ -2,11 +2,11 @@ package zl.fszl.yt.cn.rentcar.activity;
 
 import android.view.View;
 
-class NoDeductibleActivity$MyRecyerAdapter$1
+class NoDeductibleActivity$MyRecyerAdapter$ItemClickListener
         implements View.OnClickListener {
     final NoDeductibleActivity$MyRecyerAdapter adapter;
 
-    NoDeductibleActivity$MyRecyerAdapter$1(NoDeductibleActivity$MyRecyerAdapter adapter) {
+    NoDeductibleActivity$MyRecyerAdapter$ItemClickListener(NoDeductibleActivity$MyRecyerAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Row click listener whose onClick is empty, so taps change nothing.
  */
-class ValuationActivity$MyRecyerAdapter$1 implements View.OnClickListener {
+class ValuationActivity$MyRecyerAdapter$ItemClickListener implements View.OnClickListener {
     final ValuationActivity$MyRecyerAdapter adapter;
 
-    ValuationActivity$MyRecyerAdapter$1(ValuationActivity$MyRecyerAdapter myRecyerAdapter) {
+    ValuationActivity$MyRecyerAdapter$ItemClickListener(ValuationActivity$MyRecyerAdapter myRecyerAdapter) {
         this.adapter = myRecyerAdapter;
     }
 

@@ -13,13 +13,13 @@ import org.json.JSONObject;
 
 import zl.fszl.yt.cn.rentcar.util.ToastUtil;
 
-class PeccancyDetailActivity$1
+class PeccancyDetailActivity$StatusCallback
   extends StringCallback
 {
   final PeccancyDetailActivity activity;
   final int type;
 
-  PeccancyDetailActivity$1(PeccancyDetailActivity activity, int type)
+  PeccancyDetailActivity$StatusCallback(PeccancyDetailActivity activity, int type)
   {
     this.activity = activity;
     this.type = type;

@@ -13,12 +13,12 @@ import okhttp3.Response;
 import zl.fszl.yt.cn.rentcar.bean.GetTestingResp;
 import zl.fszl.yt.cn.rentcar.util.ToastUtil;
 
-class PwdActivity$1
+class PwdActivity$ModifyPasswordCallback
   extends Callback<GetTestingResp>
 {
   final PwdActivity activity;
 
-  PwdActivity$1(PwdActivity activity)
+  PwdActivity$ModifyPasswordCallback(PwdActivity activity)
   {
     this.activity = activity;
   }
