@@ -48,7 +48,7 @@ public class ReservationActivity$$ViewInjector {
         target.mileageTv = (TextView) finder.findRequiredView(source, R.id.imdyCarEnduranceMileage, "field 'imdyCarEnduranceMileage'");
         target.carBillLayout = (LinearLayout) finder.findRequiredView(source, R.id.lyCarBill, "field 'lyCarBill'");
         target.numberTv = (TextView) finder.findRequiredView(source, R.id.imdyNumber, "field 'imdyNumber'");
-        target.thinkCoolTimeTv = (TextView) finder.findRequiredView(source, R.id.thinkcoolTime, "field 'thinkcoolTime'");
+        target.durationTv = (TextView) finder.findRequiredView(source, R.id.thinkcoolTime, "field 'thinkcoolTime'");
         target.zhimaLayout = (RelativeLayout) finder.findRequiredView(source, R.id.imdyZhima, "field 'imdyZhima'");
         target.depositTv = (TextView) finder.findRequiredView(source, R.id.imdyDeposit, "field 'imdyDeposit'");
         target.totalTv = (TextView) finder.findRequiredView(source, R.id.tvCarTotal, "field 'tvCarTotal'");
@@ -86,7 +86,7 @@ public class ReservationActivity$$ViewInjector {
         target.mileageTv = null;
         target.carBillLayout = null;
         target.numberTv = null;
-        target.thinkCoolTimeTv = null;
+        target.durationTv = null;
         target.zhimaLayout = null;
         target.depositTv = null;
         target.totalTv = null;

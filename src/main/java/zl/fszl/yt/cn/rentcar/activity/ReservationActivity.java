@@ -92,7 +92,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
     LinearLayout carBillLayout;
 
     TextView numberTv;
-    TextView thinkCoolTimeTv;   //时长
+    TextView durationTv;   //时长
     RelativeLayout zhimaLayout;
 
     TextView depositTv;
@@ -356,16 +356,16 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
 
                 packageStartMillis = Long.parseLong(packageList.get(position).getStartTime());
                 packageEndMillis = Long.parseLong(packageList.get(position).getEndTime());
-                String pickupTime = formatHourMinute(new Date(packageEndMillis));
-                String returnTime = formatHourMinute(new Date(packageStartMillis));
+                String endTime = formatHourMinute(new Date(packageEndMillis));
+                String startTime = formatHourMinute(new Date(packageStartMillis));
 
                 packageRadios[position] = radio;
                 radio.setChecked(position == selectedPackage);
                 radio.setText(packageList.get(position).getName() +
                         "\r\n" +
-                        returnTime +
+                        startTime +
                         "-" +
-                        pickupTime);
+                        endTime);
                 return holder.itemView;
             }
         });
@@ -590,12 +590,12 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
 
         pickupTimeTv.setText("选择取车时间");
         returnTimeTv.setText("选择还车时间");
-        thinkCoolTimeTv.setText("0时0分");
+        durationTv.setText("0时0分");
         priceDetailLayout.setVisibility(View.GONE);
     }
 
-    private void showDuration(long m1, long m2) {
-        long diff = m2 - m1;
+    private void showDuration(long startMillis, long endMillis) {
+        long diff = endMillis - startMillis;
         if (diff < 0) {
             ToastUtil.show(BMapManager.getContext(), "时间参数有误，请重新选择");
             resetSelection();
@@ -639,7 +639,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
                 }
             }
         }
-        thinkCoolTimeTv.setText(sb.toString());
+        durationTv.setText(sb.toString());
 
     }
 
@@ -660,11 +660,11 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
     /**
      * 获取金额明细
      */
-    private void requestBudget(long m1, long m2) {
+    private void requestBudget(long startMillis, long endMillis) {
         dialogUtil.showDialog("LOADING");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        pickupTimeText = format.format(new Date(m1));
-        returnTimeText = format.format(new Date(m2));
+        pickupTimeText = format.format(new Date(startMillis));
+        returnTimeText = format.format(new Date(endMillis));
         OkHttpUtils.post().url("http://203.0.113.10:7775/OrderProcess/GetBudgetData")
                 .addParams("CarClassId", classCarId)
                 .addParams("PickupTime", pickupTimeText)

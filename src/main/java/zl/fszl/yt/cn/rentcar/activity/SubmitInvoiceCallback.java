@@ -31,8 +31,8 @@ class SubmitInvoiceCallback extends Callback {
     }
 
     public GenerateInvoiceResp parseResponse(Response response) throws IOException {
-        String bodyorder = response.body().string();
-        return new Gson().fromJson(bodyorder, GenerateInvoiceResp.class);
+        String json = response.body().string();
+        return new Gson().fromJson(json, GenerateInvoiceResp.class);
     }
 
     @Override

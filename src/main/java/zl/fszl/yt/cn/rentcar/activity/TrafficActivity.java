@@ -50,8 +50,8 @@ public class TrafficActivity extends MyBaseActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        Drawable dr = ContextCompat.getDrawable(this, R.drawable.divider);
-        recyclerView.addItemDecoration(new DividerItemDecoration(dr));
+        Drawable divider = ContextCompat.getDrawable(this, R.drawable.divider);
+        recyclerView.addItemDecoration(new DividerItemDecoration(divider));
         recyclerView.setLoadingMoreEnabled(false);
         recyclerView.setPullRefreshEnabled(false);
         titles = getResources().getStringArray(R.array.traffics);

@@ -31,8 +31,8 @@ class WxPostageCallback extends Callback {
     }
 
     public WXpayPostageResp parseResponse(Response response) throws IOException {
-        String bodyorder = response.body().string();
-        return new Gson().fromJson(bodyorder, WXpayPostageResp.class);
+        String json = response.body().string();
+        return new Gson().fromJson(json, WXpayPostageResp.class);
     }
 
     @Override

@@ -61,10 +61,10 @@ public class ZhimaCheckActivity extends MyBaseActivity{
                     @Override
                     public ZhimaCheckResp parseNetworkResponse(Response response) throws IOException {
                         ZhimaCheckResp respObj;
-                        String s = response.body().string();
-                        Log.i("js",s);
-                        Gson g=new Gson();
-                        respObj = g.fromJson(s, ZhimaCheckResp.class);
+                        String json = response.body().string();
+                        Log.i("js",json);
+                        Gson gson=new Gson();
+                        respObj = gson.fromJson(json, ZhimaCheckResp.class);
                         return respObj;
                     }
 
