@@ -96,8 +96,8 @@ public class PayActivity extends MyBaseActivity {
     accountId = intent.getStringExtra("account_id");
     // Stores both ids in shared preferences under these exact keys, so anything that reads them
     // back must use the same spelling.
-    SPUtil.put(this, "accountId", (Object) accountId);
-    SPUtil.put(this, "Orderid", (Object) orderId);
+    SPUtil.put(this, "accountId", accountId);
+    SPUtil.put(this, "Orderid", orderId);
 
     handler = new Handler();
 

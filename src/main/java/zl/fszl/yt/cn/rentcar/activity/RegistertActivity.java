@@ -165,15 +165,13 @@ public class RegistertActivity extends MyBaseActivity {
 					}
 					@Override
 					public BaseBean parseNetworkResponse(Response response) throws IOException {
-						BaseBean result=parseBean(response);
-						return result;
+						return parseBean(response);
 					}
 
 					public BaseBean parseBean(Response response) throws IOException {
 						String entity=response.body().string();
 						Gson gson = new Gson();
-						BaseBean bean = gson.fromJson(entity, BaseBean.class);
-						return bean;
+						return gson.fromJson(entity, BaseBean.class);
 					}
 					@Override
 					public void onError(Call call, Exception e) {
@@ -189,7 +187,6 @@ public class RegistertActivity extends MyBaseActivity {
 							if (smsDialog != null) {
 								smsDialog.dismiss();
 								}
-							String mes = bean.getMes();
 							startCountdown();
 							ToastUtil.show(getApplicationContext(), "请注意手机短信消息，获取验证码");
 						} else {
@@ -249,14 +246,12 @@ public class RegistertActivity extends MyBaseActivity {
 					}
 					@Override
 					public GetTestingResp parseNetworkResponse(Response response) throws IOException {
-						GetTestingResp result=parseResp(response);
-						return result;
+						return parseResp(response);
 					}
 					public GetTestingResp parseResp(Response response) throws IOException {
 						String entity=response.body().string();
 						Gson gson = new Gson();
-						GetTestingResp resp = gson.fromJson(entity, GetTestingResp.class);
-						return resp;
+						return gson.fromJson(entity, GetTestingResp.class);
 					}
 					@Override
 					public void onError(Call call, Exception e) {

@@ -262,7 +262,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
                 //格式化,不足.00的自动补
                 DecimalFormat df = new DecimalFormat("#.00");
                 if (isChecked) {
-                    totalTv.setText("¥" + df.format(Double.valueOf(totalFee) + noDeductibleFee) + "元");
+                    totalTv.setText("¥" + df.format(totalFee + noDeductibleFee) + "元");
                 } else {
                     totalTv.setText("¥" + df.format(totalFee) + "元");
                 }
@@ -680,8 +680,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
                         String data = response.body().string();
                         Log.e(tag, data);
                         Gson gson = new Gson();
-                        MoneyResp Bean = gson.fromJson(data, MoneyResp.class);
-                        return Bean;
+                        return gson.fromJson(data, MoneyResp.class);
                     }
 
                     @Override
@@ -699,7 +698,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
 
                     public void handleBudget(MoneyResp resp) {
                         if (resp.getIsSuccess().equals("true")) {
-                            carRentTv.setText(String.valueOf(resp.getRentPrice() + "元"));
+                            carRentTv.setText(resp.getRentPrice() + "元");
                             totalTv.setText(resp.getTotalFee() + "元");
                             depositTv.setText(resp.getRentalDeposit() + "元");
                             noDeductibleTv.setText(resp.getIrrespectivePrice() + "元");
@@ -737,8 +736,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
                     public OrderResp parseNetworkResponse(Response response) throws IOException {
                         String data = response.body().string();
                         Gson gson = new Gson();
-                        OrderResp bean = gson.fromJson(data, OrderResp.class);
-                        return bean;
+                        return gson.fromJson(data, OrderResp.class);
                     }
 
                     @Override
@@ -785,8 +783,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
                     public IsArrearsResp parseNetworkResponse(Response response) throws IOException {
                         String data = response.body().string();
                         Gson gson = new Gson();
-                        IsArrearsResp bean = gson.fromJson(data, IsArrearsResp.class);
-                        return bean;
+                        return gson.fromJson(data, IsArrearsResp.class);
                     }
 
                     @Override
@@ -876,8 +873,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
                         public RentalRrsp parseNetworkResponse(Response response) throws IOException {
                             String data = response.body().string();
                             Gson gson = new Gson();
-                            RentalRrsp bean = gson.fromJson(data, RentalRrsp.class);
-                            return bean;
+                            return gson.fromJson(data, RentalRrsp.class);
                         }
 
                         @Override

@@ -22,8 +22,7 @@ import zl.fszl.yt.cn.rentcar.R;
         @Override
         public SelectResultActivity$GridAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image, parent, false);
-            SelectResultActivity$GridAdapter$ViewHolder holder = new SelectResultActivity$GridAdapter$ViewHolder(this, v);
-            return holder;
+            return new SelectResultActivity$GridAdapter$ViewHolder(this, v);
         }
 
         @Override

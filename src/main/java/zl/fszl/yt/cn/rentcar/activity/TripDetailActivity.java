@@ -83,8 +83,7 @@ public class TripDetailActivity extends MyBaseActivity {
             public OrderDetailResp parseNetworkResponse(Response response) throws IOException {
                 String responseString = response.body().string();
                 Gson gson = new Gson();
-                OrderDetailResp userDetailResp = gson.fromJson(responseString, OrderDetailResp.class);
-                return userDetailResp;
+                return gson.fromJson(responseString, OrderDetailResp.class);
             }
 
             @Override

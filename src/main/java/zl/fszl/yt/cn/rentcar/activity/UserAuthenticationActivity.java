@@ -65,10 +65,9 @@ public class UserAuthenticationActivity extends MyBaseActivity {
                 .execute(new Callback() {
                     @Override
                     public VerifyBean parseNetworkResponse(Response response) throws IOException {
-                        String string = response.body().string();
+                        String json = response.body().string();
                         Gson gson = new Gson();
-                        VerifyBean bean = gson.fromJson(string, VerifyBean.class);
-                        return bean;
+                        return gson.fromJson(json, VerifyBean.class);
                     }
 
                     @Override

@@ -60,12 +60,10 @@ public class ZhimaCheckActivity extends MyBaseActivity{
 
                     @Override
                     public ZhimaCheckResp parseNetworkResponse(Response response) throws IOException {
-                        ZhimaCheckResp respObj;
                         String json = response.body().string();
                         Log.i("js",json);
                         Gson gson=new Gson();
-                        respObj = gson.fromJson(json, ZhimaCheckResp.class);
-                        return respObj;
+                        return gson.fromJson(json, ZhimaCheckResp.class);
                     }
 
                     @Override
