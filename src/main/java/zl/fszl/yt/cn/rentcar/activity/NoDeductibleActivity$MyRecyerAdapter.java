@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import zl.fszl.yt.cn.rentcar.R;
+
 class NoDeductibleActivity$MyRecyerAdapter
         extends RecyclerView.Adapter<NoDeductibleActivity$MyViewHolder> {
     final NoDeductibleActivity activity;
@@ -14,7 +16,7 @@ class NoDeductibleActivity$MyRecyerAdapter
     }
 
     public void bindItem(NoDeductibleActivity$MyViewHolder viewHolder, int position) {
-        viewHolder.itemView.setOnClickListener(new NoDeductibleActivity$MyRecyerAdapter$1(this));
+        viewHolder.itemView.setOnClickListener(new NoDeductibleActivity$MyRecyerAdapter$ItemClickListener(this));
         viewHolder.serviceText.setText(this.activity.serviceNames[position]);
     }
 
@@ -24,7 +26,7 @@ class NoDeductibleActivity$MyRecyerAdapter
     }
 
     public NoDeductibleActivity$MyViewHolder inflateItemView(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(this.activity).inflate(2130968716, null, false);
+        View itemView = LayoutInflater.from(this.activity).inflate(R.layout.item_no_deductible, null, false);
         return new NoDeductibleActivity$MyViewHolder(this.activity, itemView);
     }
 

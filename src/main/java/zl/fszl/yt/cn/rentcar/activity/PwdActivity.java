@@ -1,5 +1,6 @@
 package zl.fszl.yt.cn.rentcar.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.regex.Pattern;
 
+import zl.fszl.yt.cn.rentcar.R;
 import zl.fszl.yt.cn.rentcar.activity.base.MyBaseActivity;
 import zl.fszl.yt.cn.rentcar.manager.AppManager;
 import zl.fszl.yt.cn.rentcar.util.ToastUtil;
@@ -46,10 +48,10 @@ public class PwdActivity extends MyBaseActivity
     {
     default: 
       return;
-    case 2131558569: 
+    case R.id.back: 
       finish();
       return;
-    case 2131558649:
+    case R.id.btUse:
       this.newPwd = this.newPwdInput.getText().toString().trim();
       this.confirmPwd = this.confirmPwdInput.getText().toString().trim();
       if (!Pattern.compile("^[A-Za-z0-9]{6,16}$").matcher(this.newPwd).matches())
@@ -69,11 +71,11 @@ public class PwdActivity extends MyBaseActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130968651);
+    setContentView(R.layout.activity_pwd);
     AppManager.getInstance().addActivity(this);
     ButterKnife.inject(this);
     this.titleText.setText("确认新密码");
-    this.deviceId = ((TelephonyManager)getSystemService("phone")).getDeviceId();
+    this.deviceId = ((TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
     this.tel = getIntent().getExtras().getString("tel");
     this.progressHud = new KProgressHUD(this);
     this.progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setDetailsLabel("加载中，请稍后...").setCancellable(true).setAnimationSpeed(2).setDimAmount(0.5F);
@@ -83,6 +85,6 @@ public class PwdActivity extends MyBaseActivity
   {
     this.progressHud.show();
     OkHttpUtils.post().url("http://203.0.113.10:7775/Account/ModifyPassword").addParams("Tel", this.tel).addParams("Password", this.newPwd).build()
-        .execute(new PwdActivity$1(this));
+        .execute(new PwdActivity$ModifyPasswordCallback(this));
   }
 }

@@ -92,7 +92,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
     LinearLayout carBillLayout;
 
     TextView numberTv;
-    TextView thinkCoolTimeTv;   //时长
+    TextView durationTv;   //时长
     RelativeLayout zhimaLayout;
 
     TextView depositTv;
@@ -262,7 +262,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
                 //格式化,不足.00的自动补
                 DecimalFormat df = new DecimalFormat("#.00");
                 if (isChecked) {
-                    totalTv.setText("¥" + df.format(Double.valueOf(totalFee) + noDeductibleFee) + "元");
+                    totalTv.setText("¥" + df.format(totalFee + noDeductibleFee) + "元");
                 } else {
                     totalTv.setText("¥" + df.format(totalFee) + "元");
                 }
@@ -356,16 +356,16 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
 
                 packageStartMillis = Long.parseLong(packageList.get(position).getStartTime());
                 packageEndMillis = Long.parseLong(packageList.get(position).getEndTime());
-                String pickupTime = formatHourMinute(new Date(packageEndMillis));
-                String returnTime = formatHourMinute(new Date(packageStartMillis));
+                String endTime = formatHourMinute(new Date(packageEndMillis));
+                String startTime = formatHourMinute(new Date(packageStartMillis));
 
                 packageRadios[position] = radio;
                 radio.setChecked(position == selectedPackage);
                 radio.setText(packageList.get(position).getName() +
                         "\r\n" +
-                        returnTime +
+                        startTime +
                         "-" +
-                        pickupTime);
+                        endTime);
                 return holder.itemView;
             }
         });
@@ -590,12 +590,12 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
 
         pickupTimeTv.setText("选择取车时间");
         returnTimeTv.setText("选择还车时间");
-        thinkCoolTimeTv.setText("0时0分");
+        durationTv.setText("0时0分");
         priceDetailLayout.setVisibility(View.GONE);
     }
 
-    private void showDuration(long m1, long m2) {
-        long diff = m2 - m1;
+    private void showDuration(long startMillis, long endMillis) {
+        long diff = endMillis - startMillis;
         if (diff < 0) {
             ToastUtil.show(BMapManager.getContext(), "时间参数有误，请重新选择");
             resetSelection();
@@ -639,7 +639,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
                 }
             }
         }
-        thinkCoolTimeTv.setText(sb.toString());
+        durationTv.setText(sb.toString());
 
     }
 
@@ -660,11 +660,11 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
     /**
      * 获取金额明细
      */
-    private void requestBudget(long m1, long m2) {
+    private void requestBudget(long startMillis, long endMillis) {
         dialogUtil.showDialog("LOADING");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        pickupTimeText = format.format(new Date(m1));
-        returnTimeText = format.format(new Date(m2));
+        pickupTimeText = format.format(new Date(startMillis));
+        returnTimeText = format.format(new Date(endMillis));
         OkHttpUtils.post().url("http://203.0.113.10:7775/OrderProcess/GetBudgetData")
                 .addParams("CarClassId", classCarId)
                 .addParams("PickupTime", pickupTimeText)
@@ -680,8 +680,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
                         String data = response.body().string();
                         Log.e(tag, data);
                         Gson gson = new Gson();
-                        MoneyResp Bean = gson.fromJson(data, MoneyResp.class);
-                        return Bean;
+                        return gson.fromJson(data, MoneyResp.class);
                     }
 
                     @Override
@@ -699,7 +698,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
 
                     public void handleBudget(MoneyResp resp) {
                         if (resp.getIsSuccess().equals("true")) {
-                            carRentTv.setText(String.valueOf(resp.getRentPrice() + "元"));
+                            carRentTv.setText(resp.getRentPrice() + "元");
                             totalTv.setText(resp.getTotalFee() + "元");
                             depositTv.setText(resp.getRentalDeposit() + "元");
                             noDeductibleTv.setText(resp.getIrrespectivePrice() + "元");
@@ -737,8 +736,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
                     public OrderResp parseNetworkResponse(Response response) throws IOException {
                         String data = response.body().string();
                         Gson gson = new Gson();
-                        OrderResp bean = gson.fromJson(data, OrderResp.class);
-                        return bean;
+                        return gson.fromJson(data, OrderResp.class);
                     }
 
                     @Override
@@ -785,8 +783,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
                     public IsArrearsResp parseNetworkResponse(Response response) throws IOException {
                         String data = response.body().string();
                         Gson gson = new Gson();
-                        IsArrearsResp bean = gson.fromJson(data, IsArrearsResp.class);
-                        return bean;
+                        return gson.fromJson(data, IsArrearsResp.class);
                     }
 
                     @Override
@@ -876,8 +873,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
                         public RentalRrsp parseNetworkResponse(Response response) throws IOException {
                             String data = response.body().string();
                             Gson gson = new Gson();
-                            RentalRrsp bean = gson.fromJson(data, RentalRrsp.class);
-                            return bean;
+                            return gson.fromJson(data, RentalRrsp.class);
                         }
 
                         @Override

@@ -60,12 +60,10 @@ public class ZhimaCheckActivity extends MyBaseActivity{
 
                     @Override
                     public ZhimaCheckResp parseNetworkResponse(Response response) throws IOException {
-                        ZhimaCheckResp respObj;
-                        String s = response.body().string();
-                        Log.i("js",s);
-                        Gson g=new Gson();
-                        respObj = g.fromJson(s, ZhimaCheckResp.class);
-                        return respObj;
+                        String json = response.body().string();
+                        Log.i("js",json);
+                        Gson gson=new Gson();
+                        return gson.fromJson(json, ZhimaCheckResp.class);
                     }
 
                     @Override
