@@ -95,7 +95,7 @@ public class CarCommit_card extends MyBaseActivity {
     }
 
     private void showLoginDialog() {
-        dialogUtil.showAlert("LOGIN", "您没有登录，是否前往登录?", new CarCommit_card$1(this));
+        dialogUtil.showAlert("LOGIN", "您没有登录，是否前往登录?", new CarCommit_card$LoginDialogListener(this));
         dialogUtil.showLoadingWithTag("LOADING", null);
     }
 

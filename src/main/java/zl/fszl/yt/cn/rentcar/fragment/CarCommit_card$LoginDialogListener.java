@@ -6,12 +6,12 @@ import android.view.View;
 import zl.fszl.yt.cn.rentcar.activity.LoginActivity;
 import zl.fszl.yt.cn.rentcar.view.dialog.listener.DialogOnClickListener;
 
-class CarCommit_card$1
+class CarCommit_card$LoginDialogListener
   implements DialogOnClickListener
 {
   final CarCommit_card activity;
 
-  CarCommit_card$1(CarCommit_card activity)
+  CarCommit_card$LoginDialogListener(CarCommit_card activity)
   {
     this.activity = activity;
   }
