@@ -222,7 +222,7 @@ public class BleFragment extends Fragment
         super.onCreateView(inflater, container, savedInstanceState);
         // Inflated with no parent. The loading overlay stays visible until showTripInfo hides it 3
         // s later.
-        rootView = inflater.inflate(2130968664, null);
+        rootView = inflater.inflate(R.layout.fragment_ble, null);
         ButterKnife.inject(this, rootView);
         faultRecordButton.setVisibility(View.GONE);
         dialogUtil = new DialogUtil(getActivity());
@@ -488,7 +488,7 @@ public class BleFragment extends Fragment
                 bleAction.cheackNearTiem(accountId);
                 break;
             // 开锁
-            case 2131558861:
+            case R.id.mUnlockBtn:
                 // After a password fetch, GetPasswordEvent sends pendingAction.
                 pendingAction = 2;
                 if (TextUtils.isEmpty(tboxPassword)) {
@@ -499,7 +499,7 @@ public class BleFragment extends Fragment
                 }
                 break;
             // 锁车
-            case 2131558865:
+            case R.id.mLockBtn:
                 pendingAction = 3;
                 if (TextUtils.isEmpty(tboxPassword)) {
                     bleAction.getPasswrod(accountId, sessionKey);
