@@ -686,7 +686,7 @@ public class BleFragment extends Fragment
         switch (command) {
             case 1:
 //                Command: 93
-                byte[] authCodes = commEntry.setAuthCode(tboxPassword).setCommand((byte) -109).setData(CommEntry.DEFALUT_ALTER).getDataPakeget();
+                byte[] authCodes = commEntry.setAuthCode(tboxPassword).setCommand(CommEntry.ALTER).setData(CommEntry.DEFALUT_ALTER).getDataPakeget();
                 commUtils.sendData(bridgeAdapter, bridgeDevice, authCodes);
                 break;
             case 2:
@@ -697,26 +697,26 @@ public class BleFragment extends Fragment
                     bleAction.senUnlockComm(accountId);
                 } else if (pendingAction == 2 && doorOpen) {
 //                    Command: 91
-                    byte[] authCode = commEntry.setAuthCode(tboxPassword).setCommand((byte) -111).setData(CommEntry.DEFALUT_DATA).getDataPakeget();
+                    byte[] authCode = commEntry.setAuthCode(tboxPassword).setCommand(CommEntry.UNLOCK).setData(CommEntry.DEFALUT_DATA).getDataPakeget();
                     commUtils.sendData(bridgeAdapter, bridgeDevice, authCode);
                 }
                 break;
             case 3:
 //                Command: 92
-                byte[] authCode = commEntry.setAuthCode(tboxPassword).setCommand((byte) -110).setData(CommEntry.DEFALUT_DATA).getDataPakeget();
+                byte[] authCode = commEntry.setAuthCode(tboxPassword).setCommand(CommEntry.LOCK).setData(CommEntry.DEFALUT_DATA).getDataPakeget();
                 commUtils.sendData(bridgeAdapter, bridgeDevice, authCode);
                 break;
             case 4:
 //                Command: 97
 //                发送密钥
-                byte[] hexStringByte = commEntry.setAuthCode(tboxPassword).setCommand((byte) -105).setData(LockData.convertString2Bytes(newKey)).getDataPakeget();
+                byte[] hexStringByte = commEntry.setAuthCode(tboxPassword).setCommand(CommEntry.SAVE_OTHER_PW).setData(LockData.convertString2Bytes(newKey)).getDataPakeget();
                 commUtils.sendData(bridgeAdapter, bridgeDevice, hexStringByte);
                 break;
             case 5:
                 // Set before sending; parseStatus clears it when status byte 1 is "00".
                 doorCheckPending = true;
 //                Command: 94
-                byte[] codes = commEntry.setAuthCode(tboxPassword).setCommand((byte) -108).setData(CommEntry.DEFALUT_CHECK_STATUS).getDataPakeget();
+                byte[] codes = commEntry.setAuthCode(tboxPassword).setCommand(CommEntry.CHECK_STATUS).setData(CommEntry.DEFALUT_CHECK_STATUS).getDataPakeget();
                 commUtils.sendData(bridgeAdapter, bridgeDevice, codes);
                 break;
         }
