@@ -686,8 +686,8 @@ public class BleFragment extends Fragment
         switch (command) {
             case 1:
 //                Command: 93
-                byte[] authCodes = commEntry.setAuthCode(tboxPassword).setCommand(CommEntry.ALTER).setData(CommEntry.DEFALUT_ALTER).getDataPakeget();
-                commUtils.sendData(bridgeAdapter, bridgeDevice, authCodes);
+                byte[] alterPacket = commEntry.setAuthCode(tboxPassword).setCommand(CommEntry.ALTER).setData(CommEntry.DEFALUT_ALTER).getDataPakeget();
+                commUtils.sendData(bridgeAdapter, bridgeDevice, alterPacket);
                 break;
             case 2:
                 // Before the door was ever opened, the server is asked first. UnlockCommEvent then
@@ -697,27 +697,27 @@ public class BleFragment extends Fragment
                     bleAction.senUnlockComm(accountId);
                 } else if (pendingAction == 2 && doorOpen) {
 //                    Command: 91
-                    byte[] authCode = commEntry.setAuthCode(tboxPassword).setCommand(CommEntry.UNLOCK).setData(CommEntry.DEFALUT_DATA).getDataPakeget();
-                    commUtils.sendData(bridgeAdapter, bridgeDevice, authCode);
+                    byte[] unlockPacket = commEntry.setAuthCode(tboxPassword).setCommand(CommEntry.UNLOCK).setData(CommEntry.DEFALUT_DATA).getDataPakeget();
+                    commUtils.sendData(bridgeAdapter, bridgeDevice, unlockPacket);
                 }
                 break;
             case 3:
 //                Command: 92
-                byte[] authCode = commEntry.setAuthCode(tboxPassword).setCommand(CommEntry.LOCK).setData(CommEntry.DEFALUT_DATA).getDataPakeget();
-                commUtils.sendData(bridgeAdapter, bridgeDevice, authCode);
+                byte[] lockPacket = commEntry.setAuthCode(tboxPassword).setCommand(CommEntry.LOCK).setData(CommEntry.DEFALUT_DATA).getDataPakeget();
+                commUtils.sendData(bridgeAdapter, bridgeDevice, lockPacket);
                 break;
             case 4:
 //                Command: 97
 //                发送密钥
-                byte[] hexStringByte = commEntry.setAuthCode(tboxPassword).setCommand(CommEntry.SAVE_OTHER_PW).setData(LockData.convertString2Bytes(newKey)).getDataPakeget();
-                commUtils.sendData(bridgeAdapter, bridgeDevice, hexStringByte);
+                byte[] keyPacket = commEntry.setAuthCode(tboxPassword).setCommand(CommEntry.SAVE_OTHER_PW).setData(LockData.convertString2Bytes(newKey)).getDataPakeget();
+                commUtils.sendData(bridgeAdapter, bridgeDevice, keyPacket);
                 break;
             case 5:
                 // Set before sending; parseStatus clears it when status byte 1 is "00".
                 doorCheckPending = true;
 //                Command: 94
-                byte[] codes = commEntry.setAuthCode(tboxPassword).setCommand(CommEntry.CHECK_STATUS).setData(CommEntry.DEFALUT_CHECK_STATUS).getDataPakeget();
-                commUtils.sendData(bridgeAdapter, bridgeDevice, codes);
+                byte[] statusPacket = commEntry.setAuthCode(tboxPassword).setCommand(CommEntry.CHECK_STATUS).setData(CommEntry.DEFALUT_CHECK_STATUS).getDataPakeget();
+                commUtils.sendData(bridgeAdapter, bridgeDevice, statusPacket);
                 break;
         }
     }
