@@ -94,7 +94,7 @@ public class BleFragment extends Fragment
      * action when the reply completes.
      */
     int pendingAction;
-    String orderId, accountId, sessionKey, useTime;
+    String orderId, accountId, deviceNo, useTime;
     private Double pickupLatitude, pickupLongitude;
     private LocationManager locationManager;
     private LatLng currentLocation, pickupLocation, returnLocation;
@@ -156,7 +156,7 @@ public class BleFragment extends Fragment
                         case 4:
                             // Success for action 4 means the car accepted the new key, so the
                             // order can be settled.
-                            bleAction.settlement(orderId, sessionKey);
+                            bleAction.settlement(orderId, deviceNo);
                             break;
                         case 5:
                             parseStatus(receivedData);
@@ -192,10 +192,10 @@ public class BleFragment extends Fragment
     /**
      * Must run before onCreateView, which loads trip data with orderId.
      */
-    public void setOrderInfo(String orderId, String accoundtId, String tokenId) {
+    public void setOrderInfo(String orderId, String accountId, String deviceNo) {
         this.orderId = orderId;
-        this.accountId = accoundtId;
-        this.sessionKey = tokenId;
+        this.accountId = accountId;
+        this.deviceNo = deviceNo;
     }
 
     @Override
@@ -464,13 +464,9 @@ public class BleFragment extends Fragment
                 startSearch();
                 break;
             case R.id.mNavBtn:
-                double longTidue = latitude;
-                double lantitude = longitude;
-                double hoounLongtidue = pickupLatitude;
-                double hohmLantitude = pickupLongitude;
-                LatLng lantLongBegin = new LatLng(longTidue, lantitude);
-                LatLng lantLongEnd = new LatLng(hoounLongtidue, hohmLantitude);
-                RouteParaOption para = new RouteParaOption().startPoint(lantLongBegin).endPoint(lantLongEnd)
+                LatLng startPoint = new LatLng(latitude, longitude);
+                LatLng endPoint = new LatLng(pickupLatitude, pickupLongitude);
+                RouteParaOption para = new RouteParaOption().startPoint(startPoint).endPoint(endPoint)
                         .busStrategyType(RouteParaOption.EBusStrategyType.bus_recommend_way);
 
                 try {
@@ -493,7 +489,7 @@ public class BleFragment extends Fragment
                 pendingAction = 2;
                 if (TextUtils.isEmpty(tboxPassword)) {
                     dialogUtil.showDialog("LOADING");
-                    bleAction.getPasswrod(accountId, sessionKey);
+                    bleAction.getPasswrod(accountId, deviceNo);
                 } else {
                     sendCommand(pendingAction);
                 }
@@ -502,7 +498,7 @@ public class BleFragment extends Fragment
             case R.id.mLockBtn:
                 pendingAction = 3;
                 if (TextUtils.isEmpty(tboxPassword)) {
-                    bleAction.getPasswrod(accountId, sessionKey);
+                    bleAction.getPasswrod(accountId, deviceNo);
                 } else {
                     sendCommand(pendingAction);
                 }
@@ -744,7 +740,7 @@ public class BleFragment extends Fragment
                         .setMessage("请检查您的车锁是否锁好").setPositiveButton("确定", null).show();
             } else if (mainStatus.substring(0 + 2, 2 + 6).equals("010101") || mainStatus.substring(0 + 2, 2 + 6).equals("000101")) {
                 openFlag = doorCheckPending ? 1 : 0;
-                bleAction.getCarPWDByOrder(orderId, sessionKey, openFlag + "");
+                bleAction.getCarPWDByOrder(orderId, deviceNo, openFlag + "");
             }
         }
     }
@@ -807,13 +803,13 @@ public class BleFragment extends Fragment
                 tboxPassword = resp.getData().getTboxPassword();
                 doorOpen = resp.getData().isOpenDoor();
                 // Empty coordinate strings fall back to 0.
-                Double longitude = !TextUtils.isEmpty(resp.getData().getPickupLongitude()) ? Double.valueOf(resp.getData().getPickupLongitude()) : 0;
-                Double lantitude = !TextUtils.isEmpty(resp.getData().getPickupLatitude()) ? Double.valueOf(resp.getData().getPickupLatitude()) : 0;
-                Double longTidue = !TextUtils.isEmpty(resp.getData().getReturnLatitude()) ? Double.valueOf(resp.getData().getReturnLatitude()) : 0;
-                Double lantLongtidue = !TextUtils.isEmpty(resp.getData().getReturnLongitude()) ? Double.valueOf(resp.getData().getReturnLongitude()) : 0;
+                Double pickupLng = !TextUtils.isEmpty(resp.getData().getPickupLongitude()) ? Double.valueOf(resp.getData().getPickupLongitude()) : 0;
+                Double pickupLat = !TextUtils.isEmpty(resp.getData().getPickupLatitude()) ? Double.valueOf(resp.getData().getPickupLatitude()) : 0;
+                Double returnLat = !TextUtils.isEmpty(resp.getData().getReturnLatitude()) ? Double.valueOf(resp.getData().getReturnLatitude()) : 0;
+                Double returnLng = !TextUtils.isEmpty(resp.getData().getReturnLongitude()) ? Double.valueOf(resp.getData().getReturnLongitude()) : 0;
 
-                pickupLocation = new LatLng(lantitude, longitude);
-                returnLocation = new LatLng(longTidue, lantLongtidue);
+                pickupLocation = new LatLng(pickupLat, pickupLng);
+                returnLocation = new LatLng(returnLat, returnLng);
                 // d(device) compares advertised names with this value.
                 if (tboxName.length() > 12)
                     tboxName = tboxName.substring(0, 12);
@@ -883,7 +879,7 @@ public class BleFragment extends Fragment
                 break;
             case 0:
                 // The search button chain: time check, then other-device check, then startSearch.
-                bleAction.cheackOtherDeviceLogin(accountId, sessionKey);
+                bleAction.cheackOtherDeviceLogin(accountId, deviceNo);
                 break;
         }
     }
