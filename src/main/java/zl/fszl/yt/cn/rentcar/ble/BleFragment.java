@@ -77,7 +77,7 @@ public class BleFragment extends Fragment
     private BlueTootchCommUtils commUtils;
     private CommEntry commEntry;
     /**
-     * deviceFound latches the first name match in d(device) until startSearch clears it.
+     * deviceFound latches the first name match in onDeviceFound until startSearch clears it.
      * doorCheckPending is set by a status query (action 5) and cleared by parseStatus.
      */
     private boolean deviceFound, dataLoaded = false, doorCheckPending;
@@ -318,10 +318,10 @@ public class BleFragment extends Fragment
     }
 
     private void startSearch() {
-        // Both are cleared so d(device) accepts a fresh match.
+        // Both are cleared so onDeviceFound accepts a fresh match.
         deviceFound = false;
         bridgeDevice = null;
-        // The search dialog and the 10 s check are set up only when a(10) returns true.
+        // The search dialog and the 10 s check are set up only when bleStartScan(10) returns true.
         if (bridgeAdapter.bleStartScan(10)) {
             dialogUtil.showDialog("SEARCH_DEVICE");
             handler.postDelayed(new Runnable() {
@@ -333,7 +333,7 @@ public class BleFragment extends Fragment
                         return;
                     }
                     dialogUtil.dismissDialog("SEARCH_DEVICE");
-                    // After 10 s a device that is missing, or for which d() is false, counts as
+                    // After 10 s a device that is missing, or that is not connected, counts as
                     // not found.
                     if (bridgeDevice == null || !bridgeDevice.isConnected()) {
                         ToastUtil.show(getContext(), "搜索不到车辆，请确保在车辆附近");
@@ -363,7 +363,7 @@ public class BleFragment extends Fragment
                 bridgeAdapter.bleStopScan();
                 this.bridgeDevice = bridgeDevice;
                 deviceFound = true;
-                // The 1.5 s wait comes after g() and before a(device). A false result means the
+                // The 1.5 s wait comes after bleStopScan() and before connectDevice(). A false result means the
                 // wake-up failed and the user must retry.
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -379,7 +379,7 @@ public class BleFragment extends Fragment
 
     @Override
     public void onDeviceConnected(BluetoothIBridgeDevice bridgeDevice) {
-        // The stored bridgeDevice must be non-null here, which holds after a match in d(device).
+        // The stored bridgeDevice must be non-null here, which holds after a match in onDeviceFound.
         if (!BleFragment.this.bridgeDevice.equals(bridgeDevice)) {
             BleFragment.this.bridgeDevice = bridgeDevice;
             Log.e(TAG, "设备" + bridgeDevice.getDeviceName() + "已连接");
@@ -810,7 +810,7 @@ public class BleFragment extends Fragment
 
                 pickupLocation = new LatLng(pickupLat, pickupLng);
                 returnLocation = new LatLng(returnLat, returnLng);
-                // d(device) compares advertised names with this value.
+                // onDeviceFound compares advertised names with this value.
                 if (tboxName.length() > 12)
                     tboxName = tboxName.substring(0, 12);
                 int time = Integer.valueOf(useTime);
