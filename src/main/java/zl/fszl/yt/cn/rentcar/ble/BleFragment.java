@@ -243,15 +243,15 @@ public class BleFragment extends Fragment
 
             Log.e(TAG, "adapter is create");
             this.bridgeAdapter = bridgeAdapter;
-            this.bridgeAdapter.registerDataReceiver((BluetoothIBridgeAdapter.DataReceiver) BleFragment.this);
-            this.bridgeAdapter.registerEventReceiver((BluetoothIBridgeAdapter.EventReceiver) BleFragment.this);
+            this.bridgeAdapter.registerDataReceiver(BleFragment.this);
+            this.bridgeAdapter.registerEventReceiver(BleFragment.this);
             return;
         }
         if (this.bridgeAdapter != null) {
             Log.e(TAG, "adapter is ");
             this.bridgeAdapter.destroy();
-            this.bridgeAdapter.unregisterDataReceiver((BluetoothIBridgeAdapter.DataReceiver) BleFragment.this);
-            this.bridgeAdapter.unregisterEventReceiver((BluetoothIBridgeAdapter.EventReceiver) BleFragment.this);
+            this.bridgeAdapter.unregisterDataReceiver(BleFragment.this);
+            this.bridgeAdapter.unregisterEventReceiver(BleFragment.this);
             this.bridgeAdapter = null;
         }
     }
@@ -303,7 +303,7 @@ public class BleFragment extends Fragment
         if (bridgeDevice != null && bridgeDevice.isConnected()) {
             bridgeAdapter.disconnectDevice(bridgeDevice);
         }
-        bridgeAdapter.unregisterEventReceiver((BluetoothIBridgeAdapter.EventReceiver) BleFragment.this);
+        bridgeAdapter.unregisterEventReceiver(BleFragment.this);
         EventBus.getDefault().unregister(this);
         dialogUtil.dismissAll();
         // This turns the phone's Bluetooth off for every app, not just this screen.
@@ -596,7 +596,7 @@ public class BleFragment extends Fragment
     private void initDialogs() {
         dialogUtil.showLoadingWithTag("LOADING", null);
         dialogUtil.showLoadingWithTag("SEARCH_DEVICE", "正在唤起车载设备");
-        dialogUtil.showTipDialog("CANCEL_ORDER_FAIL", "当前订单无法被取消", (View.OnClickListener) null);
+        dialogUtil.showTipDialog("CANCEL_ORDER_FAIL", "当前订单无法被取消", null);
         dialogUtil.showAlert("SAME_DEVICE", "您的账号在其他设备登录，请重新登录", new DialogOnClickListener() {
             @Override
             public void onConfirm(View view) {
@@ -874,7 +874,7 @@ public class BleFragment extends Fragment
                 break;
             case -2:
                 String message = event.getResp().getMessage();
-                dialogUtil.showTipDialog("NEAR_TIME", message, (View.OnClickListener) null);
+                dialogUtil.showTipDialog("NEAR_TIME", message, null);
                 dialogUtil.showDialog("NEAR_TIME");
                 break;
             case 0:
@@ -918,7 +918,7 @@ public class BleFragment extends Fragment
                 tboxPassword = event.getResp().getDoorPWD();
                 // The password is also persisted under "BLE_PWD". The send then reuses
                 // pendingAction.
-                SPUtil.put(getContext(), "BLE_PWD", (Object) tboxPassword);
+                SPUtil.put(getContext(), "BLE_PWD", tboxPassword);
                 sendCommand(pendingAction);
                 break;
         }

@@ -35,7 +35,6 @@ import com.baidu.mapapi.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.IOException;
@@ -577,8 +576,8 @@ public class HomeFragment extends Fragment {
 
 
     public void requestShops(HashMap<String,String> params){
-        ((PostFormBuilder) OkHttpUtils.post()
-                .url("http://203.0.113.1:7775/Account/SearchShops_YT"))
+        OkHttpUtils.post()
+                .url("http://203.0.113.1:7775/Account/SearchShops_YT")
                 .params(params)
                 .build()
                 .execute(new Callback<BaseBean<StoreBean>>() {
@@ -613,8 +612,8 @@ public class HomeFragment extends Fragment {
         Map<String,String> params=new HashMap<>();
         params.put("AccountId",accountId);
         params.put("DeviceNo",deviceNo);
-        ((PostFormBuilder) OkHttpUtils.post()
-                .url("http://203.0.113.1:7775/OrderProcess/GetOrderInfo"))
+        OkHttpUtils.post()
+                .url("http://203.0.113.1:7775/OrderProcess/GetOrderInfo")
                 .params(params)
                 .build()
                 .execute(new Callback<OrderResp>() {
