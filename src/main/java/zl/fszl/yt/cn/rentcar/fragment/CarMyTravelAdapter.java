@@ -30,8 +30,7 @@ class CarMyTravelAdapter extends RecyclerView.Adapter<CarMyTravelViewHolder> {
 
 	//	加载列表显示
 	public CarMyTravelViewHolder inflateHolder(ViewGroup parent, int viewType) {
-		CarMyTravelViewHolder holder = new CarMyTravelViewHolder(travel, LayoutInflater.from(travel).inflate(R.layout.item_car_my_travel, parent, false));
-		return holder;
+		return new CarMyTravelViewHolder(travel, LayoutInflater.from(travel).inflate(R.layout.item_car_my_travel, parent, false));
 	}
 
 	//	显示绑定的列表

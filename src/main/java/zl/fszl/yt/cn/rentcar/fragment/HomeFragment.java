@@ -585,8 +585,7 @@ public class HomeFragment extends Fragment {
                     public BaseBean<StoreBean> parseNetworkResponse(Response response) throws IOException {
                         String respStr=response.body().string();
                         Type type = new TypeToken<BaseBean<StoreBean>>(){}.getType();
-                        BaseBean<StoreBean> baseBean = new Gson().fromJson(respStr, type);
-                        return baseBean;
+                        return new Gson().fromJson(respStr, type);
                     }
 
                     @Override
@@ -620,8 +619,7 @@ public class HomeFragment extends Fragment {
                     @Override
                     public OrderResp parseNetworkResponse(Response response) throws IOException {
                         String respStr=response.body().string();
-                        OrderResp resp = new Gson().fromJson(respStr, OrderResp.class);
-                        return resp;
+                        return new Gson().fromJson(respStr, OrderResp.class);
                     }
 
                     @Override

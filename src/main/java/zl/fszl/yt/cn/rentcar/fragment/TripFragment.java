@@ -220,9 +220,7 @@ public class TripFragment extends Fragment{
                 
                 String res = response.body().string();
                 
-                TripInfoBean tripInfoBean = new Gson().fromJson(res, TripInfoBean.class);
-                
-                return tripInfoBean;
+                return new Gson().fromJson(res, TripInfoBean.class);
             }
 
             @Override
