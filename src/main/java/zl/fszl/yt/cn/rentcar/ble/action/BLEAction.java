@@ -26,10 +26,10 @@ public class BLEAction {
     /**
      * 取消订单
      */
-    public void CancelReservationOrder(String url,String bussinessId) {
+    public void CancelReservationOrder(String url,String orderId) {
 
         Map<String,String> params = new HashMap<>();
-        params.put("OrderId",bussinessId);
+        params.put("OrderId",orderId);
         params.put("Type","cancel");
         BaseEvent event = new CancelReservationOrderEvent();
         mBaseAction.postAction(ReservationResp.class, url, params, event);
@@ -51,10 +51,10 @@ public class BLEAction {
     /**
      * 退单，终止订单，支付成功后操作
      */
-    public void canclePaidOrder(String url,String bussinessId,String type) {
+    public void canclePaidOrder(String url,String orderId,String type) {
 
         Map<String,String> params = new HashMap<>();
-        params.put("OrderId",bussinessId);
+        params.put("OrderId",orderId);
         params.put("Type",type);
         BaseEvent event = new CancelReservationOrderEvent();
         mBaseAction.postAction(ReservationResp.class, url, params, event);
@@ -88,11 +88,11 @@ public class BLEAction {
     /**
      * 获取取车信息
      */
-    public void loadDate(String userId,String phoneIMEI) {
+    public void loadDate(String orderId,String phoneIMEI) {
         String url = "http://203.0.113.10:7775/OrderProcess/GetPickupCarInfo";
         Map<String, String> params=new HashMap<>();
         params.put("DeviceNo",phoneIMEI);
-        params.put("OrderId",userId);
+        params.put("OrderId",orderId);
         BaseEvent event = new BLE_Event();
         mBaseAction.postAction(TripResp.class, url,params,event );
     }
@@ -110,10 +110,10 @@ public class BLEAction {
     /**
      * 发送车辆开锁指令
      */
-    public void senUnlockComm(String bussinessId) {
+    public void senUnlockComm(String accountId) {
         String url = "http://203.0.113.10:7775/OrderProcess/GetDoorOpen";
         Map<String, String> params=new HashMap<>();
-        params.put("AccountId",bussinessId);
+        params.put("AccountId",accountId);
         BaseEvent event = new UnlockCommEvent();
         mBaseAction.postAction(UnLockCommResp.class, url,params,event );
     }
@@ -121,12 +121,12 @@ public class BLEAction {
     /**
      * 根据订单获取车辆密码
      */
-    public void getCarPWDByOrder(String bussinessId, String phoneIMEI, String string) {
+    public void getCarPWDByOrder(String orderId, String phoneIMEI, String isCharging) {
         String url = "http://203.0.113.10:7775/Account/GetCarPWDByOrder";
         Map<String, String> params=new HashMap<>();
-        params.put("OrderId",bussinessId);
+        params.put("OrderId",orderId);
         params.put("DeviceNo",phoneIMEI);
-        params.put("IsCharging",string);
+        params.put("IsCharging",isCharging);
         BaseEvent event = new CheckCarStatusEvent();
         mBaseAction.postAction(GetCarPWDByOrderResp.class, url,params,event );
     }
@@ -134,10 +134,10 @@ public class BLEAction {
     /**
      * 行程结束
      */
-    public void settlement(String bussinessId, String phoneIMEI) {
+    public void settlement(String orderId, String phoneIMEI) {
         String url = "http://203.0.113.10:7775/Account/OverOrderBYOrder ";
         Map<String, String> params=new HashMap<>();
-        params.put("OrderId",bussinessId);
+        params.put("OrderId",orderId);
         params.put("DeviceNo",phoneIMEI);
         BaseEvent event = new SettlementEvent();
         mBaseAction.postAction(OverOrderBYOrderResp.class, url,params,event );
