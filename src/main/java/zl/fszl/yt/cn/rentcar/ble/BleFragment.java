@@ -125,16 +125,16 @@ public class BleFragment extends Fragment
             if (obj != null && obj instanceof String) {
                 receivedData = (String) obj;
                 receviceDataCult.parseHex(receivedData);
-                if (receviceDataCult.getCommand() == 3) {
+                if (receviceDataCult.getStatus() == 3) {
                     dialogUtil.dismissDialog("LOADING");
                     ToastUtil.show(getContext(), "授权码验证失败");
-                } else if (receviceDataCult.getCommand() == 4) {
+                } else if (receviceDataCult.getStatus() == 4) {
                     dialogUtil.dismissDialog("LOADING");
                     ToastUtil.show(getContext(), "校验码验证失败");
-                } else if (receviceDataCult.getCommand() == 2) {
+                } else if (receviceDataCult.getStatus() == 2) {
                     dialogUtil.dismissDialog("LOADING");
                     ToastUtil.show(getContext(), "请确认是否已经熄火。");
-                } else if (receviceDataCult.getCommand() == 1) {
+                } else if (receviceDataCult.getStatus() == 1) {
                     switch (msg.what) {
                         case 2:
                             showConnectedLayout();

@@ -109,8 +109,8 @@ public class ReceviceDataCult {
         return this;
     }
 
-    //取出一字节命令
-    public byte getCommand() {
+    //取出一字节状态
+    public byte getStatus() {
         return bytes.get(3 );
     }
 
