@@ -114,9 +114,9 @@ public class CarCommit_card extends MyBaseActivity {
             return;
         }
         //构造参数
-        Map<String, String> postStr = new HashMap<>();
-        postStr.put("AccountId", accountId);
-        action.postAction(GetVerifyInfoResp.class, "http://203.0.113.10:7775/User/GetVerifyInfo", postStr, new CarCommit_card$GetVerifyInfoEvent(this));
+        Map<String, String> params = new HashMap<>();
+        params.put("AccountId", accountId);
+        action.postAction(GetVerifyInfoResp.class, "http://203.0.113.10:7775/User/GetVerifyInfo", params, new CarCommit_card$GetVerifyInfoEvent(this));
 
     }
 

@@ -229,8 +229,8 @@ public class CarSale extends MyBaseActivity {
                     dialogUtil.showDialog("LOGIN");
                     return;
                 }
-                Intent i = new Intent(this, HistoryActivity.class);
-                startActivity(i);
+                Intent intent = new Intent(this, HistoryActivity.class);
+                startActivity(intent);
                 break;
             default:
                 break;
