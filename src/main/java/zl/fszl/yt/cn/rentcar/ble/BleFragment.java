@@ -757,8 +757,8 @@ public class BleFragment extends Fragment
             int length = received.length();
             // The hex string needs at least 2 characters. A chunk is a frame end only when its
             // last byte is 0x23.
-            String substring = received.substring(length - 2, length);
-            if (TextUtils.equals(substring, end)) {
+            String lastByte = received.substring(length - 2, length);
+            if (TextUtils.equals(lastByte, end)) {
                 // A 10-byte chunk (20 hex chars) ending in 0x23 is still buffered as mid-frame.
                 // Any other length ending in 0x23 completes the frame.
                 if (size * 2 == 20) {
