@@ -77,7 +77,7 @@ public class BleFragment extends Fragment
     private BlueTootchCommUtils commUtils;
     private CommEntry commEntry;
     /**
-     * deviceFound latches the first name match in d(device) until startSearch clears it.
+     * deviceFound latches the first name match in onDeviceFound until startSearch clears it.
      * doorCheckPending is set by a status query (action 5) and cleared by parseStatus.
      */
     private boolean deviceFound, dataLoaded = false, doorCheckPending;
@@ -94,7 +94,7 @@ public class BleFragment extends Fragment
      * action when the reply completes.
      */
     int pendingAction;
-    String orderId, accountId, sessionKey, useTime;
+    String orderId, accountId, deviceNo, useTime;
     private Double pickupLatitude, pickupLongitude;
     private LocationManager locationManager;
     private LatLng currentLocation, pickupLocation, returnLocation;
@@ -125,16 +125,16 @@ public class BleFragment extends Fragment
             if (obj != null && obj instanceof String) {
                 receivedData = (String) obj;
                 receviceDataCult.parseHex(receivedData);
-                if (receviceDataCult.getCommand() == 3) {
+                if (receviceDataCult.getStatus() == 3) {
                     dialogUtil.dismissDialog("LOADING");
                     ToastUtil.show(getContext(), "授权码验证失败");
-                } else if (receviceDataCult.getCommand() == 4) {
+                } else if (receviceDataCult.getStatus() == 4) {
                     dialogUtil.dismissDialog("LOADING");
                     ToastUtil.show(getContext(), "校验码验证失败");
-                } else if (receviceDataCult.getCommand() == 2) {
+                } else if (receviceDataCult.getStatus() == 2) {
                     dialogUtil.dismissDialog("LOADING");
                     ToastUtil.show(getContext(), "请确认是否已经熄火。");
-                } else if (receviceDataCult.getCommand() == 1) {
+                } else if (receviceDataCult.getStatus() == 1) {
                     switch (msg.what) {
                         case 2:
                             showConnectedLayout();
@@ -156,7 +156,7 @@ public class BleFragment extends Fragment
                         case 4:
                             // Success for action 4 means the car accepted the new key, so the
                             // order can be settled.
-                            bleAction.settlement(orderId, sessionKey);
+                            bleAction.settlement(orderId, deviceNo);
                             break;
                         case 5:
                             parseStatus(receivedData);
@@ -192,10 +192,10 @@ public class BleFragment extends Fragment
     /**
      * Must run before onCreateView, which loads trip data with orderId.
      */
-    public void setOrderInfo(String orderId, String accoundtId, String tokenId) {
+    public void setOrderInfo(String orderId, String accountId, String deviceNo) {
         this.orderId = orderId;
-        this.accountId = accoundtId;
-        this.sessionKey = tokenId;
+        this.accountId = accountId;
+        this.deviceNo = deviceNo;
     }
 
     @Override
@@ -222,7 +222,7 @@ public class BleFragment extends Fragment
         super.onCreateView(inflater, container, savedInstanceState);
         // Inflated with no parent. The loading overlay stays visible until showTripInfo hides it 3
         // s later.
-        rootView = inflater.inflate(2130968664, null);
+        rootView = inflater.inflate(R.layout.fragment_ble, null);
         ButterKnife.inject(this, rootView);
         faultRecordButton.setVisibility(View.GONE);
         dialogUtil = new DialogUtil(getActivity());
@@ -243,15 +243,15 @@ public class BleFragment extends Fragment
 
             Log.e(TAG, "adapter is create");
             this.bridgeAdapter = bridgeAdapter;
-            this.bridgeAdapter.registerDataReceiver((BluetoothIBridgeAdapter.DataReceiver) BleFragment.this);
-            this.bridgeAdapter.registerEventReceiver((BluetoothIBridgeAdapter.EventReceiver) BleFragment.this);
+            this.bridgeAdapter.registerDataReceiver(BleFragment.this);
+            this.bridgeAdapter.registerEventReceiver(BleFragment.this);
             return;
         }
         if (this.bridgeAdapter != null) {
             Log.e(TAG, "adapter is ");
             this.bridgeAdapter.destroy();
-            this.bridgeAdapter.unregisterDataReceiver((BluetoothIBridgeAdapter.DataReceiver) BleFragment.this);
-            this.bridgeAdapter.unregisterEventReceiver((BluetoothIBridgeAdapter.EventReceiver) BleFragment.this);
+            this.bridgeAdapter.unregisterDataReceiver(BleFragment.this);
+            this.bridgeAdapter.unregisterEventReceiver(BleFragment.this);
             this.bridgeAdapter = null;
         }
     }
@@ -303,7 +303,7 @@ public class BleFragment extends Fragment
         if (bridgeDevice != null && bridgeDevice.isConnected()) {
             bridgeAdapter.disconnectDevice(bridgeDevice);
         }
-        bridgeAdapter.unregisterEventReceiver((BluetoothIBridgeAdapter.EventReceiver) BleFragment.this);
+        bridgeAdapter.unregisterEventReceiver(BleFragment.this);
         EventBus.getDefault().unregister(this);
         dialogUtil.dismissAll();
         // This turns the phone's Bluetooth off for every app, not just this screen.
@@ -318,10 +318,10 @@ public class BleFragment extends Fragment
     }
 
     private void startSearch() {
-        // Both are cleared so d(device) accepts a fresh match.
+        // Both are cleared so onDeviceFound accepts a fresh match.
         deviceFound = false;
         bridgeDevice = null;
-        // The search dialog and the 10 s check are set up only when a(10) returns true.
+        // The search dialog and the 10 s check are set up only when bleStartScan(10) returns true.
         if (bridgeAdapter.bleStartScan(10)) {
             dialogUtil.showDialog("SEARCH_DEVICE");
             handler.postDelayed(new Runnable() {
@@ -333,7 +333,7 @@ public class BleFragment extends Fragment
                         return;
                     }
                     dialogUtil.dismissDialog("SEARCH_DEVICE");
-                    // After 10 s a device that is missing, or for which d() is false, counts as
+                    // After 10 s a device that is missing, or that is not connected, counts as
                     // not found.
                     if (bridgeDevice == null || !bridgeDevice.isConnected()) {
                         ToastUtil.show(getContext(), "搜索不到车辆，请确保在车辆附近");
@@ -363,7 +363,7 @@ public class BleFragment extends Fragment
                 bridgeAdapter.bleStopScan();
                 this.bridgeDevice = bridgeDevice;
                 deviceFound = true;
-                // The 1.5 s wait comes after g() and before a(device). A false result means the
+                // The 1.5 s wait comes after bleStopScan() and before connectDevice(). A false result means the
                 // wake-up failed and the user must retry.
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -379,7 +379,7 @@ public class BleFragment extends Fragment
 
     @Override
     public void onDeviceConnected(BluetoothIBridgeDevice bridgeDevice) {
-        // The stored bridgeDevice must be non-null here, which holds after a match in d(device).
+        // The stored bridgeDevice must be non-null here, which holds after a match in onDeviceFound.
         if (!BleFragment.this.bridgeDevice.equals(bridgeDevice)) {
             BleFragment.this.bridgeDevice = bridgeDevice;
             Log.e(TAG, "设备" + bridgeDevice.getDeviceName() + "已连接");
@@ -464,13 +464,9 @@ public class BleFragment extends Fragment
                 startSearch();
                 break;
             case R.id.mNavBtn:
-                double longTidue = latitude;
-                double lantitude = longitude;
-                double hoounLongtidue = pickupLatitude;
-                double hohmLantitude = pickupLongitude;
-                LatLng lantLongBegin = new LatLng(longTidue, lantitude);
-                LatLng lantLongEnd = new LatLng(hoounLongtidue, hohmLantitude);
-                RouteParaOption para = new RouteParaOption().startPoint(lantLongBegin).endPoint(lantLongEnd)
+                LatLng startPoint = new LatLng(latitude, longitude);
+                LatLng endPoint = new LatLng(pickupLatitude, pickupLongitude);
+                RouteParaOption para = new RouteParaOption().startPoint(startPoint).endPoint(endPoint)
                         .busStrategyType(RouteParaOption.EBusStrategyType.bus_recommend_way);
 
                 try {
@@ -488,21 +484,21 @@ public class BleFragment extends Fragment
                 bleAction.cheackNearTiem(accountId);
                 break;
             // 开锁
-            case 2131558861:
+            case R.id.mUnlockBtn:
                 // After a password fetch, GetPasswordEvent sends pendingAction.
                 pendingAction = 2;
                 if (TextUtils.isEmpty(tboxPassword)) {
                     dialogUtil.showDialog("LOADING");
-                    bleAction.getPasswrod(accountId, sessionKey);
+                    bleAction.getPasswrod(accountId, deviceNo);
                 } else {
                     sendCommand(pendingAction);
                 }
                 break;
             // 锁车
-            case 2131558865:
+            case R.id.mLockBtn:
                 pendingAction = 3;
                 if (TextUtils.isEmpty(tboxPassword)) {
-                    bleAction.getPasswrod(accountId, sessionKey);
+                    bleAction.getPasswrod(accountId, deviceNo);
                 } else {
                     sendCommand(pendingAction);
                 }
@@ -600,7 +596,7 @@ public class BleFragment extends Fragment
     private void initDialogs() {
         dialogUtil.showLoadingWithTag("LOADING", null);
         dialogUtil.showLoadingWithTag("SEARCH_DEVICE", "正在唤起车载设备");
-        dialogUtil.showTipDialog("CANCEL_ORDER_FAIL", "当前订单无法被取消", (View.OnClickListener) null);
+        dialogUtil.showTipDialog("CANCEL_ORDER_FAIL", "当前订单无法被取消", null);
         dialogUtil.showAlert("SAME_DEVICE", "您的账号在其他设备登录，请重新登录", new DialogOnClickListener() {
             @Override
             public void onConfirm(View view) {
@@ -686,8 +682,8 @@ public class BleFragment extends Fragment
         switch (command) {
             case 1:
 //                Command: 93
-                byte[] authCodes = commEntry.setAuthCode(tboxPassword).setCommand((byte) -109).setData(CommEntry.DEFALUT_ALTER).getDataPakeget();
-                commUtils.sendData(bridgeAdapter, bridgeDevice, authCodes);
+                byte[] alterPacket = commEntry.setAuthCode(tboxPassword).setCommand(CommEntry.ALTER).setData(CommEntry.DEFALUT_ALTER).getDataPakeget();
+                commUtils.sendData(bridgeAdapter, bridgeDevice, alterPacket);
                 break;
             case 2:
                 // Before the door was ever opened, the server is asked first. UnlockCommEvent then
@@ -697,27 +693,27 @@ public class BleFragment extends Fragment
                     bleAction.senUnlockComm(accountId);
                 } else if (pendingAction == 2 && doorOpen) {
 //                    Command: 91
-                    byte[] authCode = commEntry.setAuthCode(tboxPassword).setCommand((byte) -111).setData(CommEntry.DEFALUT_DATA).getDataPakeget();
-                    commUtils.sendData(bridgeAdapter, bridgeDevice, authCode);
+                    byte[] unlockPacket = commEntry.setAuthCode(tboxPassword).setCommand(CommEntry.UNLOCK).setData(CommEntry.DEFALUT_DATA).getDataPakeget();
+                    commUtils.sendData(bridgeAdapter, bridgeDevice, unlockPacket);
                 }
                 break;
             case 3:
 //                Command: 92
-                byte[] authCode = commEntry.setAuthCode(tboxPassword).setCommand((byte) -110).setData(CommEntry.DEFALUT_DATA).getDataPakeget();
-                commUtils.sendData(bridgeAdapter, bridgeDevice, authCode);
+                byte[] lockPacket = commEntry.setAuthCode(tboxPassword).setCommand(CommEntry.LOCK).setData(CommEntry.DEFALUT_DATA).getDataPakeget();
+                commUtils.sendData(bridgeAdapter, bridgeDevice, lockPacket);
                 break;
             case 4:
 //                Command: 97
 //                发送密钥
-                byte[] hexStringByte = commEntry.setAuthCode(tboxPassword).setCommand((byte) -105).setData(LockData.convertString2Bytes(newKey)).getDataPakeget();
-                commUtils.sendData(bridgeAdapter, bridgeDevice, hexStringByte);
+                byte[] keyPacket = commEntry.setAuthCode(tboxPassword).setCommand(CommEntry.SAVE_OTHER_PW).setData(LockData.convertString2Bytes(newKey)).getDataPakeget();
+                commUtils.sendData(bridgeAdapter, bridgeDevice, keyPacket);
                 break;
             case 5:
                 // Set before sending; parseStatus clears it when status byte 1 is "00".
                 doorCheckPending = true;
 //                Command: 94
-                byte[] codes = commEntry.setAuthCode(tboxPassword).setCommand((byte) -108).setData(CommEntry.DEFALUT_CHECK_STATUS).getDataPakeget();
-                commUtils.sendData(bridgeAdapter, bridgeDevice, codes);
+                byte[] statusPacket = commEntry.setAuthCode(tboxPassword).setCommand(CommEntry.CHECK_STATUS).setData(CommEntry.DEFALUT_CHECK_STATUS).getDataPakeget();
+                commUtils.sendData(bridgeAdapter, bridgeDevice, statusPacket);
                 break;
         }
     }
@@ -744,7 +740,7 @@ public class BleFragment extends Fragment
                         .setMessage("请检查您的车锁是否锁好").setPositiveButton("确定", null).show();
             } else if (mainStatus.substring(0 + 2, 2 + 6).equals("010101") || mainStatus.substring(0 + 2, 2 + 6).equals("000101")) {
                 openFlag = doorCheckPending ? 1 : 0;
-                bleAction.getCarPWDByOrder(orderId, sessionKey, openFlag + "");
+                bleAction.getCarPWDByOrder(orderId, deviceNo, openFlag + "");
             }
         }
     }
@@ -761,8 +757,8 @@ public class BleFragment extends Fragment
             int length = received.length();
             // The hex string needs at least 2 characters. A chunk is a frame end only when its
             // last byte is 0x23.
-            String substring = received.substring(length - 2, length);
-            if (TextUtils.equals(substring, end)) {
+            String lastByte = received.substring(length - 2, length);
+            if (TextUtils.equals(lastByte, end)) {
                 // A 10-byte chunk (20 hex chars) ending in 0x23 is still buffered as mid-frame.
                 // Any other length ending in 0x23 completes the frame.
                 if (size * 2 == 20) {
@@ -807,14 +803,14 @@ public class BleFragment extends Fragment
                 tboxPassword = resp.getData().getTboxPassword();
                 doorOpen = resp.getData().isOpenDoor();
                 // Empty coordinate strings fall back to 0.
-                Double longitude = !TextUtils.isEmpty(resp.getData().getPickupLongitude()) ? Double.valueOf(resp.getData().getPickupLongitude()) : 0;
-                Double lantitude = !TextUtils.isEmpty(resp.getData().getPickupLatitude()) ? Double.valueOf(resp.getData().getPickupLatitude()) : 0;
-                Double longTidue = !TextUtils.isEmpty(resp.getData().getReturnLatitude()) ? Double.valueOf(resp.getData().getReturnLatitude()) : 0;
-                Double lantLongtidue = !TextUtils.isEmpty(resp.getData().getReturnLongitude()) ? Double.valueOf(resp.getData().getReturnLongitude()) : 0;
+                Double pickupLng = !TextUtils.isEmpty(resp.getData().getPickupLongitude()) ? Double.valueOf(resp.getData().getPickupLongitude()) : 0;
+                Double pickupLat = !TextUtils.isEmpty(resp.getData().getPickupLatitude()) ? Double.valueOf(resp.getData().getPickupLatitude()) : 0;
+                Double returnLat = !TextUtils.isEmpty(resp.getData().getReturnLatitude()) ? Double.valueOf(resp.getData().getReturnLatitude()) : 0;
+                Double returnLng = !TextUtils.isEmpty(resp.getData().getReturnLongitude()) ? Double.valueOf(resp.getData().getReturnLongitude()) : 0;
 
-                pickupLocation = new LatLng(lantitude, longitude);
-                returnLocation = new LatLng(longTidue, lantLongtidue);
-                // d(device) compares advertised names with this value.
+                pickupLocation = new LatLng(pickupLat, pickupLng);
+                returnLocation = new LatLng(returnLat, returnLng);
+                // onDeviceFound compares advertised names with this value.
                 if (tboxName.length() > 12)
                     tboxName = tboxName.substring(0, 12);
                 int time = Integer.valueOf(useTime);
@@ -878,12 +874,12 @@ public class BleFragment extends Fragment
                 break;
             case -2:
                 String message = event.getResp().getMessage();
-                dialogUtil.showTipDialog("NEAR_TIME", message, (View.OnClickListener) null);
+                dialogUtil.showTipDialog("NEAR_TIME", message, null);
                 dialogUtil.showDialog("NEAR_TIME");
                 break;
             case 0:
                 // The search button chain: time check, then other-device check, then startSearch.
-                bleAction.cheackOtherDeviceLogin(accountId, sessionKey);
+                bleAction.cheackOtherDeviceLogin(accountId, deviceNo);
                 break;
         }
     }
@@ -922,7 +918,7 @@ public class BleFragment extends Fragment
                 tboxPassword = event.getResp().getDoorPWD();
                 // The password is also persisted under "BLE_PWD". The send then reuses
                 // pendingAction.
-                SPUtil.put(getContext(), "BLE_PWD", (Object) tboxPassword);
+                SPUtil.put(getContext(), "BLE_PWD", tboxPassword);
                 sendCommand(pendingAction);
                 break;
         }

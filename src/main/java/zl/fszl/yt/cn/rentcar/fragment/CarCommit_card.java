@@ -95,7 +95,7 @@ public class CarCommit_card extends MyBaseActivity {
     }
 
     private void showLoginDialog() {
-        dialogUtil.showAlert("LOGIN", "您没有登录，是否前往登录?", new CarCommit_card$1(this));
+        dialogUtil.showAlert("LOGIN", "您没有登录，是否前往登录?", new CarCommit_card$LoginDialogListener(this));
         dialogUtil.showLoadingWithTag("LOADING", null);
     }
 
@@ -114,9 +114,9 @@ public class CarCommit_card extends MyBaseActivity {
             return;
         }
         //构造参数
-        Map<String, String> postStr = new HashMap<>();
-        postStr.put("AccountId", accountId);
-        action.postAction(GetVerifyInfoResp.class, "http://203.0.113.10:7775/User/GetVerifyInfo", postStr, new CarCommit_card$GetVerifyInfoEvent(this));
+        Map<String, String> params = new HashMap<>();
+        params.put("AccountId", accountId);
+        action.postAction(GetVerifyInfoResp.class, "http://203.0.113.10:7775/User/GetVerifyInfo", params, new CarCommit_card$GetVerifyInfoEvent(this));
 
     }
 

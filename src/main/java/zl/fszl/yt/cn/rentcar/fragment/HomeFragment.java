@@ -35,7 +35,6 @@ import com.baidu.mapapi.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.IOException;
@@ -577,8 +576,8 @@ public class HomeFragment extends Fragment {
 
 
     public void requestShops(HashMap<String,String> params){
-        ((PostFormBuilder) OkHttpUtils.post()
-                .url("http://203.0.113.1:7775/Account/SearchShops_YT"))
+        OkHttpUtils.post()
+                .url("http://203.0.113.1:7775/Account/SearchShops_YT")
                 .params(params)
                 .build()
                 .execute(new Callback<BaseBean<StoreBean>>() {
@@ -586,8 +585,7 @@ public class HomeFragment extends Fragment {
                     public BaseBean<StoreBean> parseNetworkResponse(Response response) throws IOException {
                         String respStr=response.body().string();
                         Type type = new TypeToken<BaseBean<StoreBean>>(){}.getType();
-                        BaseBean<StoreBean> baseBean = new Gson().fromJson(respStr, type);
-                        return baseBean;
+                        return new Gson().fromJson(respStr, type);
                     }
 
                     @Override
@@ -613,16 +611,15 @@ public class HomeFragment extends Fragment {
         Map<String,String> params=new HashMap<>();
         params.put("AccountId",accountId);
         params.put("DeviceNo",deviceNo);
-        ((PostFormBuilder) OkHttpUtils.post()
-                .url("http://203.0.113.1:7775/OrderProcess/GetOrderInfo"))
+        OkHttpUtils.post()
+                .url("http://203.0.113.1:7775/OrderProcess/GetOrderInfo")
                 .params(params)
                 .build()
                 .execute(new Callback<OrderResp>() {
                     @Override
                     public OrderResp parseNetworkResponse(Response response) throws IOException {
                         String respStr=response.body().string();
-                        OrderResp resp = new Gson().fromJson(respStr, OrderResp.class);
-                        return resp;
+                        return new Gson().fromJson(respStr, OrderResp.class);
                     }
 
                     @Override
