@@ -64,10 +64,10 @@ public class SmsDialog extends Dialog {
         codeInput = (SmsEditText) rootView.findViewById(R.id.sms_code);
         tipText = (TextView) rootView.findViewById(R.id.tip_info);
 
-        codeInput.setSecurityEditCompleListener(new SmsDialog$1(this));
+        codeInput.setSecurityEditCompleListener(new SmsDialog$CodeCompleteListener(this));
 
-        resendLayout.setOnClickListener(new SmsDialog$2(this));
-        closeButton.setOnClickListener(new SmsDialog$3(this));
+        resendLayout.setOnClickListener(new SmsDialog$ResendClickListener(this));
+        closeButton.setOnClickListener(new SmsDialog$CloseClickListener(this));
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         loadImage();
         addContentView(rootView, p);

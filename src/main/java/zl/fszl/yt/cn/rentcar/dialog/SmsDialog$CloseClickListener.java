@@ -2,12 +2,12 @@ package zl.fszl.yt.cn.rentcar.dialog;
 
 import android.view.View;
 
-class SmsDialog$2
+class SmsDialog$CloseClickListener
   implements View.OnClickListener
 {
   final SmsDialog dialog;
 
-  SmsDialog$2(SmsDialog dialog)
+  SmsDialog$CloseClickListener(SmsDialog dialog)
   {
     this.dialog = dialog;
   }
@@ -15,8 +15,6 @@ class SmsDialog$2
   @Override
   public void onClick(View view)
   {
-    if (this.dialog.callback != null) {
-      this.dialog.callback.onResult(1, null);
-    }
+    this.dialog.dismiss();
   }
 }

@@ -2,12 +2,12 @@ package zl.fszl.yt.cn.rentcar.dialog;
 
 import zl.fszl.yt.cn.rentcar.view.SmsEditText;
 
-class SmsDialog$1
+class SmsDialog$CodeCompleteListener
   implements SmsEditText.SecurityEditCompleListener
 {
   final SmsDialog dialog;
 
-  SmsDialog$1(SmsDialog dialog)
+  SmsDialog$CodeCompleteListener(SmsDialog dialog)
   {
     this.dialog = dialog;
   }

@@ -2,12 +2,12 @@ package zl.fszl.yt.cn.rentcar.dialog;
 
 import android.view.View;
 
-class SmsDialog$3
+class SmsDialog$ResendClickListener
   implements View.OnClickListener
 {
   final SmsDialog dialog;
 
-  SmsDialog$3(SmsDialog dialog)
+  SmsDialog$ResendClickListener(SmsDialog dialog)
   {
     this.dialog = dialog;
   }
@@ -15,6 +15,8 @@ class SmsDialog$3
   @Override
   public void onClick(View view)
   {
-    this.dialog.dismiss();
+    if (this.dialog.callback != null) {
+      this.dialog.callback.onResult(1, null);
+    }
   }
 }
