@@ -9,6 +9,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import java.util.HashMap;
 import java.util.Map;
 
+import zl.fszl.yt.cn.rentcar.R;
 import zl.fszl.yt.cn.rentcar.view.dialog.listener.DialogOnClickListener;
 import zl.fszl.yt.cn.rentcar.view.dialog.view.NormalAlertDialog;
 
@@ -74,13 +75,13 @@ public class DialogUtil {
                 .setWidthRatio(0.65f)
                 .setTitleVisible(true)
                 .setTitleText("温馨提示")
-                .setTitleTextColor(2131492880)
+                .setTitleTextColor(R.color.dialog_text)
                 .setContentText(notice)
-                .setContentTextColor(2131492880)
+                .setContentTextColor(R.color.dialog_text)
                 .setConfirmButtonText("确定")
-                .setConfirmButtonTextColor(2131492880)
+                .setConfirmButtonTextColor(R.color.dialog_text)
                 .setCancelButtonText("取消")
-                .setCancelButtonTextColor(2131492880)
+                .setCancelButtonTextColor(R.color.dialog_text)
                 .setOnClickListener(listener).build();
 
         dialogs.put(tag, alertDialog);
@@ -92,13 +93,13 @@ public class DialogUtil {
                 .setWidthRatio(0.65f)
                 .setTitleVisible(true)
                 .setTitleText(title)
-                .setTitleTextColor(2131492880)
+                .setTitleTextColor(R.color.dialog_text)
                 .setContentText(notice)
-                .setContentTextColor(2131492880)
+                .setContentTextColor(R.color.dialog_text)
                 .setConfirmButtonText("确定")
-                .setConfirmButtonTextColor(2131492880)
+                .setConfirmButtonTextColor(R.color.dialog_text)
                 .setCancelButtonText("取消")
-                .setCancelButtonTextColor(2131492880)
+                .setCancelButtonTextColor(R.color.dialog_text)
                 .setOnClickListener(listener).build();
 
         dialogs.put(tag, alertDialog);
@@ -110,12 +111,12 @@ public class DialogUtil {
                 .setWidthRatio(0.65f)
                 .setTitleVisible(true)
                 .setTitleText("温馨提示")
-                .setTitleTextColor(2131492880)
+                .setTitleTextColor(R.color.dialog_text)
                 .setContentText(notice)
-                .setContentTextColor(2131492880)
+                .setContentTextColor(R.color.dialog_text)
                 .setSingleMode(true)
                 .setSingleButtonText("知道了")
-                .setSingleButtonTextColor(2131492880)
+                .setSingleButtonTextColor(R.color.dialog_text)
                 .setCanceledOnTouchOutside(true)
                 .setSingleListener(listener == null ? new View.OnClickListener() {
                     @Override

@@ -53,8 +53,8 @@ public class RectangleView extends ImageView {
             TypedArray array = context.obtainStyledAttributes(attrs,
                     R.styleable.CircleImageView, defStyle, 0);
             // Styleable indices 0 and 1 are read, with 2px and 0x7b as fallbacks.
-            borderWidth = array.getDimensionPixelOffset(0, 2);
-            borderColor = array.getColor(1, 0x7b);
+            borderWidth = array.getDimensionPixelOffset(R.styleable.CircleImageView_border_size, 2);
+            borderColor = array.getColor(R.styleable.CircleImageView_border_tint, 0x7b);
 
             // 回收该属性...
             array.recycle();
