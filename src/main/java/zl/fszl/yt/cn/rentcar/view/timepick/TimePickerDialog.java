@@ -86,7 +86,7 @@ public class TimePickerDialog extends DialogFragment {
     private NumberPicker addPicker(LinearLayout parent, String unit) {
         NumberPicker picker = new NumberPicker(parent.getContext());
         picker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             picker.setTextColor(builder.textSelectedColor);
             picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, builder.textSize,
                     getResources().getDisplayMetrics()));
