@@ -161,7 +161,7 @@ public class CarNetWorkActivity extends MyBaseActivity {
         }
         // The reply comes back as a `BaseBean` posted to `onEventMainThread`, which also closes
         // the loading dialog.
-        Request.postAction2("http://203.0.113.10:7775/Account/SearchShops_YT", map, new BaseBean());
+        Request.postAction("http://203.0.113.10:7775/Account/SearchShops_YT", map, new BaseBean());
     }
 
     private void initLoadingDialog() {

@@ -85,7 +85,7 @@ public class RechargeActivity extends MyBaseActivity {
 		super.onDestroy();
 		ButterKnife.reset(this);
 		dialogUtil.release();
-		if(adapter!=null){adapter.unregister3();}
+		if(adapter!=null){adapter.unregister();}
 	}
 	@Override
 	protected void onStart() {

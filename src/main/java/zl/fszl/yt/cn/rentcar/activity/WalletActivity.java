@@ -115,7 +115,7 @@ public class WalletActivity extends MyBaseActivity {
         ButterKnife.reset(this);
         dialogUtil.dismissAll();
         if (adapter != null)
-            adapter.unregister4();
+            adapter.unregister();
     }
 
     @Override

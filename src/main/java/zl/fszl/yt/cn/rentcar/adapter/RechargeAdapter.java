@@ -36,7 +36,7 @@ public class RechargeAdapter {
         EventBus.getDefault().register(this);
     }
 
-    public void unregister3() {
+    public void unregister() {
         EventBus.getDefault().unregister(this);
     }
 

@@ -22,7 +22,7 @@ public class WalletAdapter {
         EventBus.getDefault().register(this);
     }
 
-    public void unregister4() {
+    public void unregister() {
         EventBus.getDefault().unregister(this);
     }
 

@@ -16,9 +16,9 @@ public class Request {
         return instance;
     }
 
-    public static <T> void postAction2(String url, Map<String, String> postStr, BaseBean<T> responseBean) {
+    public static <T> void postAction(String url, Map<String, String> params, BaseBean<T> responseBean) {
         BaseAction baseAction = new BaseAction();
-        baseAction.postAction(url, postStr, responseBean);
+        baseAction.postAction(url, params, responseBean);
     }
 
 
