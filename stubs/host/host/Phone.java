@@ -171,7 +171,7 @@ public class Phone {
         if (!waitFor(login::isFinishing)) {
             throw new IllegalStateException("login failed: " + text(login));
         }
-        return SPUtil.getString2(login, "accountId");
+        return SPUtil.getString(login, "accountId");
     }
 
     /** Runs the action and answers the exit code the app asked the system for, or null if it did not exit. */

@@ -164,7 +164,7 @@ public class ApplyUseActivity extends MyBaseActivity {
 
     private void loadOrderInfo() {
         Map<String, String> params = new HashMap<>();
-        params.put("AccountID", SPUtil.getString2(this, "accountId"));
+        params.put("AccountID", SPUtil.getString(this, "accountId"));
         params.put("OrderID", orderId);
 
         OkHttpUtils.post()
@@ -201,7 +201,7 @@ public class ApplyUseActivity extends MyBaseActivity {
 
     public void loadAccountInfo() {
         Map<String, String> params = new HashMap<>();
-        params.put("AccountId", SPUtil.getString2(this, "accountId"));
+        params.put("AccountId", SPUtil.getString(this, "accountId"));
 
         OkHttpUtils.post()
                 .url("http://203.0.113.10:7775/BusinessServer/GetBusinessAccountInfo")
@@ -258,7 +258,7 @@ public class ApplyUseActivity extends MyBaseActivity {
 
     public void commitOrder() {
         Map<String, String> params = new HashMap<>();
-        params.put("AccountID", SPUtil.getString2(this, "accountId"));
+        params.put("AccountID", SPUtil.getString(this, "accountId"));
         params.put("BussinessAccountID", String.valueOf(chosenAccountId));
         params.put("OrderID", orderId);
 

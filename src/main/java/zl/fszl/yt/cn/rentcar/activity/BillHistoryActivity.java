@@ -107,7 +107,7 @@ public class BillHistoryActivity extends MyBaseActivity {
 
     private void setupTitleAndAccount() {
         titleText.setText("开票历史");
-        accountId = SPUtil.getString2(getApplicationContext(), "accountId");
+        accountId = SPUtil.getString(getApplicationContext(), "accountId");
     }
 
     final void refreshBillList() {

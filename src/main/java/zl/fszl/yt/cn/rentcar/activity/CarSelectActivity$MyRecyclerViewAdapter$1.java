@@ -23,7 +23,7 @@ class CarSelectActivity$MyRecyclerViewAdapter$1 implements View.OnClickListener 
   @Override
   public void onClick(final View view) {
 
-    if (TextUtils.isEmpty(SPUtil.getString2(adapter.activity.getApplicationContext(), "accountId"))) {
+    if (TextUtils.isEmpty(SPUtil.getString(adapter.activity.getApplicationContext(), "accountId"))) {
       Intent intent = new Intent(adapter.activity, LoginActivity.class);
       adapter.activity.startActivity(intent);
     } else {

@@ -119,7 +119,7 @@ public class CarViewActivity extends MyBaseActivity {
                     dialog.showDialog("UPLOAD");
                     if (!TextUtils.isEmpty(filePath)) {
                         File file = new File(filePath);
-                        String accountId = SPUtil.getString2(this, "accountId");
+                        String accountId = SPUtil.getString(this, "accountId");
                         uploadAction.uploadFile(file, fileDesc == 1 ? "IDCardFront" : fileDesc == 2 ? "Driver_License" : "Portrait", accountId, uploadType);
                     } else {
                         dialog.dismissDialog("UPLOAD");

@@ -106,7 +106,7 @@ public class CouponsActivity extends MyBaseActivity {
 
         String url = null;
         if (isHistoryCoupon) {
-            mapPostParams.put("AccountId", SPUtil.getString2(CouponsActivity.this, "accountId"));
+            mapPostParams.put("AccountId", SPUtil.getString(CouponsActivity.this, "accountId"));
             mapPostParams.put("Type", "unvalid");
             url = "http://203.0.113.10:7775/FeeManager/GetCoupons";
         } else {
@@ -116,7 +116,7 @@ public class CouponsActivity extends MyBaseActivity {
                 mapPostParams.put("OrderId", orderId);
                 url = "http://203.0.113.10:7775/FeeManager/GetCouponsByOrder";
             } else {
-                mapPostParams.put("AccountId", SPUtil.getString2(CouponsActivity.this, "accountId"));
+                mapPostParams.put("AccountId", SPUtil.getString(CouponsActivity.this, "accountId"));
                 url = "http://203.0.113.10:7775/FeeManager/GetCoupons";
 
             }

@@ -59,10 +59,10 @@ public class DistinctActivity extends MyBaseActivity {
 
         titleView.setText("消费明细");
         items = new ArrayList<>();
-        accountId = SPUtil.getString2(this , "accountId");
+        accountId = SPUtil.getString(this , "accountId");
         pageIndex = lastLoadedPage = 1 ;
         initRecyclerView();
-        accountId = SPUtil.getString2(getApplicationContext(), "accountId").trim();
+        accountId = SPUtil.getString(getApplicationContext(), "accountId").trim();
         progressHud = new KProgressHUD(this);
         progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setDetailsLabel("加载中，请稍后...")

@@ -98,7 +98,7 @@ public class EndorsementActivity extends MyBaseActivity {
     public void loadPeccancies() {
         progressHud.show();
         Map<String, String> params = new HashMap<>();
-        params.put("AccountName", SPUtil.getString2(EndorsementActivity.this, "loginCode"));
+        params.put("AccountName", SPUtil.getString(EndorsementActivity.this, "loginCode"));
         OkHttpUtils.post()
                 .url("http://203.0.113.10:7775/ViolationServer/ViolationRecord")
                 .params(params)

@@ -52,7 +52,7 @@ public class EnterpriseOrderVerifyActivity extends MyBaseActivity {
     private void loadOrderInfo(){
 
         Map<String,String> params = new HashMap<>();
-        params.put("AccountID", SPUtil.getString2(EnterpriseOrderVerifyActivity.this,"accountId"));
+        params.put("AccountID", SPUtil.getString(EnterpriseOrderVerifyActivity.this,"accountId"));
         params.put("OrderID",orderId);
 
         ((PostFormBuilder) OkHttpUtils

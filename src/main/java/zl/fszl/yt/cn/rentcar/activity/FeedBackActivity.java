@@ -57,7 +57,7 @@ public class FeedBackActivity extends MyBaseActivity {
         AppManager.getInstance().addActivity(this);
         ButterKnife.inject(this);
         titleView.setText("意见反馈");
-        accountId = SPUtil.getString2(getApplicationContext(), "accountId").trim();
+        accountId = SPUtil.getString(getApplicationContext(), "accountId").trim();
         alertDialog = new NormalAlertDialog.Builder(this)
                 .setHeightRatio(0.23F)
                 .setWidthRatio(0.65F)

@@ -75,7 +75,7 @@ public class HistoryActivity extends MyBaseActivity {
                     }
                 })
                 .build();
-        accountId = SPUtil.getString2(this, "accountId");
+        accountId = SPUtil.getString(this, "accountId");
         progressHud = new KProgressHUD(this);
         progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setDetailsLabel("加载中，请稍后...")

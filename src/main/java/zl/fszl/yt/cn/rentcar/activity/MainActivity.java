@@ -98,13 +98,13 @@ public class MainActivity extends MyBaseActivity{
 
 
     private void initDrawerAndUser() {
-        accountId = SPUtil.getString2(this, "accountId");
+        accountId = SPUtil.getString(this, "accountId");
 
         if(TextUtils.isEmpty(accountId)){
             tvLogin.setText("登录/注册");
         }else{
-            String loginCode = SPUtil.getString2(this, "loginCode");
-            String remotePicture = SPUtil.getString2(this, "remote_picture");
+            String loginCode = SPUtil.getString(this, "loginCode");
+            String remotePicture = SPUtil.getString(this, "remote_picture");
             LoginStatus loginStatus = LoginStatus.getInstance();
             loginStatus.setLoggedIn(true);
             loginStatus.setUserId(accountId);
@@ -187,7 +187,7 @@ public class MainActivity extends MyBaseActivity{
         if(requestCode == 0){
             switch (resultCode){
                 case 1:
-                    String remotePicture = SPUtil.getString2(this, "remote_picture");
+                    String remotePicture = SPUtil.getString(this, "remote_picture");
                     if(!TextUtils.isEmpty(remotePicture)){
                         Picasso.with(this).load(remotePicture).placeholder(R.mipmap.user_pic).error(R.mipmap.user_pic).into(logo);
                     }else{

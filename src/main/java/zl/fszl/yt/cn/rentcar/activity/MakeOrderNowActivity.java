@@ -212,7 +212,7 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
         startCountdown();
         requestPackages();
 
-        accountId = SPUtil.getString2(this, "accountId");
+        accountId = SPUtil.getString(this, "accountId");
         if (!TextUtils.isEmpty(accountId)) {
             requestVerifyInfo();
         } else {

@@ -229,7 +229,7 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
         initDialogs();
         startCountdown();
         requestPackages();
-        accountId = SPUtil.getString2(this, "accountId");
+        accountId = SPUtil.getString(this, "accountId");
         if (!TextUtils.isEmpty(accountId)) {
             requestVerifyInfo();
         }
@@ -259,7 +259,7 @@ public class MakeOrderNowActivity2 extends MyBaseActivity implements OnDateSetLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == RequestCode.LOGIN) {
-            accountId = SPUtil.getString2(this, "accountId");
+            accountId = SPUtil.getString(this, "accountId");
         }
     }
 

@@ -99,7 +99,7 @@ public class MyMoneyPackge_bill extends MyBaseActivity {
 
         topTitle.setText("");
         faultRecord.setText("");
-        accountId = SPUtil.getString2(getApplicationContext(), "accountId").trim();
+        accountId = SPUtil.getString(getApplicationContext(), "accountId").trim();
 
         invoiceMoneyEdit.addTextChangedListener(moneyWatcher);
         loadInvoiceInfo();
@@ -126,13 +126,13 @@ public class MyMoneyPackge_bill extends MyBaseActivity {
     public void onEventMainThread(MoneyRefush event) {
         switch (event.getType()) {
             case 0:
-                chargeSerialId = SPUtil.getString2(getApplicationContext(), "ChargeSerielId").trim();
-                inputMoney = SPUtil.getString2(getApplicationContext(), "SMoney").trim();
-                inputTitle = SPUtil.getString2(getApplicationContext(), "STitle").trim();
-                inputContent = SPUtil.getString2(getApplicationContext(), "SContent").trim();
-                inputReceiver = SPUtil.getString2(getApplicationContext(), "SReceiver").trim();
-                inputTel = SPUtil.getString2(getApplicationContext(), "").trim();
-                inputPostAddrs = SPUtil.getString2(getApplicationContext(), "SPostAddrs").trim();
+                chargeSerialId = SPUtil.getString(getApplicationContext(), "ChargeSerielId").trim();
+                inputMoney = SPUtil.getString(getApplicationContext(), "SMoney").trim();
+                inputTitle = SPUtil.getString(getApplicationContext(), "STitle").trim();
+                inputContent = SPUtil.getString(getApplicationContext(), "SContent").trim();
+                inputReceiver = SPUtil.getString(getApplicationContext(), "SReceiver").trim();
+                inputTel = SPUtil.getString(getApplicationContext(), "").trim();
+                inputPostAddrs = SPUtil.getString(getApplicationContext(), "SPostAddrs").trim();
                 generateInvoice();
                 break;
             default:

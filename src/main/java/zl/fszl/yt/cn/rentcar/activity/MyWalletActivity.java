@@ -61,7 +61,7 @@ public class MyWalletActivity extends MyBaseActivity {
 
     public void loadWallet() {
         Map<String,String> params = new HashMap<>();
-        params.put("AccountId", SPUtil.getString2(this,"accountId"));
+        params.put("AccountId", SPUtil.getString(this,"accountId"));
         OkHttpUtils
                 .post()
                 .url("http://203.0.113.10:7775/User/MyWallet")
@@ -112,7 +112,7 @@ public class MyWalletActivity extends MyBaseActivity {
             case R.id.rl_balance:
                 if (wallet != null) {
                     Intent intent = new Intent(MyWalletActivity.this, RechargeActivity.class);
-                    intent.putExtra("ACC_ID",SPUtil.getString2(this,"accountId"));
+                    intent.putExtra("ACC_ID",SPUtil.getString(this,"accountId"));
 
                     if(!TextUtils.isEmpty(wallet.getBalance())) {
                         intent.putExtra("BALANCE", wallet.getBalance());
@@ -133,7 +133,7 @@ public class MyWalletActivity extends MyBaseActivity {
                 {
 
                     Intent intent = new Intent(MyWalletActivity.this, RechargeActivity.class);
-                    intent.putExtra("ACC_ID",SPUtil.getString2(this,"accountId"));
+                    intent.putExtra("ACC_ID",SPUtil.getString(this,"accountId"));
                     if(!TextUtils.isEmpty(wallet.getBalance())) {
                         intent.putExtra("BALANCE", wallet.getDeposit());
                     }

@@ -162,7 +162,7 @@ public class ReservationActivity extends MyBaseActivity implements OnDateSetList
         //获取设备号
         TelephonyManager telMgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         deviceId = telMgr.getDeviceId();
-        accountId = SPUtil.getString2(this, "accountId");
+        accountId = SPUtil.getString(this, "accountId");
 
         //接收传递过来的参数
         Intent intent = getIntent();

@@ -56,7 +56,7 @@ public class UserAuthenticationActivity extends MyBaseActivity {
     private void loadVerifyInfo() {
         Map<String, String> params = new HashMap<>();
         // The account id comes from saved preferences under "accountId".
-        params.put("AccountId", SPUtil.getString2(this, "accountId"));
+        params.put("AccountId", SPUtil.getString(this, "accountId"));
         OkHttpUtils
                 .post()
                 .url("http://203.0.113.10:7775/User/GetVerifyInfo")

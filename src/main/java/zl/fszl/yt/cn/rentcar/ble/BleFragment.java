@@ -607,7 +607,7 @@ public class BleFragment extends Fragment
                 dialogUtil.dismissDialog("SAME_DEVICE");
                 //跳转到登录
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
-                intent.putExtra("phone", SPUtil.getString2(getContext(), "loginCode"));
+                intent.putExtra("phone", SPUtil.getString(getContext(), "loginCode"));
                 startActivity(intent);
             }
 

@@ -61,7 +61,7 @@ public class CarCommit_card extends MyBaseActivity {
         showLoginDialog();
 
 
-        accountId = SPUtil.getString2(this, "accountId").trim();
+        accountId = SPUtil.getString(this, "accountId").trim();
 
         action = new BaseAction();
     }
@@ -104,7 +104,7 @@ public class CarCommit_card extends MyBaseActivity {
 
 
         dialogUtil.showDialog("LOADING");
-        accountId = SPUtil.getString2(getApplicationContext(), "accountId").trim();
+        accountId = SPUtil.getString(getApplicationContext(), "accountId").trim();
 
         if (TextUtils.isEmpty(accountId)) {
             dialogUtil.dismissDialog("LOADING");
@@ -220,7 +220,7 @@ public class CarCommit_card extends MyBaseActivity {
         System.gc();
         if (loginStatus != null && loginStatus.isLoggedIn()) {
 
-            accountId = SPUtil.getString2(getApplicationContext(), "accountId");
+            accountId = SPUtil.getString(getApplicationContext(), "accountId");
             if (!TextUtils.isEmpty(accountId)) {
                 loadVerifyInfo();
             }

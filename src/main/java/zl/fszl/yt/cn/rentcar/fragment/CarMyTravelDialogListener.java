@@ -20,7 +20,7 @@ class CarMyTravelDialogListener implements DialogOnClickListener {
 	public void onConfirm(View view) {
 		travel.dialogUtil.dismissDialog("SAME_DEVICE");
 		Intent intent = new Intent(travel, LoginActivity.class);
-		intent.putExtra("phone", SPUtil.getString2(travel, "loginCode"));
+		intent.putExtra("phone", SPUtil.getString(travel, "loginCode"));
 		travel.startActivity(intent);
 	}
 

@@ -105,7 +105,7 @@ public class CarSale extends MyBaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        accountId = SPUtil.getString2(this, "accountId");
+        accountId = SPUtil.getString(this, "accountId");
 
         //如果没有登录则提示登录
         if (TextUtils.isEmpty(accountId)) {

@@ -161,7 +161,7 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         isFirstLocation = true;
         deviceNo=Util.getDeviceId(getActivity());
-        accountId =  SPUtil.getString2(getActivity().getApplicationContext(),"accountId").trim();
+        accountId =  SPUtil.getString(getActivity().getApplicationContext(),"accountId").trim();
         homeAction=new HomeAction();
         EventBus.getDefault().register(this);
 
@@ -314,7 +314,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onConfirm(View view) {
                 dialogUtil.dismissDialog("ORDER_STATUS");
-                if (SPUtil.getInt2(getActivity(),"IsBusinessAccountID")==0) { //个人用户
+                if (SPUtil.getInt(getActivity(),"IsBusinessAccountID")==0) { //个人用户
                     Intent intent=new Intent(getActivity(),PayActivity.class);
                     intent.putExtra("order_Id",orderId);
                     intent.putExtra("account_id",accountId);
@@ -733,7 +733,7 @@ public class HomeFragment extends Fragment {
     public void onStart() {
         super.onStart();
         if (!this.isHidden()) {
-            accountId =  SPUtil.getString2(getActivity().getApplicationContext(),"accountId").trim();
+            accountId =  SPUtil.getString(getActivity().getApplicationContext(),"accountId").trim();
             baiduMap.setMyLocationEnabled(true);
             if (!locationClient.isStarted())
                 locationClient.start();
@@ -765,7 +765,7 @@ public class HomeFragment extends Fragment {
             if(longitude!=0.0)
                 params.put("Longitude","" + longitude);
             requestShops(params);
-            accountId = SPUtil.getString2(getActivity(), "accountId");
+            accountId = SPUtil.getString(getActivity(), "accountId");
             if (!TextUtils.isEmpty(accountId)) {
                 requestOrderInfo(accountId, deviceNo);
             }

@@ -373,7 +373,7 @@ public class TripFragment extends Fragment{
                 @Override
                 public void onClick(View v) {
 
-                    String accountId = SPUtil.getString2(getActivity(), "accountId");
+                    String accountId = SPUtil.getString(getActivity(), "accountId");
                     
                     if (sameDevice) {
                         if (tripItem.getOrderStatus() == 0) {

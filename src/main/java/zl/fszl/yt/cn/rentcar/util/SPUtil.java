@@ -25,7 +25,7 @@ public class SPUtil {
         edit.commit();
     }
 
-    public static String getString2(Context context, String key){
+    public static String getString(Context context, String key){
         SharedPreferences sp = getPrefs(context);
         return sp.getString(key, "");
     }
@@ -39,7 +39,7 @@ public class SPUtil {
         return value;
     }
 
-    public static int getInt2(Context context, String key){
+    public static int getInt(Context context, String key){
         SharedPreferences sp = getPrefs(context);
         return sp.getInt(key, 0);
     }

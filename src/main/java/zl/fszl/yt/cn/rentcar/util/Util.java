@@ -18,6 +18,6 @@ public class Util {
     }
 
     public static String getUserId(Context context) {
-        return SPUtil.getString2(context, "accountId");
+        return SPUtil.getString(context, "accountId");
     }
 }

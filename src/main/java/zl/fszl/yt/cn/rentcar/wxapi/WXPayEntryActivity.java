@@ -52,14 +52,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 		// 5: WeChat pay response
 		if (resp.getType() == 5) {
 			if(resp.errCode==0){//成功
-				payType = SPUtil.getString2(getApplicationContext(), "weixin");
+				payType = SPUtil.getString(getApplicationContext(), "weixin");
 				payType = payType.trim();
-				String type = SPUtil.getString2(this, "wx_gory");
+				String type = SPUtil.getString(this, "wx_gory");
 				type = type.trim();
 				if (payType.equals("1")) {
-					String account_id = SPUtil.getString2(this, "accountId");
+					String account_id = SPUtil.getString(this, "accountId");
 					account_id = account_id.trim();
-					String order_id = SPUtil.getString2(this, "Orderid");
+					String order_id = SPUtil.getString(this, "Orderid");
 					order_id =order_id.trim();
 					AppManager.getInstance().finishActivity(PayActivity.class);
 					if (type.equals("2")) {

@@ -107,9 +107,9 @@ public class AccountTest extends AppTest {
         click(login, R.id.btUse);
         assertTrue(Phone.waitFor(login::isFinishing));
         assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("1023", SPUtil.getString2(login, "accountId"));
-        assertEquals("13800000000", SPUtil.getString2(login, "loginCode"));
-        assertEquals(0, SPUtil.getInt2(login, "IsBusinessAccountID"));
+        assertEquals("1023", SPUtil.getString(login, "accountId"));
+        assertEquals("13800000000", SPUtil.getString(login, "loginCode"));
+        assertEquals(0, SPUtil.getInt(login, "IsBusinessAccountID"));
         assertTrue(LoginStatus.getInstance().isLoggedIn());
         assertEquals("1023", LoginStatus.getInstance().getUserId());
         assertEquals("13800000000", ((TextView) main.findViewById(R.id.tvLogin)).getText().toString());
@@ -229,7 +229,7 @@ public class AccountTest extends AppTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals("13900000000", ((TextView) main.findViewById(R.id.tvLogin)).getText().toString());
-        assertEquals(SPUtil.getString2(fast, "accountId"), LoginStatus.getInstance().getUserId());
+        assertEquals(SPUtil.getString(fast, "accountId"), LoginStatus.getInstance().getUserId());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(fast.findViewById(R.id.tvCode).isClickable());
     }
@@ -297,7 +297,7 @@ public class AccountTest extends AppTest {
         Activity selector = Phone.next();
         ((ListView) ((ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
         shadowOf(details).receiveResult(selector.getIntent(), shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
-        assertTrue(Phone.waitFor(() -> SPUtil.getString2(details, "remote_picture").contains("/files/avatar-1023")));
+        assertTrue(Phone.waitFor(() -> SPUtil.getString(details, "remote_picture").contains("/files/avatar-1023")));
         shadowOf(main).receiveResult(details.getIntent(), 1, shadowOf(details).getResultIntent());
         ImageView logo = main.findViewById(R.id.logo);
         assertTrue(Phone.waitFor(() -> logo.getDrawable().getClass().getSimpleName().equals("PicassoDrawable")));
@@ -310,8 +310,8 @@ public class AccountTest extends AppTest {
         click(details, R.id.logout);
         assertEquals("退出登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(details.isFinishing());
-        assertEquals("", SPUtil.getString2(details, "accountId"));
-        assertEquals("", SPUtil.getString2(details, "remote_picture"));
+        assertEquals("", SPUtil.getString(details, "accountId"));
+        assertEquals("", SPUtil.getString(details, "remote_picture"));
         assertFalse(LoginStatus.getInstance().isLoggedIn());
         assertEquals("登录/注册", ((TextView) main.findViewById(R.id.tvLogin)).getText().toString());
     }

@@ -68,16 +68,16 @@ public class InvoiceTest extends AppTest {
     public void invoiceUnder200IsMadeOncePostageIsPaid() throws Exception {
         MyMoneyPackge_bill bill = bill("80.00");
         submit(bill, "80", "烟台智联科技有限公司", "张三", "烟台市芝罘区北马路1号");
-        assertTrue(Phone.waitFor(() -> !SPUtil.getString2(bill, "ChargeSerielId").isEmpty()));
+        assertTrue(Phone.waitFor(() -> !SPUtil.getString(bill, "ChargeSerielId").isEmpty()));
         assertTrue(Phone.next() instanceof WXPayEntryActivity);
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
         assertEquals("80.00", post("/User/Invoice", "Account_Id", "1023").getAsJsonObject("list").get("Money").getAsString());
 
         WXAPIFactory.setTestPaid(true);
-        String unpaid = SPUtil.getString2(bill, "ChargeSerielId");
+        String unpaid = SPUtil.getString(bill, "ChargeSerielId");
         submit(bill, "80", "烟台智联科技有限公司", "张三", "烟台市芝罘区北马路1号");
-        assertTrue(Phone.waitFor(() -> !unpaid.equals(SPUtil.getString2(bill, "ChargeSerielId"))));
-        send("/Alipay/notify_url/notify_url.aspx", "out_trade_no", SPUtil.getString2(bill, "ChargeSerielId"));
+        assertTrue(Phone.waitFor(() -> !unpaid.equals(SPUtil.getString(bill, "ChargeSerielId"))));
+        send("/Alipay/notify_url/notify_url.aspx", "out_trade_no", SPUtil.getString(bill, "ChargeSerielId"));
         Phone.next();
         assertTrue(Phone.waitFor(() -> "0.00".equals(text(bill, R.id.invoice_tv_money))));
         assertEquals("发票申请已提交", ShadowToast.getTextOfLatestToast());

@@ -96,7 +96,7 @@ public class WalletTest extends AppTest {
         DistinctActivity detail = (DistinctActivity) open(wallet("13900000000"), R.id.rl_consumption);
         assertTrue(Phone.waitFor(() -> detail.tipsView.getVisibility() == View.VISIBLE));
         // a recharge the provider reports paid meanwhile, then the user pulls the list down
-        String no = post("/User/AlipayRecharge", "AccountId", SPUtil.getString2(detail, "accountId"), "Money", "100")
+        String no = post("/User/AlipayRecharge", "AccountId", SPUtil.getString(detail, "accountId"), "Money", "100")
                 .get("PayNum").getAsString();
         send("/Alipay/notify_url/notify_url.aspx", "out_trade_no", no);
         RecyclerView list = detail.findViewById(R.id.layout_list);
