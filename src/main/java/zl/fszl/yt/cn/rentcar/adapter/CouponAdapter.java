@@ -62,7 +62,7 @@ public class CouponAdapter {
     public void onEventMainThread(CouponAdapter$GetCouponsByOrderEvent event) {
         switch (event.getResultCode()) {
             case 0:
-                List<GetCouponsByOrderResp.ListEntity> coupons = ((GetCouponsByOrderResp) event.getResp()).getList();
+                List<GetCouponsByOrderResp.ListEntity> coupons = event.getResp().getList();
                 couponModel = new CouponModel(coupons);
                 activity.onCouponsLoaded(couponModel);
                 break;
@@ -79,7 +79,7 @@ public class CouponAdapter {
     @Subscribe
     public void onEventMainThread(CouponAdapter$UseCouponEvent event) {
         Log.e(tag, "UseCouponEvent");
-        UseCouponResp resp = (UseCouponResp) event.getResp();
+        UseCouponResp resp = event.getResp();
         switch (event.getResultCode()) {
             case 0:
                 ToastUtil.show(activity, resp.getMessage());

@@ -103,7 +103,7 @@ public class RectangleView extends ImageView {
     }
 
     private void updateBitmap() {
-        bitmap = (getBitmapFromDrawable(getDrawable()));
+        bitmap = getBitmapFromDrawable(getDrawable());
     }
 
     private Bitmap getBitmapFromDrawable(Drawable drawable) {
@@ -184,11 +184,11 @@ public class RectangleView extends ImageView {
         shaderMatrix.set(null);
         // 如果原始图形高度过小
         if (contentRect.width() * bitmapHeight < contentRect.height() * bitmapWidth) {
-            scale = viewRect.height() / (float) bitmapHeight;
+            scale = viewRect.height() / bitmapHeight;
             dx = (viewRect.width() - bitmapWidth * scale) * 0.5f;
             Log.d("CircleImageView", "trans dx");
         } else {
-            scale = viewRect.width() / (float) bitmapWidth;
+            scale = viewRect.width() / bitmapWidth;
             dy = (viewRect.height() - bitmapHeight * scale) * 0.5f;
             Log.d("CircleImageView", "trans dy");
         }
