@@ -26,8 +26,7 @@ public class CommonViewHolder {
             CommonViewHolder holder = new CommonViewHolder(convertView);
             convertView.setTag(holder);
         }
-        CommonViewHolder h = (CommonViewHolder) convertView.getTag();
-        return h;
+        return (CommonViewHolder) convertView.getTag();
     }
 
 }

@@ -179,8 +179,7 @@ public class RevealLayout extends LinearLayout implements Runnable {
         int right = left + v.getMeasuredWidth();
         int bottom = top + v.getMeasuredHeight();
 
-        boolean clickable = v.isClickable() && y >= top && y <= bottom && x >= left && x <= right;
-        return clickable;
+        return v.isClickable() && y >= top && y <= bottom && x >= left && x <= right;
     }
 
     public void startReveal(MotionEvent event, View touchedView) {
