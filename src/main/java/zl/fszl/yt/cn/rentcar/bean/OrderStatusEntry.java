@@ -26,12 +26,12 @@ public class OrderStatusEntry {
         EventBus.getDefault().register(this);
     }
 
-    public void getOrderInfo(String accountId, String version) {
+    public void getOrderInfo(String accountId, String deviceNo) {
 
         if (!TextUtils.isEmpty(accountId)) {
             Map<String, String> hashMap = new HashMap<>();
             hashMap.put("AccountId", accountId);
-            hashMap.put("DeviceNo", version);
+            hashMap.put("DeviceNo", deviceNo);
             GetOrderInfoEvent event = new GetOrderInfoEvent();
             baseAction.postAction(OrderResp.class, "http://203.0.113.10:7775/Account/GetOrderInfo_", hashMap, event);
         }

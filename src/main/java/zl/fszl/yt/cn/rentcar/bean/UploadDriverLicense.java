@@ -13,15 +13,15 @@ public class UploadDriverLicense {
   private boolean isSuccess;
 
   /**
-   * Parses str as a JSON object and maps the value under key what to this class. Returns null if
-   * str does not parse or what is missing.
+   * Parses str as a JSON object and maps the value under key to this class. Returns null if
+   * str does not parse or key is missing.
    */
-  public static UploadDriverLicense objectFromData(String str,String what) {
+  public static UploadDriverLicense objectFromData(String str,String key) {
     UploadDriverLicense resp = null;
     try {
       JSONObject jsonObject = new JSONObject(str);
 
-      resp = new Gson().fromJson(jsonObject.getString(what), UploadDriverLicense.class);
+      resp = new Gson().fromJson(jsonObject.getString(key), UploadDriverLicense.class);
     } catch (JSONException e) {
 
       e.printStackTrace();

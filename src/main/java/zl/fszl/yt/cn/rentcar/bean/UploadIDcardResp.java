@@ -10,13 +10,13 @@ public class UploadIDcardResp {
      * Same unwrapping as UploadDriverLicense.objectFromData: it returns null on a JSONException.
      * Gson errors from the inner text are not caught here and reach the caller.
      */
-    public static UploadIDcardResp objectFromData(String str,String what) {
+    public static UploadIDcardResp objectFromData(String str,String key) {
 
         UploadIDcardResp resp = null;
         try {
             JSONObject jsonObject = new JSONObject(str);
 
-            resp = new Gson().fromJson(jsonObject.getString(what), UploadIDcardResp.class);
+            resp = new Gson().fromJson(jsonObject.getString(key), UploadIDcardResp.class);
         } catch (JSONException e) {
 
             e.printStackTrace();

@@ -68,9 +68,9 @@ public class SmsDialog extends Dialog {
 
         resendLayout.setOnClickListener(new SmsDialog$ResendClickListener(this));
         closeButton.setOnClickListener(new SmsDialog$CloseClickListener(this));
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         loadImage();
-        addContentView(rootView, p);
+        addContentView(rootView, params);
 
 
     }

@@ -160,11 +160,11 @@ public class RevealLayout extends LinearLayout implements Runnable {
         final ArrayList<View> touchables = parent.getTouchables();
         Iterator<View> iterator = touchables.iterator();
 
-        View tmp;
+        View touchable;
         while (iterator.hasNext()) {
-            tmp = iterator.next();
-            if (isTouchInside(tmp, rawX, rawY)) {
-                return tmp;
+            touchable = iterator.next();
+            if (isTouchInside(touchable, rawX, rawY)) {
+                return touchable;
             }
         }
 
@@ -172,10 +172,10 @@ public class RevealLayout extends LinearLayout implements Runnable {
     }
 
     public boolean isTouchInside(View v, int x, int y) {
-        int[] l = new int[2];
-        v.getLocationOnScreen(l);
-        int top = l[1];
-        int left = l[0];
+        int[] location = new int[2];
+        v.getLocationOnScreen(location);
+        int top = location[1];
+        int left = location[0];
         int right = left + v.getMeasuredWidth();
         int bottom = top + v.getMeasuredHeight();
 
