@@ -7,7 +7,7 @@ import android.text.TextUtils;
 public class SPUtil {
 
     private static SharedPreferences getPrefs(Context context){
-        return context.getSharedPreferences("config", context.MODE_PRIVATE);
+        return context.getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
     public static void put(Context context, String key, Object value){
