@@ -26,8 +26,8 @@ public final class Base64 {
         for (int i = 57; i >= 48; i--) {
             decodeTable[i] = (byte) ((i - 48) + 52);
         }
-        decodeTable[43] = (byte) 62;
-        decodeTable[47] = (byte) 63;
+        decodeTable[43] = 62;
+        decodeTable[47] = 63;
         for (int i = 0; i <= 25; i++) {
             encodeTable[i] = (char) (i + 65);
         }
@@ -64,7 +64,7 @@ public final class Base64 {
     private static boolean isData(char c) {
         // Chars at or above 128 are rejected before the lookup, because decodeTable has only 128
         // entries and indexing it with them would throw.
-        if (c >= 128 || decodeTable[c] == (byte) -1) {
+        if (c >= 128 || decodeTable[c] == -1) {
             return false;
         }
         return true;
@@ -86,8 +86,8 @@ public final class Base64 {
         int fewerThan24bits = lengthDataBits % 24;
         int numberTriplets = lengthDataBits / 24;
         char[] encodedData = new char[((fewerThan24bits != 0 ? numberTriplets + 1 : numberTriplets) * 4)];
-        byte k = (byte) 0;
-        byte l = (byte) 0;
+        byte k = 0;
+        byte l = 0;
         int dataIndex = 0;
         int encodedIndex = 0;
         for (int i = 0; i < numberTriplets; i++) {
