@@ -79,10 +79,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 					}
 					
 				} else if (payType.equals("2")) {
-					Message mess = new Message();
-					mess.what = 2; 
-					mess.arg1 = resp.errCode;
-					RechargeActivity.handler.sendMessage(mess);
+					Message msg = new Message();
+					msg.what = 2; 
+					msg.arg1 = resp.errCode;
+					RechargeActivity.handler.sendMessage(msg);
 					finish();
 				} else if (payType.equals("3")) {
 					EventBus.getDefault().post(new MoneyRefush(0));
