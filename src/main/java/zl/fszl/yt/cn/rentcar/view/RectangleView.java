@@ -53,8 +53,8 @@ public class RectangleView extends ImageView {
             TypedArray array = context.obtainStyledAttributes(attrs,
                     R.styleable.CircleImageView, defStyle, 0);
             // Styleable indices 0 and 1 are read, with 2px and 0x7b as fallbacks.
-            borderWidth = array.getDimensionPixelOffset(0, 2);
-            borderColor = array.getColor(1, 0x7b);
+            borderWidth = array.getDimensionPixelOffset(R.styleable.CircleImageView_border_size, 2);
+            borderColor = array.getColor(R.styleable.CircleImageView_border_tint, 0x7b);
 
             // 回收该属性...
             array.recycle();
@@ -103,7 +103,7 @@ public class RectangleView extends ImageView {
     }
 
     private void updateBitmap() {
-        bitmap = (getBitmapFromDrawable(getDrawable()));
+        bitmap = getBitmapFromDrawable(getDrawable());
     }
 
     private Bitmap getBitmapFromDrawable(Drawable drawable) {
@@ -184,11 +184,11 @@ public class RectangleView extends ImageView {
         shaderMatrix.set(null);
         // 如果原始图形高度过小
         if (contentRect.width() * bitmapHeight < contentRect.height() * bitmapWidth) {
-            scale = viewRect.height() / (float) bitmapHeight;
+            scale = viewRect.height() / bitmapHeight;
             dx = (viewRect.width() - bitmapWidth * scale) * 0.5f;
             Log.d("CircleImageView", "trans dx");
         } else {
-            scale = viewRect.width() / (float) bitmapWidth;
+            scale = viewRect.width() / bitmapWidth;
             dy = (viewRect.height() - bitmapHeight * scale) * 0.5f;
             Log.d("CircleImageView", "trans dy");
         }

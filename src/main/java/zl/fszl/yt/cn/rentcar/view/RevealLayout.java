@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +28,7 @@ public class RevealLayout extends LinearLayout implements Runnable {
         initPaint();
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public RevealLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initPaint();
@@ -159,11 +160,11 @@ public class RevealLayout extends LinearLayout implements Runnable {
         final ArrayList<View> touchables = parent.getTouchables();
         Iterator<View> iterator = touchables.iterator();
 
-        View tmp;
+        View touchable;
         while (iterator.hasNext()) {
-            tmp = iterator.next();
-            if (isTouchInside(tmp, rawX, rawY)) {
-                return tmp;
+            touchable = iterator.next();
+            if (isTouchInside(touchable, rawX, rawY)) {
+                return touchable;
             }
         }
 
@@ -171,15 +172,14 @@ public class RevealLayout extends LinearLayout implements Runnable {
     }
 
     public boolean isTouchInside(View v, int x, int y) {
-        int[] l = new int[2];
-        v.getLocationOnScreen(l);
-        int top = l[1];
-        int left = l[0];
+        int[] location = new int[2];
+        v.getLocationOnScreen(location);
+        int top = location[1];
+        int left = location[0];
         int right = left + v.getMeasuredWidth();
         int bottom = top + v.getMeasuredHeight();
 
-        boolean clickable = v.isClickable() && y >= top && y <= bottom && x >= left && x <= right;
-        return clickable;
+        return v.isClickable() && y >= top && y <= bottom && x >= left && x <= right;
     }
 
     public void startReveal(MotionEvent event, View touchedView) {
