@@ -50,7 +50,7 @@ class DetailsActivity$UploadAvatarCallback extends Callback<UploadAvatarResp> {
             activity.carPicUrl = response.getCarPic();
             Picasso.with(activity.getApplication()).load(activity.carPicUrl).placeholder(R.mipmap.ic_default_avatar).error(R.mipmap.ic_default_avatar).into(activity.avatarView);
             SPUtil.put(activity, "remote_picture", activity.carPicUrl);
-            LoginStatus.getInstance().setUserName(activity.carPicUrl);
+            LoginStatus.getInstance().setPictureUrl(activity.carPicUrl);
             activity.setResult(1, new Intent().putExtra("LOCAL_PIC_PATH", activity.carPicUrl));
             return;
         }

@@ -68,7 +68,7 @@ public class DetailsActivity extends MyBaseActivity {
                 .setAnimationSpeed(2)
                 .setDimAmount(0.5f);
 
-        String pictureURL = LoginStatus.getInstance().getUserName();
+        String pictureURL = LoginStatus.getInstance().getPictureUrl();
         accountId = LoginStatus.getInstance().getUserId();
         if (!TextUtils.isEmpty(pictureURL)) {
             Picasso.with(this).load(pictureURL).placeholder(R.drawable.fs_small)

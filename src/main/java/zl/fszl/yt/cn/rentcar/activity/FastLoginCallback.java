@@ -59,10 +59,10 @@ class FastLoginCallback extends Callback<FastResp> {
             LoginStatus status = LoginStatus.getInstance();
             status.setUserId(account_Id);
             status.setLoggedIn(true);
-            status.setUserName(null);
-            status.setUserPhone(orderId);
-            status.setUserAvatar(orderStatus);
-            status.setUserEmail(activity.phoneNumber);
+            status.setPictureUrl(null);
+            status.setOrderId(orderId);
+            status.setOrderStatus(orderStatus);
+            status.setPhone(activity.phoneNumber);
             EventBus.getDefault().post(status);
             activity.setResult(1, activity.getIntent().putExtra("account_id", account_Id));
             Intent intent = new Intent(activity, MainActivity.class);

@@ -43,10 +43,10 @@ class LoginActivity$LoginCallback extends Callback<CellLogonResp> {
             LoginStatus loginStatus = LoginStatus.getInstance();
             loginStatus.setUserId(account_Id);
             loginStatus.setLoggedIn(true);
-            loginStatus.setUserName(remote_picture);
-            loginStatus.setUserPhone(orderId);
-            loginStatus.setUserAvatar(orderStatus);
-            loginStatus.setUserEmail(this.activity.phone);
+            loginStatus.setPictureUrl(remote_picture);
+            loginStatus.setOrderId(orderId);
+            loginStatus.setOrderStatus(orderStatus);
+            loginStatus.setPhone(this.activity.phone);
             loginStatus.setVerified(this.activity.phoneLocked);
 
             EventBus.getDefault().post(loginStatus);

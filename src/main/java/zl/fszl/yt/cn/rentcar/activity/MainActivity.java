@@ -109,8 +109,8 @@ public class MainActivity extends MyBaseActivity{
             LoginStatus loginStatus = LoginStatus.getInstance();
             loginStatus.setLoggedIn(true);
             loginStatus.setUserId(accountId);
-            loginStatus.setUserEmail(loginCode);
-            loginStatus.setUserName(remotePicture);
+            loginStatus.setPhone(loginCode);
+            loginStatus.setPictureUrl(remotePicture);
 
             tvLogin.setText(loginCode);
             if(!TextUtils.isEmpty(remotePicture)){
@@ -156,7 +156,7 @@ public class MainActivity extends MyBaseActivity{
                     }else{
                         Intent intent = new Intent(this, DetailsActivity.class);
                         LoginStatus loginStatus = LoginStatus.getInstance();
-                        intent.putExtra("USER_PIC_REMO", loginStatus.getUserName());
+                        intent.putExtra("USER_PIC_REMO", loginStatus.getPictureUrl());
                         startActivityForResult(intent, 0);
                     }
                     break;
@@ -247,14 +247,14 @@ public class MainActivity extends MyBaseActivity{
     public void onEventMainThread(LoginStatus loginStatus){
         if(loginStatus.isLoggedIn()){
             accountId = loginStatus.getUserId();
-            String loginCode = loginStatus.getUserEmail();
+            String loginCode = loginStatus.getPhone();
             tvLogin.setText(loginCode);
-            String userName = loginStatus.getUserName();
+            String pictureUrl = loginStatus.getPictureUrl();
 
-            if(!TextUtils.isEmpty(userName)){
-                remotePicture = userName;
+            if(!TextUtils.isEmpty(pictureUrl)){
+                remotePicture = pictureUrl;
                 Picasso.with(getApplicationContext()).load(remotePicture).placeholder(R.mipmap.user_pic).error(R.mipmap.user_pic).into(logo);
-                LoginStatus.getInstance().setUserName(remotePicture);
+                LoginStatus.getInstance().setPictureUrl(remotePicture);
                 SPUtil.put(this, "remote_picture", remotePicture);
             }else{
                 logo.setImageResource(R.mipmap.user_pic);

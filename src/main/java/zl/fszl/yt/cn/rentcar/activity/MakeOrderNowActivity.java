@@ -760,7 +760,7 @@ public class MakeOrderNowActivity extends MyBaseActivity implements OnDateSetLis
                                     public void onConfirm(View view) {
                                         loginDialog.dismiss();
                                         Intent intent = new Intent(MakeOrderNowActivity.this, LoginActivity.class);
-                                        intent.putExtra("phone", LoginStatus.getInstance().getUserEmail());
+                                        intent.putExtra("phone", LoginStatus.getInstance().getPhone());
                                         startActivity(intent);
                                     }
                                 }).build();

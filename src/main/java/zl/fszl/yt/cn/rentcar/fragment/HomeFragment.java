@@ -336,7 +336,7 @@ public class HomeFragment extends Fragment {
             public void onConfirm(View view) {
                 dialogUtil.dismissDialog("SAME_DEVICE");
                 Intent intent=new Intent(getActivity(), LoginActivity.class);
-                intent.putExtra("phone", LoginStatus.getInstance().getUserEmail());
+                intent.putExtra("phone", LoginStatus.getInstance().getPhone());
                 startActivity(intent);
             }
 

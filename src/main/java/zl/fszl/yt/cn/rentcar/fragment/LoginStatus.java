@@ -5,11 +5,11 @@ package zl.fszl.yt.cn.rentcar.fragment;
  */
 public class LoginStatus {
     private boolean loggedIn;
-    private String userName;
+    private String pictureUrl;
     private String userId;
-    private String userPhone;
-    private String userEmail;
-    private String userAvatar;
+    private String orderId;
+    private String phone;
+    private String orderStatus;
 
     public static LoginStatus instance = null;
 
@@ -58,39 +58,39 @@ public class LoginStatus {
         this.loggedIn = loggedIn;
         if (!loggedIn) {
             setVerified(false);
-            setUserName(null);
-            setUserEmail(null);
+            setPictureUrl(null);
+            setPhone(null);
             setUserId(null);
-            setUserPhone(null);
-            setUserAvatar(null);
+            setOrderId(null);
+            setOrderStatus(null);
         }
     }
 
 
-    public void setUserName(String userName) {
-        this.userName = userName;
+    public void setPictureUrl(String pictureUrl) {
+        this.pictureUrl = pictureUrl;
     }
 
-    public void setUserPhone(String userPhone) {
-        this.userPhone = userPhone;
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
     }
 
-    public void setUserAvatar(String userAvatar) {
-        this.userAvatar = userAvatar;
+    public void setOrderStatus(String orderStatus) {
+        this.orderStatus = orderStatus;
     }
 
     /**
      * Returns "" rather than null, so callers can use the result directly.
      */
-    public String getUserName() {
-        return userName == null ? "" : userName;
+    public String getPictureUrl() {
+        return pictureUrl == null ? "" : pictureUrl;
     }
 
-    public void setUserEmail(String userEmail) {
-        this.userEmail = userEmail;
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
-    public String getUserEmail() {
-        return userEmail;
+    public String getPhone() {
+        return phone;
     }
 }
