@@ -17,7 +17,7 @@ public class DemoApplication extends Application {
 
     private PatchManager patchManager;
 
-    public boolean patchLoaded = false;
+    public boolean sameDeviceDialogShown = false;
 
 
     private static final String tag = DemoApplication.class.getName();

@@ -633,9 +633,9 @@ public class HomeFragment extends Fragment {
                             return;
                         if (TextUtils.equals("true", orderResp.getIsSuccess())) {
                             if (TextUtils.equals("false", orderResp.getSameDevice())) {
-                                if (!((DemoApplication)getActivity().getApplication()).patchLoaded) {
+                                if (!((DemoApplication)getActivity().getApplication()).sameDeviceDialogShown) {
                                     dialogUtil.showDialog("SAME_DEVICE");
-                                    ((DemoApplication)getActivity().getApplication()).patchLoaded = true;
+                                    ((DemoApplication)getActivity().getApplication()).sameDeviceDialogShown = true;
                                 }
                             } else {
                                 if (!TextUtils.equals(orderResp.getOrderStatus(), "0"))
@@ -656,9 +656,9 @@ public class HomeFragment extends Fragment {
                             }
                         } else {
                             if (TextUtils.equals(orderResp.getCode(), "110")) { //异端
-                                if (!((DemoApplication)getActivity().getApplication()).patchLoaded) {
+                                if (!((DemoApplication)getActivity().getApplication()).sameDeviceDialogShown) {
                                     dialogUtil.showDialog("SAME_DEVICE");
-                                    ((DemoApplication)getActivity().getApplication()).patchLoaded = true;
+                                    ((DemoApplication)getActivity().getApplication()).sameDeviceDialogShown = true;
 
                                 }
                             }
