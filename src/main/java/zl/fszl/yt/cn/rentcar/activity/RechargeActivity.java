@@ -90,7 +90,7 @@ public class RechargeActivity extends MyBaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		adapter.onPause();
+		adapter.dismissDialog();
 	}
 	@Override
 	protected void initView() {

@@ -43,7 +43,7 @@ public class RechargeAdapter {
     /**
      * 从微信返回时关闭"正在跳转微信支付"
      */
-    public void onPause() {
+    public void dismissDialog() {
         activity.dismissDialog();
     }
 
