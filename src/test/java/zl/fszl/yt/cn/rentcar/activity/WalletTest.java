@@ -34,8 +34,9 @@ public class WalletTest extends AppTest {
     /** The drawer row "钱包" of a logged-in user. */
     private static MyWalletActivity wallet(String phone) {
         Phone.logIn(phone, "123456");
+        int toasts = ShadowToast.shownToastCount();
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
-        Phone.waitFor(() -> wallet.wallet != null || ShadowToast.shownToastCount() > 0);
+        Phone.waitFor(() -> wallet.wallet != null || ShadowToast.shownToastCount() > toasts);
         return wallet;
     }
 
